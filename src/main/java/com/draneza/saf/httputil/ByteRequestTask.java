@@ -1,0 +1,91 @@
+package com.draneza.saf.httputil;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.draneza.saf.ResultCallback;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/** 执行HTTP请求任务 */
+class ByteRequestTask extends AsyncTask {
+
+	public ByteRequestTask(RequestManager manager, Context context,String url, int requestType) {
+		this.manager = manager;
+		this.callback = (ResultCallback) context;
+		this.context = context;
+		this.url = url;
+		this.requestType = requestType;
+	}
+
+	private HttpRequestSender client;
+	private Context context;
+	private String url;
+	private int requestType;
+	byte[] data = null;
+	final RequestManager manager;
+	ResultCallback callback;
+
+	// 0 成功，-1 失败，-2 超时，-3 已取消
+	protected Integer runRequest(Integer... params) {
+		int resultCode = 0;
+		try {
+			if(client.aborted) return -3;
+			data = client.fetchBytes(url,manager.appBean);
+		} catch (Exception e) {
+			if (client.aborted || e instanceof ColseRequestException) {
+				return -3;
+			} else if (e instanceof ConnectTimeoutException  || e instanceof SocketTimeoutException) {
+				return -2;
+			}
+			return -1;
+		}
+		finally {
+			manager.appBean.removeRequestSender(url);
+		}
+		return resultCode;
+	}
+	protected void deliverResult(Integer resultCode) {// int 0为正常
+		super.onPostExecute(resultCode);
+		if (manager.progressDialog != null && manager.progressDialog.isShowing()) {
+			manager.progressDialog.cancel();
+		}
+		callback.callbackByte(resultCode,url,data);
+	}
+
+	protected void updateProgress(Integer... progress) {
+		super.onProgressUpdate(progress);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return runRequest((Integer[]) params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();// 取消后的回调
+	}
+
+	@Override
+	protected void onPostExecute(Object resultCode) {
+		deliverResult((Integer) resultCode);
+	}
+
+	@Override
+	protected void onPreExecute() {// UI Thread
+		super.onPreExecute();
+		manager.showProgressDialog(this, requestType, url);
+
+		client = manager.appBean.getRequestSender();
+		manager.appBean.putRequestSender(url, client);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		updateProgress((Integer[]) values);
+	}
+
+}

@@ -1,0 +1,113 @@
+package com.draneza.saf.httputil;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.draneza.saf.ResultCallback;
+import com.draneza.saf.utils.DebugOutput;
+
+import java.net.SocketTimeoutException;
+import java.util.Map;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/** 执行HTTP请求任务 */
+class MapRequestTask extends AsyncTask {
+
+	public MapRequestTask(RequestManager manager, Map params, Context context,String tag,String url, int requestType, int httpMethod) {
+		this.manager = manager;
+		this.callback = (ResultCallback) context;
+		this.params = params;
+		this.context = context;
+		this.httpMethod = httpMethod;
+		this.url = url;
+		this.tag = tag;
+		this.requestType = requestType;
+	}
+	private HttpRequestSender client;
+	private Context context;
+	private int httpMethod;
+	private String url;
+	private String tag;
+	private int requestType;
+	String result = null;
+	Map<String,String> params;
+	final RequestManager manager;
+	ResultCallback callback;
+
+	// 0 成功，-1 失败，-2 超时，-3 已取消
+	protected Integer runRequest(Integer... params) {
+		int resultCode = 0;
+		try {
+			if(client.aborted) return -3;
+			switch (httpMethod) {
+			case 0:
+				result = client.postWithHeaders(tag,url, this.params);
+				break;
+			case 1:
+				result = client.getWithHeaders(tag,url, this.params);
+				break;
+			case 2:
+				result = client.putWithHeaders(tag,url, this.params);
+				break;
+
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			if (client.aborted || e instanceof ColseRequestException) {
+				return -3;
+			} else if (e instanceof ConnectTimeoutException  || e instanceof SocketTimeoutException) {
+				return -2;
+			}
+			return -1;
+		}
+		finally {
+			manager.appBean.removeRequestSender(tag);
+		}
+		return resultCode;
+	}
+	protected void deliverResult(Integer resultCode) {// int 0为正常
+		super.onPostExecute(resultCode);
+		if (manager.progressDialog != null && manager.progressDialog.isShowing()) {
+			manager.progressDialog.cancel();
+		}
+		DebugOutput.showDebugMessage(context, 1, "log", result);
+		callback.callback(resultCode, tag, result);
+
+	}
+
+	protected void updateProgress(Integer... progress) {
+		super.onProgressUpdate(progress);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return runRequest((Integer[]) params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();// 取消后的回调
+	}
+
+	@Override
+	protected void onPostExecute(Object resultCode) {
+		deliverResult((Integer) resultCode);
+	}
+
+	@Override
+	protected void onPreExecute() {// UI Thread
+		super.onPreExecute();
+		manager.showProgressDialog(this, requestType, tag);
+
+		client = manager.appBean.getRequestSender();
+		manager.appBean.putRequestSender(tag, client);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		updateProgress((Integer[]) values);
+	}
+
+}

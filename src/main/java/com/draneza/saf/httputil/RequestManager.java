@@ -1,0 +1,240 @@
+package com.draneza.saf.httputil;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.draneza.saf.AppBean;
+import com.draneza.saf.ResultCallback;
+import com.draneza.saf.utils.DebugOutput;
+import com.draneza.saf.utils.DialogHelper;
+import com.draneza.socialsecurity.activity.BaseFragment;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+
+public class RequestManager
+{
+    private BaseFragment activity;
+    private Context context;
+    AppBean appBean;
+    String dialogTitle, dialogMessage;
+
+    Dialog progressDialog;
+
+    public RequestManager(AppBean appBean, Context ctx)
+    {
+        this.appBean = appBean;
+        this.context = ctx;
+        this.dialogTitle = "请稍等！";
+        this.dialogMessage = "正在获取数据...";
+    }
+
+    public RequestManager(AppBean appBean, Context ctx, BaseFragment b)
+    {
+        this.appBean = appBean;
+        this.context = ctx;
+        this.activity = b;
+        this.dialogTitle = "请稍等！";
+        this.dialogMessage = "正在获取数据...";
+    }
+
+    public void dismissProgressDialog()
+    {
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.cancel();
+        }
+    }
+
+    public void showProgressDialog(AsyncTask<?, ?, ?> asyncTask, int style, String key)
+    {
+        progressDialog = DialogHelper.showLoadingDialog(context, style, dialogTitle, dialogMessage);
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.setOnDismissListener(new DialogDismissListener(this, key));
+        }
+    }
+
+    public void cancelRequest(String cacheKey)
+    {
+        HttpRequestSender httpRequestSender = appBean.getCached(cacheKey);
+        if (httpRequestSender != null)
+        {
+            httpRequestSender.abort();
+        }
+    }
+
+    public void setDialogText(String dialogTitle, String dialogMessage)
+    {
+        this.dialogTitle = dialogTitle;
+        this.dialogMessage = dialogMessage;
+    }
+
+    // 下载图片
+    public void sendRequestWithCallback(final Context context, ResultCallback activity, final String cacheKey,
+            final String dirName, final Handler handler)
+    {
+        // 如果没有SD卡存在 不执行该任务
+        if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
+        {
+            Toast.makeText(this.context, "sd卡不存在", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(cacheKey))
+            {
+                FileDownloadTask task = new FileDownloadTask(this, context, activity, cacheKey, dirName, handler);
+                task.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(context);
+        }
+
+    }
+
+    // 下载文件
+    public void sendRequest(final Context activity, final String cacheKey, final String dirName, final String fileName,
+            final Handler handler)
+    {
+        if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
+        {
+            Toast.makeText(this.context, "sd卡不存在", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(cacheKey))
+            {
+                FileDownloadTask downloadTask = new FileDownloadTask(this, activity, cacheKey, dirName, fileName, handler, 0);
+                downloadTask.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(activity);
+        }
+
+    }
+
+    // 下载文件
+    public void sendRequest(final Context activity, final String cacheKey, final String dirName, final String fileName,
+            int quenen)
+    {
+        if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
+        {
+            Toast.makeText(this.context, "sd卡不存在", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(cacheKey))
+            {
+                FileDownloadTask downloadTask = new FileDownloadTask(this, activity, cacheKey, dirName, fileName, 0);
+                downloadTask.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(activity);
+        }
+
+    }
+
+    public void startRequestTask(final Context context, String cacheKey, int tag)
+    {
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(cacheKey))
+            {
+                ByteRequestTask byteRequestTask = new ByteRequestTask(this, context, cacheKey, tag);
+                byteRequestTask.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(context);
+        }
+
+    }
+
+    public void postFormRequest(final List<NameValuePair> list, final Context activity, final String dialogPath,
+            final int dialogStyle)
+    {
+
+        DebugOutput.showDebugMessage(activity, 1, "saf", "网络状态：" + appBean.isLoggedIn());
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(dialogPath))
+            {
+                ListRequestTask listRequestTask = this.activity == null ? new ListRequestTask(this, list, activity, dialogPath,
+                        dialogStyle) : new ListRequestTask(this, list, activity, this.activity, dialogPath,
+                        dialogStyle);
+                listRequestTask.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(activity);
+        }
+    }
+
+    public void sendMapRequest(final Map<String, String> map, final Context activity, final String cacheKey,
+            final String dialogPath, final int dialogStyle, final int downloadMode)
+    {
+
+        DebugOutput.showDebugMessage(activity, 1, "saf", "网络状态：" + appBean.isLoggedIn());
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(cacheKey))
+            {
+                MapRequestTask mapRequestTask = new MapRequestTask(this, map, activity, cacheKey, dialogPath, dialogStyle,
+                        downloadMode);
+                mapRequestTask.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(activity);
+        }
+    }
+
+    public void sendRequestWithNetworkCheck(final String dialogPath, final Context activity, final String cacheKey,
+            final int dialogStyle)
+    {
+        DebugOutput.showDebugMessage(activity, 1, "saf", "网络状态：" + appBean.isLoggedIn());
+        if (appBean.isLoggedIn())
+        {
+            if (!appBean.cache.containsKey(cacheKey))
+            {
+                StringRequestTask stringRequestTask = new StringRequestTask(this, dialogPath, activity, cacheKey, dialogStyle);
+                stringRequestTask.execute(new Integer[0]);
+            }
+        }
+        else
+        {
+            DialogHelper.showNetworkSettingsPrompt(activity);
+        }
+    }
+
+    public void checkNetworkAndRequest(boolean sckMode, String fullUrl, Context context, final String cacheKey,
+            final int dialogStyle)
+    {
+        if (sckMode || appBean.isLoggedIn())
+        {
+            sendRequestWithNetworkCheck(fullUrl, context, cacheKey, dialogStyle);
+        }
+        else
+        {
+            Toast.makeText(context, "当前网络不可用,检测版本失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

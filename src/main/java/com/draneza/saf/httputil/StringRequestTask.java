@@ -1,0 +1,101 @@
+package com.draneza.saf.httputil;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.draneza.saf.ResultCallback;
+import com.draneza.saf.utils.DebugOutput;
+import com.draneza.socialsecurity.activity.BaseFragment;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/** 执行HTTP请求任务 */
+class StringRequestTask extends AsyncTask {
+
+	public StringRequestTask(RequestManager manager, String url, Context context, String tag, int requestType) {
+		this.manager = manager;
+		this.callback = (ResultCallback) context;
+		this.url = url;
+		this.context = context;
+		this.tag = tag;
+		this.requestType = requestType;
+	}
+	private BaseFragment fragment;
+	private HttpRequestSender client;
+	private Context context;
+	private int requestType;
+	String url;
+	String result = null;
+	private String tag;
+	final RequestManager manager;
+	ResultCallback callback;
+
+	// 0 成功，-1 失败，-2 超时，-3 已取消
+	protected Integer runRequest(Integer... params) {
+		int resultCode = 0;
+		try {
+			if(client.aborted) return -3;
+			result = client.postJson(url, tag);
+		} catch (Exception e) {
+			Log.i("saf", e.toString());
+			e.printStackTrace();
+			if (client.aborted || e instanceof ColseRequestException) {
+				return -3;
+			} else if (e instanceof ConnectTimeoutException  || e instanceof SocketTimeoutException) {
+				return -2;
+			}
+			return -1;
+		}
+		finally {
+			manager.appBean.removeRequestSender(tag);
+		}
+		return resultCode;
+	}
+
+	protected void deliverResult(Integer resultCode) {// int 0为正常
+		super.onPostExecute(resultCode);
+		if (manager.progressDialog != null && manager.progressDialog.isShowing()) {
+			manager.progressDialog.cancel();
+		}
+		DebugOutput.showDebugMessage(context, 1, "saf", result);
+		callback.callback(resultCode, tag, result);
+
+	}
+
+	protected void updateProgress(Integer... progress) {
+		super.onProgressUpdate(progress);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return runRequest((Integer[]) params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();// 取消后的回调
+	}
+
+	@Override
+	protected void onPostExecute(Object resultCode) {
+		deliverResult((Integer) resultCode);
+	}
+
+	@Override
+	protected void onPreExecute() {// UI Thread
+		super.onPreExecute();
+		manager.showProgressDialog(this, requestType, tag);
+
+		client = manager.appBean.getRequestSender();
+		manager.appBean.putRequestSender(tag, client);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		updateProgress((Integer[]) values);
+	}
+
+}

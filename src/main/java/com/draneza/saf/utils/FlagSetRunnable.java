@@ -1,0 +1,8 @@
+package com.draneza.saf.utils;
+
+class FlagSetRunnable implements Runnable {
+    @Override
+    public void run() {
+        GlobalFlags.ready = true;
+    }
+}

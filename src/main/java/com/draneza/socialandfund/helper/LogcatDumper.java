@@ -1,0 +1,37 @@
+package com.draneza.socialandfund.helper;
+
+import android.os.Environment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+
+class LogcatDumper implements Runnable {
+	@Override
+	public void run() {
+		try {
+			String command[] = { "logcat", "-s", "dalvikvm" };
+			Process mLogcatProc = null;
+			BufferedReader reader = null;
+			mLogcatProc = Runtime.getRuntime().exec(command);
+			reader = new BufferedReader(new InputStreamReader(
+					mLogcatProc.getInputStream()));
+			File file = new File(Environment.getExternalStorageDirectory()
+					+ File.separator + "Log.txt");
+
+			FileOutputStream fos = new FileOutputStream(file);
+			PrintStream ps = new PrintStream(fos);
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				ps.println(line);
+				ps.flush();
+			}
+			fos.close();
+			ps.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

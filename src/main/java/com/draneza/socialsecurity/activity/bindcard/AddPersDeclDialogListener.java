@@ -1,0 +1,20 @@
+package com.draneza.socialsecurity.activity.bindcard;
+
+import android.content.DialogInterface;
+
+/**
+ * Returns to SocialSecurityFragment when the success notice is confirmed, whichever button is
+ * pressed.
+ */
+class AddPersDeclDialogListener implements DialogInterface.OnClickListener {
+	final AddPersDeclHandler handler;
+
+	AddPersDeclDialogListener(final AddPersDeclHandler addpersdeclhandler) {
+		this.handler = addpersdeclhandler;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		handler.fragment.activity.replaceFragment(new SocialSecurityFragment(), SocialSecurityFragment.class.getName(), "社保服务");
+	}
+}

@@ -1,0 +1,31 @@
+package com.draneza.socialsecurity.activity.bindcard;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.draneza.saf.utils.DialogHelper;
+
+/**
+ * Shows the success notice for MSG_SUCCESS and ignores every other what value.
+ */
+class AddPersDeclHandler extends Handler {
+	final AddPersDeclCheckFragment fragment;
+
+	AddPersDeclHandler(final AddPersDeclCheckFragment addpersdeclcheck) {
+		super();
+		this.fragment = addpersdeclcheck;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case AddPersDeclCheckFragment.MSG_SUCCESS:
+			// Passes itself so the listener can reach the activity through handler.fragment.
+			DialogHelper.showNoticeWithListener(fragment.activity, "申报成功", new AddPersDeclDialogListener(this));
+			break;
+		default:
+			break;
+
+		}
+	}
+}

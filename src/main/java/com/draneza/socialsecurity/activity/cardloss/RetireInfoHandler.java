@@ -1,0 +1,50 @@
+package com.draneza.socialsecurity.activity.cardloss;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.RetireInfo;
+import com.draneza.socialsecurity.utils.AmountFormatter;
+import com.draneza.socialsecurity.utils.DateFormatter;
+
+/**
+ * Fills the retirement-info views from a RetireInfo result. Message what 0 must carry a RetireInfo
+ * in obj. Other codes are ignored.
+ */
+class RetireInfoHandler extends Handler
+{
+
+  final RetireInfoFragment owner;
+
+  RetireInfoHandler(RetireInfoFragment fragment)
+  {
+    super();
+    owner = fragment;
+  }
+
+  @Override
+  public void handleMessage(Message msg)
+  {
+    switch (msg.what)
+    {
+      case 0:
+        RetireInfo retireInfo = (RetireInfo) msg.obj;
+        owner.nameView.setText(retireInfo.getCustName());
+        owner.idenTypeView.setText(retireInfo.getIdenType());
+        owner.idenTypeNumberView.setText(retireInfo.getIdenNo());
+        owner.retireDateView.setText(DateFormatter.formatYearMonth(retireInfo.getRetiDate()));
+        owner.retireTypeView.setText(retireInfo.getRetiType());
+        owner.chargeYearView.setText(retireInfo.getAllPaymAge());
+        owner.startTimeView.setText(DateFormatter.formatYearMonth(retireInfo.getBeginPensDate()));
+        owner.monthPayView.setText(AmountFormatter.formatThousands(retireInfo.getCurrPensAmount()));
+        // The content wrapper is shown only after every field is set, so a half-filled form is
+        // never visible.
+        owner.contentLayoutWrapper.setVisibility(View.VISIBLE);
+        break;
+
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.draneza.socialsecurity.http.rsponse.bean.CustomerIden;
+import com.draneza.socialsecurity.utils.DateFormatter;
+
+/**
+ * Fills the customer identity views from a CustomerIden sent as what 0.
+ */
+class CustomerInfoHandler extends Handler {
+
+    final CustomerIdenFragment fragment;
+
+    CustomerInfoHandler(CustomerIdenFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+			switch (msg.what) {
+
+			case 0:
+				CustomerIden customerIden = (CustomerIden) msg.obj;
+				// Any gender code that does not end in "0" is shown as 女.
+				if (customerIden.getGender().endsWith("0")) {
+					fragment.genderView.setText("男");
+				} else {
+					fragment.genderView.setText("女");
+				}
+				fragment.custNameView.setText(customerIden.getCustName());
+
+				// The birthday is shown through DateFormatter.formatDateChinese rather than as
+				// received.
+				fragment.birthdayView.setText(DateFormatter.formatDateChinese(customerIden.getBirthday()));
+				fragment.personNoView.setText(customerIden.getPersonNo());
+				fragment.idenTypeView.setText(customerIden.getIdenType());
+				fragment.cardIdView.setText(customerIden.getIdenNo());
+				fragment.bankIdView.setText(customerIden.getSociCardNo());
+				// The content is revealed only after every field has been filled.
+				fragment.contentLayout.setVisibility(View.VISIBLE);
+				break;
+			default:
+				break;
+			}
+		}
+	}

@@ -1,0 +1,185 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.draneza.saf.constant.AppConstants;
+import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
+import com.draneza.socialsecurity.R;
+import com.draneza.socialsecurity.activity.BaseFragment;
+import com.draneza.socialsecurity.annotation.ViewInject;
+import com.draneza.socialsecurity.http.request.Head;
+import com.draneza.socialsecurity.http.rsponse.Response;
+import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctInfo;
+import com.draneza.socialsecurity.view.AuthManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 个人账户信息
+ *
+ */
+public class EndowAcctInfoFragment extends BaseFragment {
+	 /**
+	  * Value of Message.what for a successful query; the handler's only case matches on it.
+	  */
+	 public static final int CODE_OK = 0;
+	    @ViewInject(id=R.id.tv_lastMonthType)
+	    TextView lastMonthTypeText;
+	    @ViewInject(id=R.id.tv_insuDate)
+	    TextView insuDateText;
+	    @ViewInject(id=R.id.tv_deemPaymAge)
+	    TextView deemPaymAgeText;
+	    @ViewInject(id=R.id.tv_verifyPaymAge)
+	    TextView verifyPaymAgeText;
+	    @ViewInject(id=R.id.tv_totalAmount)
+	    TextView totalAmountText;
+	    @ViewInject(id=R.id.tv_persAmount)
+	    TextView persAmountText;
+	    
+	    @ViewInject(id=R.id.ll_content)
+	    LinearLayout contentLayout;	
+	    
+	    @ViewInject(id = R.id.lytLoadFail, click = "onClick")
+	    private LinearLayout loadFailLayout;
+	    @ViewInject(id = R.id.lytContent)
+	    private LinearLayout dataLayout;
+	    @ViewInject(id = R.id.tvNoData)
+	    private TextView noDataText;
+	    @ViewInject(id = R.id.btnRetry, click = "onClick")
+	    private Button retryButton;
+	    
+	    private Head head;
+	    /**
+	     * Results are posted here, and the handler fills the text views of this fragment from an
+	     * EndowAcctInfo.
+	     */
+	    private Handler handler = new EndowAcctInfoHandler(this);
+	    
+	    @Override
+	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	            Bundle savedInstanceState) {
+	        rootView = inflater.inflate(R.layout.tianjin_endowacctinfo, container, false);
+	        return rootView;
+	    }
+	    
+	    @Override
+	    public void initData() {
+	    	requestEndowAcctInfo();
+	    }
+
+	    @Override
+	    public void initListener() {
+
+	    }
+
+	    /**
+	     * Called for every reply the activity routes back. Code 0 with a non-empty body is parsed,
+	     * -1 and -2 only toast, and other codes are ignored. Any exception from parsing or the
+	     * view updates is just printed, so the screen keeps its current state.
+	     */
+	    @Override
+	    public void callback(Integer code, String url, String body) {
+	        super.callback(code, url, body);
+	        Message msg = Message.obtain();
+	        msg.what = CODE_OK;
+	        try {
+	            if (code == 0 && body != null&&!"".equals(body)) {
+	                Response response = JsonUtils.fromJson(body,
+	                        Response.class);
+	                String stat = response.getHead().getStat();
+	                String result = response.getHead().getResult();
+	                // Acts only on replies to this fragment's own path. Stat "00" is success, "98"
+	                // a timed-out login, "99" a failed query; anything else shows the server's
+	                // result text.
+	                if (url.contains("/endowAcctInfoQuery.do")) {
+	                	if ("00".equals(stat)) {
+							EndowAcctInfo endowAcctInfo = JsonUtils.fromJson(response.getBody(),EndowAcctInfo.class);
+							msg.obj = endowAcctInfo;
+							handler.sendMessage(msg);
+						} else if ("98".equals(stat)) {
+							// On timeout the user is sent back to the query home page and logged
+							// out before the toast appears.
+							activity.removePreviousFragment();
+							activity.closeAndOpenFragment(new QueryHomeFragment(), QueryHomeFragment.class.getName(), "社保");
+							AuthManager.logoutAndClearAreaInfo(activity);
+							Toast.makeText(activity, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
+						} else if ("99".equals(stat)) {
+							// Swaps the hidden data for the load-fail layout, whose click and
+							// retry button both resend the query.
+							contentLayout.setVisibility(View.GONE);
+							loadFailLayout.setVisibility(View.VISIBLE);
+	                    	dataLayout.setVisibility(View.VISIBLE);
+	                    	noDataText.setVisibility(View.GONE);
+						} else {
+							DialogHelper.showMessage(activity, result);
+						}
+	                }
+	            } else if(code == -1){
+					Toast.makeText(activity.getBaseContext(),"无法访问服务器",Toast.LENGTH_LONG).show();
+				} else if(code == -2) {
+					Toast.makeText(activity.getBaseContext(),"数据加载失败,请稍后再试",Toast.LENGTH_LONG).show();
+				}
+	        } catch (Exception e) {
+	           e.printStackTrace();
+	        }
+
+	    }
+	    
+	    /**
+	     * 查询个人账户信息
+	     */
+	    public void requestEndowAcctInfo() {
+	        // The reply arrives in callback tagged with the same path, which is how callback
+	        // recognises it.
+	        final List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
+	        // 请求参数
+	        requestParams.add(new BasicNameValuePair("txnId", "1SOC040001"));
+	        requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
+	        requestParams.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
+	        requestParams.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
+	        requestParams.add(new BasicNameValuePair("csp", activity.csp));
+	        requestParams.add(new BasicNameValuePair("idenType", activity.userSession.getIdenType()));
+	        requestParams.add(new BasicNameValuePair("idenNo", activity.userSession.getIdenNo()));
+	        requestParams.add(new BasicNameValuePair("sociCardNo", activity.userSession.getSociCardNo()));
+	        // 发送请求
+	        activity.sendPostRequest(requestParams, activity, "/endowAcctInfoQuery.do", 2);
+	    }
+
+	    @Override
+	    public void onViewCreated(View view, Bundle savedInstanceState) {
+	        super.onViewCreated(view, savedInstanceState);
+	        // Content stays hidden until the handler has filled every field.
+	        contentLayout.setVisibility(View.GONE);
+	        /*隐藏城市显示*/
+	        getActivity().findViewById(R.id.tvCity).setVisibility(View.GONE);
+	        
+	    }
+
+		@Override
+		public void onClick(View view) {
+			switch (view.getId()) {
+			case R.id.lytLoadFail:
+				requestEndowAcctInfo();
+				break;
+			case R.id.btnRetry: // 刷新
+				requestEndowAcctInfo();
+			default:
+				break;
+			}
+			
+		}
+}

@@ -1,0 +1,42 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.draneza.saf.utils.FormatUtils;
+import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctInfo;
+import com.draneza.socialsecurity.utils.DateFormatter;
+
+/**
+ * Fills the account info view from the EndowAcctInfo that EndowAcctInfoFragment.callback posts.
+ */
+class EndowAcctInfoHandler extends Handler {
+
+    final EndowAcctInfoFragment outerInstance;
+
+    EndowAcctInfoHandler(EndowAcctInfoFragment outerObject) {
+        outerInstance = outerObject;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case EndowAcctInfoFragment.CODE_OK:
+            	EndowAcctInfo endowAcctInfo = (EndowAcctInfo) msg.obj;
+            	outerInstance.lastMonthTypeText.setText(endowAcctInfo.getLastMonthType());
+            	// Dates go through formatDateChinese and both amounts through formatCurrency; the
+            	// two ages are shown as received.
+            	outerInstance.insuDateText.setText(DateFormatter.formatDateChinese(endowAcctInfo.getInsuDate()));
+            	outerInstance.deemPaymAgeText.setText(endowAcctInfo.getDeemPaymAge());
+            	outerInstance.verifyPaymAgeText.setText(endowAcctInfo.getVerifyPaymAge());
+            	outerInstance.totalAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getTotalAmount()));;
+            	outerInstance.persAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getPersAmount()));
+            	
+            // Shown only after every field is set.
+            outerInstance.contentLayout.setVisibility(View.VISIBLE);
+                break;
+
+        }
+    }
+}

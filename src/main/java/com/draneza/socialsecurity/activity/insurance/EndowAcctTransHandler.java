@@ -1,0 +1,66 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.draneza.saf.utils.FormatUtils;
+import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctTrans;
+import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctTransRep;
+
+import java.util.List;
+
+/**
+ * Appends one EndowAcctTransRep page to the list and keeps the load-more footer in step with the
+ * server's next-page flag.
+ */
+class EndowAcctTransHandler extends Handler {
+
+    final EndowAcctTransFragment outerInstance;
+
+    EndowAcctTransHandler(EndowAcctTransFragment outerObject) {
+        outerInstance = outerObject;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case EndowAcctTransFragment.CODE_OK:
+            	EndowAcctTransRep transRep = (EndowAcctTransRep) msg.obj;
+            	List<EndowAcctTrans> tempList =  transRep.getList();
+				// A null or empty page shows the no-data text in place of the list, whichever page
+				// it was.
+				if (tempList == null || tempList.size() == 0) {//tempList为空
+					outerInstance.transListView.setVisibility(View.GONE);
+					outerInstance.loadFailLayout.setVisibility(View.VISIBLE);
+                	outerInstance.dataLayout.setVisibility(View.GONE);
+                	outerInstance.noDataText.setVisibility(View.VISIBLE);
+				} else {
+						// The next-page flag is compared as text, and only a value ending in
+						// "true" keeps the footer.
+						String hasNextPage = FormatUtils.toSafeString((Object) transRep.getHasNextPage());
+						if(hasNextPage.endsWith("true")){
+							// The same footer view serves every page, so it is added only when
+							// none is attached.
+							if(outerInstance.transListView.getFooterViewsCount() == 0) {
+								outerInstance.transListView.addFooterView(outerInstance.footerView);
+							}
+						}else{
+							if(outerInstance.transListView.getFooterViewsCount() != 0) {
+								outerInstance.transListView.removeFooterView(outerInstance.footerView);
+							}
+						}
+						
+						if(outerInstance.currPage == 1){
+							outerInstance.transList.clear();
+						}
+				    	
+				    	// New rows are appended to what the adapter already holds.
+				    	outerInstance.adapter.addTransactions(transRep.getList());
+				    	outerInstance.adapter.notifyDataSetChanged();
+		            	outerInstance.transListView.setVisibility(View.VISIBLE);
+					}
+				break;
+        }
+    }
+}

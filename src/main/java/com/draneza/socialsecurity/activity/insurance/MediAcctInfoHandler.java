@@ -1,0 +1,34 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.draneza.socialsecurity.activity.insurance.MediAcctInfoFragment;
+import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctInfo;
+import com.draneza.socialsecurity.utils.DateFormatter;
+
+class MediAcctInfoHandler extends Handler {
+	
+	private final MediAcctInfoFragment fragment;
+	
+	MediAcctInfoHandler(MediAcctInfoFragment fragment) {
+    	this.fragment = fragment;
+    }
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case MediAcctInfoFragment.WHAT_INFO:
+			// Reveals the content only after both fields are set. The begin date is shown through
+			// DateFormatter.formatYearMonth.
+			MediAcctInfo mediAcctInfo = (MediAcctInfo) msg.obj;
+			fragment.lastMonthTypeView.setText(mediAcctInfo.getLastMonthType());
+			fragment.mediBeginDateView.setText(DateFormatter.formatYearMonth(mediAcctInfo.getMediBeginDate()));
+			fragment.contentLayout.setVisibility(View.VISIBLE);
+			break;
+		default:
+			break;
+		}
+	}
+}

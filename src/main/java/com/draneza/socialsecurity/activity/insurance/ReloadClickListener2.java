@@ -1,0 +1,20 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.view.View;
+
+class ReloadClickListener2 implements android.view.View.OnClickListener {
+
+    final EndowAcctTransFragment outerInstance;
+
+    ReloadClickListener2(EndowAcctTransFragment outerObject) {
+        outerInstance = outerObject;
+    }
+
+    /**
+     * Restarts paging at page 1 after the first page failed to load.
+     */
+    public void onClick(View view) {
+        outerInstance.currPage = 1;
+        outerInstance.requestTransDetail(outerInstance.currPage);
+    }
+}

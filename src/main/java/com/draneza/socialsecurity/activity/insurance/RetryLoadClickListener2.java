@@ -1,0 +1,26 @@
+package com.draneza.socialsecurity.activity.insurance;
+
+import android.view.View;
+
+import com.draneza.socialsecurity.view.LoadingIndicator;
+
+class RetryLoadClickListener2 implements android.view.View.OnClickListener {
+	final EndowAcctTransFragment outerInstance;
+
+	RetryLoadClickListener2(EndowAcctTransFragment endowAcctTransFragment) {
+		outerInstance = endowAcctTransFragment;
+	}
+
+	/**
+	 * A failed request left currPage unchanged, so this asks for the same page again.
+	 */
+	public void onClick(View view) {
+		outerInstance.loadingLayout.setVisibility(View.VISIBLE);
+		outerInstance.loadingView = new LoadingIndicator(outerInstance.activity, outerInstance.loadingLayout);
+		outerInstance.loadingView.showInContainer();
+		outerInstance.moreText.setText("加载中...");
+		outerInstance.retryText.setVisibility(View.GONE);
+		outerInstance.requestTransDetail(outerInstance.currPage);
+	}
+
+}

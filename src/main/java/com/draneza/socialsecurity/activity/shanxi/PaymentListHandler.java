@@ -1,0 +1,57 @@
+package com.draneza.socialsecurity.activity.shanxi;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.draneza.saf.utils.FormatUtils;
+import com.draneza.socialsecurity.adapter.SociPaymDetailAdapter2;
+import com.draneza.socialsecurity.http.rsponse.bean.SociPaymDetailRep;
+
+@SuppressLint("HandlerLeak")
+class PaymentListHandler extends Handler {
+	final SociPaymDetailFragment activity;
+
+	PaymentListHandler(SociPaymDetailFragment fragment) {
+		activity = fragment;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			SociPaymDetailRep newdata = (SociPaymDetailRep) msg.obj;
+			// A null or empty list shows the no-record text and hides the content, leaving the
+			// adapter and footer as they were.
+			if (newdata.getList() == null || newdata.getList().size() == 0) {
+				activity.noRecordText.setVisibility(View.VISIBLE);
+				activity.contentLayout.setVisibility(View.GONE);
+			} else {
+				// The footer is added at most once and removed only if present, so repeated pages
+				// never stack footers.
+				if (FormatUtils.toSafeString(newdata.getHasNextPage()).endsWith("true")) {
+					// 有更多数据
+					if (activity.listView.getFooterViewsCount() == 0) {
+						activity.listView.addFooterView(activity.footerView);
+                     }
+				} else {
+					// 不需要查看更多
+					if (activity.listView.getFooterViewsCount() != 0) {
+						activity.listView.removeFooterView(activity.footerView);
+					}
+				}
+				//显示数据到列表中
+				if (activity.paymAdapter == null) {
+					activity.paymAdapter = new SociPaymDetailAdapter2(activity.activity,newdata.getList() );
+					activity.listView.setAdapter(activity.paymAdapter);
+				} else {
+					activity.paymAdapter.addDetails(newdata.getList());
+					activity.paymAdapter.notifyDataSetChanged();
+				}
+			}
+			break;
+		}
+	}
+
+}

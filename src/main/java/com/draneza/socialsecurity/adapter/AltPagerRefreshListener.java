@@ -1,0 +1,24 @@
+package com.draneza.socialsecurity.adapter;
+
+import com.draneza.socialsecurity.view.RefreshCallback;
+
+class AltPagerRefreshListener extends RefreshCallback {
+	
+  	final CardListAdapter owner;
+	
+	AltPagerRefreshListener(CardListAdapter owner){
+		this.owner=owner;
+	}
+
+
+	/**
+	 * A refresh re-runs the owner's query. No fragment is removed here.
+	 */
+	@Override
+	public void removeFragmentIfEnabled() {
+		owner.querySociFunc();
+	}
+	
+	
+
+}
