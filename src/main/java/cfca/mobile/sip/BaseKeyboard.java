@@ -233,7 +233,7 @@ abstract class BaseKeyboard {
 
     /**
      * Returning false keeps click listeners working. Shift, done and delete swap between the grey
-     * images, other keys between the key images. A cancelled touch always restores the grey image.
+     * images, other keys between the key images; a cancelled touch restores the same image as a release.
      */
     public final void attachTouchFeedback(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -251,7 +251,7 @@ abstract class BaseKeyboard {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     view.setBackgroundDrawable(loadDrawable(view == shiftButton || view == doneButton || view == deleteButton ? "/picture/cfca_grey.png"
-                            : "/picture/cfca_grey.png"));
+                            : "/picture/cfca_keybtnbg.png"));
                     break;
                 }
                 return false;

@@ -50,6 +50,8 @@ public class LockSetupActivity extends Activity implements
 
 		leftButton = (Button) findViewById(R.id.left_btn);
 		rightButton = (Button) findViewById(R.id.right_btn);
+		leftButton.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
 
 		titleView = (TextView) findViewById(R.id.tvTitle);
 		titleView.setText("设置手势密码");

@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -116,7 +117,7 @@ public class PersonCenterActivity extends BaseActivity implements
 			exitButton.setVisibility(View.GONE);
 		} else {
 			loginGreetView.setText(getGreeting()
-					+ navigator.getCustomerName(this));
+					+ navigator.getSavedUserName(this));
 			avatarImage.setImageBitmap(FormatUtils
 					.toCircleBitmap(defaultUserAvatar));
 			if (MainActivity.avatarBitmap != null) {
@@ -236,7 +237,7 @@ public class PersonCenterActivity extends BaseActivity implements
 
 	@Override
 	public void onLogin() {
-		loginGreetView.setText(getGreeting() + navigator.getCustomerName(this));
+		loginGreetView.setText(getGreeting() + navigator.getSavedUserName(this));
 		avatarImage.setImageBitmap(FormatUtils
 				.toCircleBitmap(defaultUserAvatar));
 		exitButton.setVisibility(View.VISIBLE);
@@ -245,7 +246,7 @@ public class PersonCenterActivity extends BaseActivity implements
 	}
 
 	public void onLogout() {
-		navigator.saveUserInfo(null);
+		navigator.setUserInfo(null);
 
 		loginGreetView.setText("登录");
 		avatarImage.setImageBitmap(FormatUtils
@@ -266,7 +267,7 @@ public class PersonCenterActivity extends BaseActivity implements
 	}
 
 	final void confirmExit() {
-		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("txnId", "1COM000002"));
 		parameters.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		parameters.add(new BasicNameValuePair("userId", navigator.getUserId()));
@@ -284,23 +285,24 @@ public class PersonCenterActivity extends BaseActivity implements
 		int minute = c.get(Calendar.MINUTE);
 		String currentDate = hour + ":" + minute;
 		String greet = "上午好,"; // 默认大众化标准称呼
-		if (FormatUtils.isLaterTime("0:00", currentDate)
-				&& FormatUtils.isLaterTime(currentDate, "5:59")) {
+		// isLaterTime is strict at both ends, so each range runs from the minute before its start
+		// to its end: 0:00-5:59, 6:00-7:59, 8:00-11:59, 12:00-13:59, 14:00-17:59, 18:00-23:59.
+		if (FormatUtils.isLaterTime(currentDate, "6:00")) {
 			greet = "凌晨了,";
-		} else if (FormatUtils.isLaterTime("6:00", currentDate)
-				&& FormatUtils.isLaterTime(currentDate, "7:59")) {
+		} else if (FormatUtils.isLaterTime("5:59", currentDate)
+				&& FormatUtils.isLaterTime(currentDate, "8:00")) {
 			greet = "早上好,";
-		} else if (FormatUtils.isLaterTime("8:00", currentDate)
-				&& FormatUtils.isLaterTime(currentDate, "11:59")) {
+		} else if (FormatUtils.isLaterTime("7:59", currentDate)
+				&& FormatUtils.isLaterTime(currentDate, "12:00")) {
 			greet = "上午好,";
-		} else if (FormatUtils.isLaterTime("12:00", currentDate)
-				&& FormatUtils.isLaterTime(currentDate, "13:59")) {
+		} else if (FormatUtils.isLaterTime("11:59", currentDate)
+				&& FormatUtils.isLaterTime(currentDate, "14:00")) {
 			greet = "中午好,";
-		} else if (FormatUtils.isLaterTime("14:00", currentDate)
-				&& FormatUtils.isLaterTime(currentDate, "17:59")) {
+		} else if (FormatUtils.isLaterTime("13:59", currentDate)
+				&& FormatUtils.isLaterTime(currentDate, "18:00")) {
 			greet = "下午好,";
-		} else if (FormatUtils.isLaterTime("18:00", currentDate)
-				&& FormatUtils.isLaterTime(currentDate, "23:59")) {
+		} else if (FormatUtils.isLaterTime("17:59", currentDate)
+				&& FormatUtils.isLaterTime(currentDate, "24:00")) {
 			greet = "晚上好,";
 		} else {
 			// 不在以上时间区间的时候
@@ -336,7 +338,7 @@ public class PersonCenterActivity extends BaseActivity implements
 			if (user == null || user.getList() == null) {
 				messageHandler.sendEmptyMessage(userInfoMessage);
 			} else {
-				if (user.getList() == null) {
+				if (user.getList().size() == 0) {
 					AlertDialog dialog = new AlertDialog.Builder(this)
 							.setMessage(R.string.prompt_nocard)
 							.setNegativeButton(R.string.cancel,
@@ -398,15 +400,15 @@ public class PersonCenterActivity extends BaseActivity implements
 
 						UserInfo uInfo = JsonUtils.fromJson(
 								response.getBody(), UserInfo.class);
-						navigator.saveUserInfo(uInfo);
+						navigator.setUserInfo(uInfo);
 						// 保存用户姓名
-						navigator.saveCustomerName(this,
+						navigator.saveUserName(this,
 								uInfo.getCustName());
 
 						// 保存卡列表
 						ArrayList<CardList> cards = uInfo.getList();
 						if (cards != null && cards.size() > 0) {
-							navigator.saveCard(cards.get(cards.size() - 1));
+							navigator.setCardList(cards.get(cards.size() - 1));
 						} else {
 							AlertDialog dialog = new AlertDialog.Builder(this)
 									.setMessage(R.string.prompt_nocard)
@@ -419,7 +421,7 @@ public class PersonCenterActivity extends BaseActivity implements
 						}
 						messageHandler.sendEmptyMessage(avatarMessage);
 						loginGreetView.setText(getGreeting()
-								+ navigator.getCustomerName(this));
+								+ navigator.getSavedUserName(this));
 					} else if ("98".equals(response.getHead().getStat())) {
 						SessionHelper.logoutOnTimeout(this);
 						cachedAvatar = null;
@@ -476,7 +478,8 @@ public class PersonCenterActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		sendJsonPostRequestVER(false, request, this,
-				"http://open.bank.example/ucs/public/userinterface/getavatar?", 0);
+				System.getProperty("saf.bank", "http://open.bank.example")
+						+ "/ucs/public/userinterface/getavatar?", 0);
 	}
 
 	@Override

@@ -42,7 +42,8 @@ public class RecommendApp extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		// 加载url
-		webView.loadUrl("http://203.0.113.10/bm/appservice/softRecommend.action?sysCode=SBGJJ&clientType=1");
+		webView.loadUrl(System.getProperty("saf.server", "http://203.0.113.10")
+				+ "/bm/appservice/softRecommend.action?sysCode=SBGJJ&clientType=1");
 		webView.setWebViewClient(new RecommendWebViewClient(RecommendApp.this));
 		webView.setWebChromeClient(new RecommendChromeClient(RecommendApp.this));
 

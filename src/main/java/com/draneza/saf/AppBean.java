@@ -6,9 +6,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
+import com.draneza.saf.constant.AppConstants;
 import com.draneza.saf.xml.XmlReader;
 import com.draneza.saf.httputil.HttpClientManager;
 import com.draneza.saf.httputil.HttpRequestSender;
+import com.draneza.saf.utils.DeviceInfo;
 import com.draneza.saf.utils.NetworkUtils;
 import com.draneza.socialsecurity.http.rsponse.bean.CardList;
 import com.draneza.socialsecurity.http.rsponse.bean.UserInfo;
@@ -293,7 +295,10 @@ public class AppBean extends Application {
         return cardList;
     }
 
-    public String getUserId() {
+    /**
+     * Not named getUserId: that name is taken by the framework's own int getUserId() on Context.
+     */
+    public String getAppUserId() {
         return userId;
     }
 
@@ -320,6 +325,14 @@ public class AppBean extends Application {
         // Must be created before any cache method runs, because each of them dereferences cache.
         cache = new HashMap<String, HttpRequestSender>();
         navigator = UserSession.getInstance();
+        // The device id is sent as "imei" with every request; from Android 10 on the system
+        // refuses it to ordinary apps, and the value stays "".
+        try {
+            setImei(new DeviceInfo(this).getDeviceId());
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        AppConstants.appPassword = imei;
         this.setHandler(NetworkUtils.createHandler(this));
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);//注册一个action

@@ -20,6 +20,6 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The state is read fresh from the context each time; the intent's extras are not used.
-		bean.getCached(NetworkUtils.getNetworkState(context));
+		bean.setLoggedIn(NetworkUtils.getNetworkState(context));
 	}
 }

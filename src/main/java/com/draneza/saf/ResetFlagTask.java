@@ -16,6 +16,6 @@ class ResetFlagTask extends TimerTask {
 	public void run() {
 		// Runs on the Timer's own thread, not the UI thread, and writes a static field shared by
 		// all activities.
-		BaseActivity.exitPending = false;
+		BaseActivity.exitWaitFlag = false;
 	}
 }

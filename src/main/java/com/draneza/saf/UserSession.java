@@ -66,6 +66,8 @@ public class UserSession {
     private String SZ_CARD_NO_KEY = "sz_card_no";
     private String SZ_CARD_NO_ENCRYPT_KEY = "sz_card_no_encrypt";
 
+    private String SOCI_RELA_NO_KEY = "soci_rela_no";
+
     /**
      * Static collections are not emptied by clearSession or reset, so they must be cleared
      * separately.
@@ -285,10 +287,10 @@ public class UserSession {
             String userId = getInstance().getUserId();
             SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
             SharedPreferences.Editor editor = settings.edit();
-            // The key uses AreaHolder.currentAreaCode as it stands at call time, e.g. user "u1",
+            // The key uses AreaHolder.selectedCode as it stands at call time, e.g. user "u1",
             // area "A" gives "u1Aprovince_name". The getters take areaCode as a parameter, so a
             // read finds the value only when it passes the same code.
-            editor.putString(userId + AreaHolder.currentAreaCode + PROVINCE_NAME_KEY, provinceName);
+            editor.putString(userId + AreaHolder.selectedCode + PROVINCE_NAME_KEY, provinceName);
             editor.commit();
         }
     }
@@ -299,7 +301,7 @@ public class UserSession {
             String userId = getInstance().getUserId();
             SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString(userId + AreaHolder.currentAreaCode + CITY_NAME_KEY, cityName);
+            editor.putString(userId + AreaHolder.selectedCode + CITY_NAME_KEY, cityName);
             editor.commit();
         }
     }
@@ -310,7 +312,7 @@ public class UserSession {
             String userId = getInstance().getUserId();
             SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString(userId + AreaHolder.currentAreaCode + PROVINCE_CODE_KEY, provinceCode);
+            editor.putString(userId + AreaHolder.selectedCode + PROVINCE_CODE_KEY, provinceCode);
             editor.commit();
         }
     }
@@ -321,7 +323,7 @@ public class UserSession {
             String userId = getInstance().getUserId();
             SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString(userId + AreaHolder.currentAreaCode + CITY_CODE_KEY, cityCode);
+            editor.putString(userId + AreaHolder.selectedCode + CITY_CODE_KEY, cityCode);
             editor.commit();
         }
     }
@@ -482,6 +484,14 @@ public class UserSession {
 
     public String getSzCardNoEncrypt() {
         return FormatUtils.toSafeString(getSessionValue(SZ_CARD_NO_ENCRYPT_KEY));
+    }
+
+    public void setSociRelaNo(String sociRelaNo) {
+        putSessionValue(SOCI_RELA_NO_KEY, sociRelaNo);
+    }
+
+    public String getSociRelaNo() {
+        return (String) getSessionValue(SOCI_RELA_NO_KEY);
     }
 
     /**

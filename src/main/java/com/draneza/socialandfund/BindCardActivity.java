@@ -34,9 +34,9 @@ public class BindCardActivity extends BaseActivity {
 		// The user id and access token are read once, when the page is built. A later login change
 		// needs a reload.
 		String url = "https://portal.example/wap/cardmange.php?act=viewAddCard&themeid=1&userid="
-				+ AppSession.getUserId()
+				+ navigator.getUserId()
 				+ "&devicetype=1&clientid=YOUR_CLIENT_ID&accesstoken="
-				+ AppSession.getAccessToken();
+				+ navigator.getAccessToken();
 		webView.loadUrl(url);
 		webView.setWebViewClient(new BindCardWebViewClient(this));
 		webView.setWebChromeClient(new BindCardChromeClient(this));

@@ -83,7 +83,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	private void confirmExit() {
 		// This local reads the "from" extra and shadows the field that initData fills from "flag".
 		String flag = this.getIntent().getStringExtra("from");
-		String s = AppSession.getSelectedArea(this, AreaHolder.selectedCode);
+		String s = navigator.getAreaInfoSummary(this, AreaHolder.selectedCode);
 
 		String[] infos = s.split("#");
 		if (infos.length >= 4) {
@@ -110,35 +110,35 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 			if ("main".equals(flag)) {
 				nextIntent = new Intent(this, MainActivity.class);
 			} else if ("00020".equals(provinceCode)) {
-				// The fragment is registered in AppSession before FormsActivity is started, so it
+				// The fragment is registered in the session before FormsActivity is started, so it
 				// is in place when that activity opens.
-				AppSession.setFormFragment(new InquiryFragment(), InquiryFragment.class
+				navigator.setFragmentInfo(new InquiryFragment(), InquiryFragment.class
 						.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00016".equals(provinceCode)) {
 				nextIntent = new Intent(this, ShandongInsu.class);
 			} else if ("00007".equals(provinceCode)) {
-				AppSession.setFormFragment(new LiaoningSocialForm(), LiaoningSocialForm.class
+				navigator.setFragmentInfo(new LiaoningSocialForm(), LiaoningSocialForm.class
 						.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00017".equals(provinceCode)) {
-				AppSession.setFormFragment(new HnMainFragment(), HnMainFragment.class
+				navigator.setFragmentInfo(new HnMainFragment(), HnMainFragment.class
 						.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00005".equals(provinceCode)) {
-				AppSession.setFormFragment(new InsuranceQueryFragment(),
+				navigator.setFragmentInfo(new InsuranceQueryFragment(),
 						InsuranceQueryFragment.class.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00012".equals(provinceCode)) {
-				AppSession.setFormFragment(new AccountQueryFragment(),
+				navigator.setFragmentInfo(new AccountQueryFragment(),
 						AccountQueryFragment.class.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00033".equals(provinceCode)) {
-				AppSession.setFormFragment(new SocialSecurityFragment(),
+				navigator.setFragmentInfo(new SocialSecurityFragment(),
 						SocialSecurityFragment.class.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00003".equals(provinceCode)) {
-				AppSession.setFormFragment(new QueryHomeFragment(), QueryHomeFragment.class
+				navigator.setFragmentInfo(new QueryHomeFragment(), QueryHomeFragment.class
 						.getName(), "社保");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else {
@@ -154,13 +154,13 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 				nextIntent = new Intent(this, FJFundSelect.class);
 			} else if ("00028".equals(provinceCode)) {
 
-				AppSession.setFormFragment(new com.draneza.socialandfund.fund.query.GsFundSelectFragment(), com.draneza.socialandfund.fund.query.GsFundSelectFragment.class
+				navigator.setFragmentInfo(new com.draneza.socialandfund.fund.query.FundSelectFragment(), com.draneza.socialandfund.fund.query.FundSelectFragment.class
 						.getName(), "公积金");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00020".equals(provinceCode)) {
 				nextIntent = new Intent(this, GDFundSelect.class);
 			} else if ("00027".equals(provinceCode)) {
-				AppSession.setFormFragment(new com.draneza.socialandfund.fund.sx.SxFundSelectFragment(), com.draneza.socialandfund.fund.sx.SxFundSelectFragment.class
+				navigator.setFragmentInfo(new com.draneza.socialandfund.fund.sx.FundSelectFragment(), com.draneza.socialandfund.fund.sx.FundSelectFragment.class
 						.getName(), "公积金");
 				nextIntent = new Intent(this, FormsActivity.class);
 			} else if ("00023".equals(provinceCode)) {
@@ -193,7 +193,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000011"));
 		params.add(new BasicNameValuePair("serviceId", AreaHolder.selectedCode));
-		params.add(new BasicNameValuePair("accessToken", AppSession.getAccessToken()));
+		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		super.sendPostRequest(params, this, "/queryCitys.do", 2);
 	}
 
@@ -398,14 +398,14 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// 判断用户是否登录了
-			if (AppSession.getUserId() == null || AppSession.getUserId().equals("")
-					|| AppSession.getAccessToken() == null
-					|| AppSession.getAccessToken().equals("")) {
+			if (navigator.getUserId() == null || navigator.getUserId().equals("")
+					|| navigator.getAccessToken() == null
+					|| navigator.getAccessToken().equals("")) {
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 			} else {
-				String s = AppSession
-						.getSelectedArea(this, AreaHolder.selectedCode);
+				String s = navigator
+						.getAreaInfoSummary(this, AreaHolder.selectedCode);
 				String[] infos = s.split("#");
 				if (infos.length >= 4) {
 					confirmExit();
@@ -426,9 +426,9 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		// Logged in means the user id and access token are both non-null and non-empty, the same
 		// test the Back handler uses.
-		if (AppSession.getUserId() != null && !AppSession.getUserId().equals("")
-				&& AppSession.getAccessToken() != null
-				&& !AppSession.getAccessToken().equals("")) {
+		if (navigator.getUserId() != null && !navigator.getUserId().equals("")
+				&& navigator.getAccessToken() != null
+				&& !navigator.getAccessToken().equals("")) {
 			loggedIn = true;
 		} else {
 			loggedIn = false;

@@ -138,7 +138,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 		cityListView.setItemsCanFocus(false);
 		cityListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-		cityListView.setOnScrollListener(new CityScrollListener(this));
+		cityListView.setOnScrollListener(new CityListScrollListener(this));
 	}
 
 	@Override
@@ -193,6 +193,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 		for (int j = 0; j < cities.size(); j++) {
 			allCities.add(cities.get(j));
 			String sortKey = cities.get(j).getSortKey();
+			sortKeys.add(sortKey);
 			if (!letterIndex.containsKey(sortKey)) {
 				letterIndex.put(sortKey, j);
 			}

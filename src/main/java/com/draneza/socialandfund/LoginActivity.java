@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.draneza.saf.BaseActivity;
 import com.draneza.saf.constant.AppConstants;
-import com.draneza.saf.data.json.JsonHelper;
+import com.draneza.saf.json.JsonUtils;
 import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.fund.fj.FJFundSelect;
 import com.draneza.socialandfund.fund.guangdong.GDFundSelect;
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void confirmExit() {
 
-		String myPageType = AppSession.getSavedValue(this, BusinessType.current);
+		String myPageType = navigator.getAreaInfoSummary(this, AreaHolder.selectedCode);
 		String[] s = myPageType.split("#");
 		if (s.length >= 4) {
 			if (s.length == 4) {
@@ -153,47 +153,47 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			cityView.setText(province);
 		}
 
-		if (BusinessType.social.equals(BusinessType.current)) {
+		if (AreaHolder.defaultCodeA.equals(AreaHolder.selectedCode)) {
 			// 社保
-			Log.i("saf", BusinessType.social + "==================" + BusinessType.current);
+			Log.i("saf", AreaHolder.defaultCodeA + "==================" + AreaHolder.selectedCode);
 			Log.i("saf", "province==================" + province + "------------->"
 					+ provinceCode);
 			titleView.setText("社保");
 
-			// Branches that store a fragment in AppSession open it inside FormsActivity; the other
+			// Branches that store a fragment in the session open it inside FormsActivity; the other
 			// branches start their own activity directly.
 			if ("广东".equals(province)) {
-				AppSession.setFragment(new InquiryFragment(),
+				navigator.setFragmentInfo(new InquiryFragment(),
 						InquiryFragment.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("山东".equals(province)) {
 				nextIntent = new Intent(LoginActivity.this, ShandongInsu.class);
 				
 			} else if ("辽宁".equals(province)) {
-				AppSession.setFragment(new LiaoningSocialForm(),
+				navigator.setFragmentInfo(new LiaoningSocialForm(),
 						LiaoningSocialForm.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("河南".equals(province)) {
-				AppSession.setFragment(new HnMainFragment(),
+				navigator.setFragmentInfo(new HnMainFragment(),
 						HnMainFragment.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("山西".equals(province)) {
-				AppSession.setFragment(new InsuranceQueryFragment(),
+				navigator.setFragmentInfo(new InsuranceQueryFragment(),
 						InsuranceQueryFragment.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("浙江".equals(province)) {
-				AppSession.setFragment(new AccountQueryFragment(),
+				navigator.setFragmentInfo(new AccountQueryFragment(),
 						AccountQueryFragment.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("深圳".equals(province)) {
-				AppSession.setFragment(new SocialSecurityFragment(),
+				navigator.setFragmentInfo(new SocialSecurityFragment(),
 						SocialSecurityFragment.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("天津".equals(province)) {
-				AppSession.setFragment(new QueryHomeFragment(),QueryHomeFragment.class.getName(), "社保");
+				navigator.setFragmentInfo(new QueryHomeFragment(),QueryHomeFragment.class.getName(), "社保");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			}
-		} else if (BusinessType.fund.equals(BusinessType.current)) {
+		} else if (AreaHolder.defaultCodeB.equals(AreaHolder.selectedCode)) {
 			// 公积金
 			titleView.setText("公积金");
 
@@ -207,15 +207,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				bundle.putString("city", city);
 				FundSelectFragment fundFragment = new FundSelectFragment();
 				fundFragment.setArguments(bundle);
-				AppSession.setFragment(fundFragment,
+				navigator.setFragmentInfo(fundFragment,
 						FundSelectFragment.class.getName(), "公积金");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("广东".equals(province)) {
 				nextIntent = new Intent(LoginActivity.this,
 						GDFundSelect.class);
 			} else if ("陕西".equals(province)) {
-				AppSession.setFragment(new com.draneza.socialandfund.fund.sx.FundHomeFragment(),
-						com.draneza.socialandfund.fund.sx.FundHomeFragment.class.getName(),
+				navigator.setFragmentInfo(new com.draneza.socialandfund.fund.sx.FundSelectFragment(),
+						com.draneza.socialandfund.fund.sx.FundSelectFragment.class.getName(),
 						"公积金");
 				nextIntent = new Intent(LoginActivity.this, FormsActivity.class);
 			} else if ("四川".equals(province)) {
@@ -283,27 +283,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			if (times.equals("/commUserAppInfoQuery.do")) {
 				try {
-					com.draneza.socialsecurity.http.rsponse.Response result = JsonHelper
+					com.draneza.socialsecurity.http.rsponse.Response result = JsonUtils
 							.fromJson(response,
 									com.draneza.socialsecurity.http.rsponse.Response.class);
 					// In the response head, "00" means success and "98" means the session timed
 					// out; any other code shows the head's result text.
 					if ("00".equals(result.getHead().getStat())) {
-						UserInfo userInfo = JsonHelper.fromJson(
+						UserInfo userInfo = JsonUtils.fromJson(
 								result.getBody(),
 								com.draneza.socialsecurity.http.rsponse.bean.UserInfo.class);
-						AppSession.setUserInfo(userInfo);
+						navigator.setUserInfo(userInfo);
 						ArrayList<CardList> cardList = userInfo.getList();
 						if (cardList != null && cardList.size() > 0) {
 							// The last card in the list becomes the current card.
-							AppSession.setCurrentCard(cardList.get(cardList.size() - 1));
+							navigator.setCardList(cardList.get(cardList.size() - 1));
 						} else {
 							Dialog dialog = new AlertDialog.Builder(LoginActivity.this)
 								.setMessage(R.string.prompt_nocard)
 								.setNegativeButton(R.string.cancel,
-										new NoCardCancelListener(this))
+										new LoginCancelListener(this))
 								.setPositiveButton(R.string.bind,
-										new NoCardBindListener(this)).create();
+										new LoginBindCardListener(this)).create();
 							dialog.show();
 							// Touching outside the dialog does not dismiss it, so the user has to
 							// pick cancel or bind.
@@ -322,10 +322,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			} else if (times.equals("/sociFuncQuery.do")) {
 
 				try {
-					Response result = JsonHelper.fromJson(response,
+					Response result = JsonUtils.fromJson(response,
 							Response.class);
 					if ("00".equals(result.getHead().getStat())) {
-						SociFuncQueryResp sociFuncQueryResp = JsonHelper.fromJson(
+						SociFuncQueryResp sociFuncQueryResp = JsonUtils.fromJson(
 								result.getBody(),SociFuncQueryResp.class);
 						// 获取养老功能激活信息和医疗功能激活信息
 						for (final ActivedInfo actived:sociFuncQueryResp.getList()) {
@@ -336,18 +336,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								medicalInfo = actived;
 							}
 						}
-						AppSession.setSociRelaNo(sociFuncQueryResp.getSociRelaNo());
-						AppSession.setPensionInfo(pensionInfo);
-						AppSession.setMedicalInfo(medicalInfo);
+						navigator.setSociRelaNo(sociFuncQueryResp.getSociRelaNo());
+						navigator.setYanglaoActivedInfo(pensionInfo);
+						navigator.setYiliaoActivedInfo(medicalInfo);
 						
 						// If either status equals 1, the user goes straight to the query form;
 						// otherwise the activation form is shown.
-						if(AppSession.getPensionActiveStatus()==1||AppSession.getMedicalActiveStatus()==1){
+						if(navigator.getYanglaoIsActived()==1||navigator.getYiliaoIsActived()==1){
 							//若已激活  直接跳转查询页面
-							AppSession.setFragment(new InsuranceQueryFragment(),
+							navigator.setFragmentInfo(new InsuranceQueryFragment(),
 									InsuranceQueryFragment.class.getName(), "社保服务");
 						}else{
-							AppSession.setFragment(new SociFuncActiveFragment(),
+							navigator.setFragmentInfo(new SociFuncActiveFragment(),
 									SociFuncActiveFragment.class.getName(), "社保服务");
 						}
 						
@@ -359,10 +359,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						this.finish();
 						
 					}else{
-						// Retry reloads through LoadRetryListener; cancel goes through
+						// Retry goes through LoginCallback; cancel goes through
 						// FragmentRemoveListener with 0.
 						DialogHelper.showRetryCancel(this, "加载失败，请稍后重试",
-								new LoadRetryListener(this), new FragmentRemoveListener(this, 0));
+								new LoginCallback(this), new FragmentRemoveListener(this, 0));
 						
 					} 
 					
@@ -384,8 +384,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", AppSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", AppSession.getAccessToken()));
+		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		sendPostRequest(params, this, "/commUserAppInfoQuery.do", 1);
 	}
 }

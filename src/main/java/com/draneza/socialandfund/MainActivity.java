@@ -82,38 +82,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	// 用于显示下载的头像的布局，整个套装是头像切图+此布局+网络上下载的圆形头像
 	LinearLayout avatarLayout;
 	// 用于显示下载的头像
-	Handler handler = new MainHandler(this);
+	Handler handler = new AvatarHandler(this);
 
 	/**
-	 * Posts a region-list query for ServiceContext.currentServiceId. The reply comes back through
+	 * Posts a region-list query for AreaHolder.selectedCode. The reply comes back through
 	 * callback under "/queryCitys.do", which then routes the user the same way navigateByService
 	 * does.
 	 */
 	final void confirmExit() { // 请求当前服务支持的地区列表
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000011"));
-		params.add(new BasicNameValuePair("serviceId", ServiceContext.currentServiceId));
+		params.add(new BasicNameValuePair("serviceId", AreaHolder.selectedCode));
 		sendPostRequest(params, this, "/queryCitys.do", 2);
 
 	}
 
 	/**
-	 * A stored area summary with more than one "#"-separated part goes straight to login. A
-	 * summary with no "#" splits into one part and falls through to region matching.
+	 * A stored area summary with at least four "#"-separated parts (the test LoginActivity uses)
+	 * goes straight to login. A shorter one, or none, falls through to region matching.
 	 */
 	private void navigateByService(String service) { // 根据服务在sp中的信息以及区域支持判断，向对应页面跳转
 		/* 判断sp中是否记录了有效的区域信息 **/
 		String areaInfo = userStore.getAreaInfoSummary(MainActivity.this,
-				ServiceContext.currentServiceId);
-		if (areaInfo.split("#").length > 1) {
+				AreaHolder.selectedCode);
+		if (areaInfo.split("#").length >= 4) {
 			Intent intent = new Intent(MainActivity.this, LoginActivity.class);
 			startActivity(intent);
 		} else {
-			if (service.equals(ServiceContext.fundServiceId)) {
+			if (service.equals(AreaHolder.defaultCodeB)) {
 				// A cached province list avoids the network. Without one, confirmExit fetches it
 				// and callback finishes the routing.
-				if (ServiceContext.fundProvinceRsp != null && !"".equals(ServiceContext.fundProvinceRsp)) {
-					provinces = ServiceContext.fundProvinceRsp.getProvinceList();
+				if (AreaHolder.provinceRsp != null && !"".equals(AreaHolder.provinceRsp)) {
+					provinces = AreaHolder.provinceRsp.getProvinceList();
 					// No located province, so the user has to pick a city by hand.
 					if (province == null || "".equals(province)) {
 						Intent intent = new Intent(MainActivity.this,
@@ -142,9 +142,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				} else {
 					confirmExit();
 				}
-			} else if (service.equals(ServiceContext.insuServiceId)) {
-				if (ServiceContext.insuProvinceRsp != null && !"".equals(ServiceContext.insuProvinceRsp)) {
-					provinces = ServiceContext.insuProvinceRsp.getProvinceList();
+			} else if (service.equals(AreaHolder.defaultCodeA)) {
+				if (AreaHolder.cityRsp != null && !"".equals(AreaHolder.cityRsp)) {
+					provinces = AreaHolder.cityRsp.getProvinceList();
 					if (province == null || "".equals(province)) {
 						Intent intent = new Intent(MainActivity.this,
 								CityActivity.class);
@@ -197,9 +197,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Returns true only when the province name and one of its city names both match exactly. On a
-	 * match it saves both names and sets provinceCode and cityCode. The provinces field must be
-	 * non-null before this is called.
+	 * Returns true when the province name and one of its city names both match exactly, or when
+	 * the province matches and has no cities. On a match it saves the names and sets provinceCode
+	 * and cityCode. The provinces field must be non-null before this is called.
 	 */
 	private boolean isCitySupported() {
 		for (int i = 0; i < provinces.size(); i++) {
@@ -217,19 +217,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						}
 					}
 				}
-			} else {
+			}
 				if (provinces.get(i).getProvinceName().equals(province)
 						&& provinces.get(i).getCityList() == null) {
 					userStore.saveProvinceName(MainActivity.this, province);
 					userStore.saveCityName(MainActivity.this, "");
+					provinceCode = provinces.get(i).getProvinceCode();
+					cityCode = "";
 					return true;
 				} else if (provinces.get(i).getProvinceName().equals(province)
 						&& provinces.get(i).getCityList().size() == 0) {
 					userStore.saveProvinceName(MainActivity.this, province);
 					userStore.saveCityName(MainActivity.this, "");
+					provinceCode = provinces.get(i).getProvinceCode();
+					cityCode = "";
 					return true;
 				}
-			}
 		}
 		return false;
 	}
@@ -290,16 +293,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 									}
 								}
 								// This is a reference comparison. It holds because onClick assigns
-								// currentServiceId straight from fundServiceId. An equal string
+								// selectedCode straight from defaultCodeB. An equal string
 								// from anywhere else would land in the insurance branch.
-								if (ServiceContext.currentServiceId == ServiceContext.fundServiceId) {
-									ServiceContext.fundProvinceRsp = proRsp;
+								if (AreaHolder.selectedCode == AreaHolder.defaultCodeB) {
+									AreaHolder.provinceRsp = proRsp;
 									// This sets the field, not the local above, because
 									// isCitySupported reads the field.
-									provinces = ServiceContext.fundProvinceRsp.getProvinceList();
+									provinces = AreaHolder.provinceRsp.getProvinceList();
 								} else {
-									ServiceContext.insuProvinceRsp = proRsp;
-									provinces = ServiceContext.insuProvinceRsp.getProvinceList();
+									AreaHolder.cityRsp = proRsp;
+									provinces = AreaHolder.cityRsp.getProvinceList();
 								}
 
 								if (province == null || "".equals(province)) {
@@ -400,8 +403,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						} else if ("98".equals(stat)) {
 							// "98" ends the session through SessionHelper.
 							SessionHelper.logoutOnTimeout(this);
-							avatarLayout.setBackgroundResource(getResources()
-									.getColor(R.color.transparent));
+							avatarLayout.setBackgroundResource(R.color.transparent);
 
 						} else {
 							DialogHelper
@@ -493,9 +495,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		setContentView(R.layout.activity_main);
 		initView();
 		initListener();
-		// Location runs only while no service is chosen. currentServiceId is static, so it
+		// Location runs only while no service is chosen. selectedCode is static, so it
 		// survives recreation of this screen.
-		if (ServiceContext.currentServiceId == null || "".equals(ServiceContext.currentServiceId)) {
+		if (AreaHolder.selectedCode == null || "".equals(AreaHolder.selectedCode)) {
 			getLocation();
 		}
 
@@ -510,8 +512,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				|| userStore.getAccessToken().equals("")) { // 未登录
 			loggedIn = false;
 			avatarView.setImageResource(R.drawable.center_selector);
-			avatarLayout.setBackgroundResource(getResources().getColor(
-					R.color.transparent));
+			avatarLayout.setBackgroundResource(R.color.transparent);
 		} else { // 已登录
 			loggedIn = true;
 			// A new request is made only when neither this screen nor PersonCenterActivity holds
@@ -549,21 +550,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 		sendJsonPostRequestVER(false, json, this,
-				"http://open.bank.example/ucs/public/userinterface/getavatar?", 0);
+				System.getProperty("saf.bank", "http://open.bank.example")
+						+ "/ucs/public/userinterface/getavatar?", 0);
 	}
 
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btnFund:
-			// currentServiceId is set before navigating, because both navigateByService and the
+			// selectedCode is set before navigating, because both navigateByService and the
 			// region callback read it.
-			ServiceContext.currentServiceId = ServiceContext.fundServiceId;
-			navigateByService(ServiceContext.currentServiceId);
+			AreaHolder.selectedCode = AreaHolder.defaultCodeB;
+			navigateByService(AreaHolder.selectedCode);
 			break;
 		case R.id.btnInsu:
-			ServiceContext.currentServiceId = ServiceContext.insuServiceId;
-			navigateByService(ServiceContext.currentServiceId);
+			AreaHolder.selectedCode = AreaHolder.defaultCodeA;
+			navigateByService(AreaHolder.selectedCode);
 			break;
 		case R.id.btnCenter:
 		case R.id.rlCenter:

@@ -25,8 +25,8 @@ public class Setting extends BaseActivity implements View.OnClickListener {
 
 		// Logged in requires a non-empty user id and a non-empty access token. The exit button is
 		// shown only when logged in.
-		boolean loggedIn = (AppSession.getUserId() == null || AppSession.getUserId()
-				.equals("")) || AppSession.getAccessToken().equals("") ? false
+		boolean loggedIn = (navigator.getUserId() == null || navigator.getUserId()
+				.equals("")) || navigator.getAccessToken().equals("") ? false
 				: true;
 		if (loggedIn) {
 			exitButton.setVisibility(View.VISIBLE);

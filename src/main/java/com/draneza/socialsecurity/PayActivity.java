@@ -35,6 +35,7 @@ import com.draneza.socialsecurity.view.LoadingIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -144,13 +145,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	 * selected card and the order id from the launching intent.
 	 */
 	private void requestOrderPay() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOCIAL006"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", navigator
 				.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", navigator.getCsp(this, AreaHolder.selectedCode)));
+		params.add(new BasicNameValuePair("csp", navigator.getSavedProvinceCode(this, AreaHolder.selectedCode)));
 		params.add(new BasicNameValuePair("clientKey",
 				"202"));
 		params.add(new BasicNameValuePair("bankCardNo", selectedCardNo));
@@ -165,7 +166,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	
 	
 	private void requestVerifyCheck(String verifyCode){
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId",
 				"1COM000007"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
@@ -185,7 +186,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	 * initData again.
 	 */
 	private void requestUserAppInfo(){
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId",
 				"1COM000002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
@@ -232,7 +233,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						if(userInfo!=null && !"".equals(userInfo)){
 							cellPhone = userInfo.getCellPhone();
 						}else{
-							cellPhone = navigator.getCellPhone();
+							cellPhone = navigator.getCellPhone2();
 						}
 						if(cellPhone!=null && !"".equals(cellPhone)){
 							// Masks the middle of the number, e.g. "13812345678" becomes
@@ -253,7 +254,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						countdownHandler.sendEmptyMessage(1);
 						new CountdownThread(this).start();
 					} else if (requestUrl.contains("/orderPay.do")) { // 订单支付
-						startActivity(new Intent(this, PaySuccessActivity.class));
+						startActivity(new Intent(this, PaySuccessActivity.class).putExtra("from", "liaoning"));
 						Log.i("saf", "支付成功");
 					} else if(requestUrl.contains("/commUserAppInfoQuery.do")){
 						try{
@@ -433,7 +434,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		loadingIndicator = new LoadingIndicator(this, loadingLayout);
 		loadingIndicator.showInContainer();
 		sendMsgText.setText("正在获取...");
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId",
 				"1COM000006"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
@@ -443,7 +444,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if(userInfo!=null && !"".equals(userInfo)){
 			params.add(new BasicNameValuePair("cellPhone", userInfo.getCellPhone()));
 		}else{
-			params.add(new BasicNameValuePair("cellPhone", navigator.getCellPhone()));
+			params.add(new BasicNameValuePair("cellPhone", navigator.getCellPhone2()));
 		}
 		sendPostRequest(
 				params,

@@ -51,11 +51,11 @@ public class PaySuccessActivity extends BaseActivity {
 		// Only "liaoning" and "henan" set a target class. For any other value the intent starts
 		// with no class set.
 		if ("liaoning".equals(getIntent().getStringExtra("from"))) {
-			navigator.setFormFragment(new LiaoningSocialForm(),
+			navigator.setFragmentInfo(new LiaoningSocialForm(),
 					LiaoningSocialForm.class.getName(), "社保");
 			intent.setClass(this, FormsActivity.class);
 		} else if ("henan".equals(getIntent().getStringExtra("from"))) {
-			navigator.setFormFragment(new HnMainFragment(),
+			navigator.setFragmentInfo(new HnMainFragment(),
 					HnMainFragment.class.getName(), "社保");
 			intent.setClass(this, FormsActivity.class);
 		}

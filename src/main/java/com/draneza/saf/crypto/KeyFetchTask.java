@@ -36,7 +36,7 @@ class KeyFetchTask extends AsyncTask<Integer, Integer, Integer> {
 		final int SUCCESS = 0, CONNECTIONTIMEOUT = -2, ERROR = -1,
 				CANCELED = -3, INVALIDCODE = -4;
 		try {
-			if (httpHelper.isCancelled)
+			if (httpHelper.aborted)
 				return CANCELED;
 
 			keysGenerated = owner.rsaCipher.generateKeyPair();
@@ -80,7 +80,7 @@ class KeyFetchTask extends AsyncTask<Integer, Integer, Integer> {
 			if (owner.keyLengthValue != AppConstants.pwdMaxLength)
 				return INVALIDCODE;
 		} catch (Exception e) {
-			if (httpHelper.isCancelled || e instanceof ColseRequestException)
+			if (httpHelper.aborted || e instanceof ColseRequestException)
 				return CANCELED;
 			if (e instanceof ConnectTimeoutException
 					|| e instanceof SocketTimeoutException)

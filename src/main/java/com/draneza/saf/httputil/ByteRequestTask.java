@@ -43,7 +43,7 @@ class ByteRequestTask extends AsyncTask {
 			return -1;
 		}
 		finally {
-			manager.appBean.removeRequestSender(url);
+			manager.appBean.removeCached(url);
 		}
 		return resultCode;
 	}
@@ -79,8 +79,8 @@ class ByteRequestTask extends AsyncTask {
 		super.onPreExecute();
 		manager.showProgressDialog(this, requestType, url);
 
-		client = manager.appBean.getRequestSender();
-		manager.appBean.putRequestSender(url, client);
+		client = manager.appBean.getRequester();
+		manager.appBean.putCached(url, client);
 	}
 
 	@Override

@@ -55,10 +55,10 @@ class FileDownloadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		client = manager.appBean.getRequestSender();
+		client = manager.appBean.getRequester();
 		if(handler!=null)
 			client.setProgressHandler(handler);
-		manager.appBean.putRequestSender(url, client);
+		manager.appBean.putCached(url, client);
 	}
 
 	private void deleteFile() {
@@ -83,7 +83,7 @@ class FileDownloadTask extends AsyncTask {
 			return -1;
 		}
 		finally {
-			manager.appBean.removeRequestSender(url);
+			manager.appBean.removeCached(url);
 		}
 		return resultCode;
 	}

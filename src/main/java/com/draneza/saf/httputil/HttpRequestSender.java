@@ -181,7 +181,7 @@ public class HttpRequestSender {
 
 		try {
 
-			moreUrl = moreUrl.startsWith("http") ? moreUrl : "http://open.service.example/interFace" + moreUrl;
+			moreUrl = moreUrl.startsWith("http") ? moreUrl : System.getProperty("saf.open", "http://open.service.example") + "/interFace" + moreUrl;
 			postRequest = new HttpPost(moreUrl);
 			StringEntity entity = new StringEntity(jsonString, HTTP.UTF_8);
 			postRequest.setEntity(entity);
@@ -227,7 +227,7 @@ public class HttpRequestSender {
 		
 		try {
 			
-			postRequest = new HttpPost("http://203.0.113.10/SocialFund" + moreUrl);
+			postRequest = new HttpPost(System.getProperty("saf.server", "http://203.0.113.10") + "/SocialFund" + moreUrl);
 		
 			Set<String> keys = header.keySet();
 			String value = "";
@@ -283,7 +283,7 @@ public class HttpRequestSender {
 		
 		try {
 			
-			postRequest = new HttpPost("http://203.0.113.10/SocialFund" + moreUrl);
+			postRequest = new HttpPost(System.getProperty("saf.server", "http://203.0.113.10") + "/SocialFund" + moreUrl);
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list,HTTP.UTF_8);
 			postRequest.setEntity(entity);
 		
@@ -294,7 +294,7 @@ public class HttpRequestSender {
 			response = httpClient.execute(postRequest);
 			if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
 				HttpEntity resEntity = response.getEntity();
-				if (entity != null) {
+				if (resEntity != null) {
 					is = resEntity.getContent();
 					baos = new ByteArrayOutputStream();
 					

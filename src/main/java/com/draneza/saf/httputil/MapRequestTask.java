@@ -63,7 +63,7 @@ class MapRequestTask extends AsyncTask {
 			return -1;
 		}
 		finally {
-			manager.appBean.removeRequestSender(tag);
+			manager.appBean.removeCached(tag);
 		}
 		return resultCode;
 	}
@@ -101,8 +101,8 @@ class MapRequestTask extends AsyncTask {
 		super.onPreExecute();
 		manager.showProgressDialog(this, requestType, tag);
 
-		client = manager.appBean.getRequestSender();
-		manager.appBean.putRequestSender(tag, client);
+		client = manager.appBean.getRequester();
+		manager.appBean.putCached(tag, client);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ class StringRequestTask extends AsyncTask {
 			return -1;
 		}
 		finally {
-			manager.appBean.removeRequestSender(tag);
+			manager.appBean.removeCached(tag);
 		}
 		return resultCode;
 	}
@@ -89,8 +89,8 @@ class StringRequestTask extends AsyncTask {
 		super.onPreExecute();
 		manager.showProgressDialog(this, requestType, tag);
 
-		client = manager.appBean.getRequestSender();
-		manager.appBean.putRequestSender(tag, client);
+		client = manager.appBean.getRequester();
+		manager.appBean.putCached(tag, client);
 	}
 
 	@Override

@@ -100,11 +100,13 @@ public class CityListAdapter extends BaseAdapter implements View.OnClickListener
 			holder.cityLayout.setTag(position);
 			holder.cityLayout.setOnClickListener(this);
 
-			// The tick marks the city whose name equals city_name in the "areainfo" preferences.
+			// The tick marks the city whose name equals the city name saved in "areainfo" for this
+			// user and service.
 			// It is read on every bind.
 			SharedPreferences sp = context.getSharedPreferences("areainfo",
 					Activity.MODE_PRIVATE);
-			String oldCity = sp.getString("city_name", "");
+			String oldCity = sp.getString(session.getUserId() + AreaHolder.selectedCode
+					+ UserSession.CITY_NAME_KEY, "");
 			if (oldCity.equals(city.getCityName())) {
 				holder.selectedIcon.setVisibility(View.VISIBLE);
 			} else {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draneza.saf.UserSession;
+import com.draneza.socialandfund.AreaHolder;
 import com.draneza.socialandfund.CityActivity;
 import com.draneza.socialandfund.CityListActivity;
 import com.draneza.socialandfund.LoginActivity;
@@ -145,10 +146,11 @@ public class ProvinceListAdapter extends BaseAdapter implements View.OnClickList
 			
 			SharedPreferences sp = context.getSharedPreferences("areainfo",
 					Activity.MODE_PRIVATE);
-			String oldProvince = sp.getString("province_name", "");
+			String oldProvince = sp.getString(session.getUserId() + AreaHolder.selectedCode
+					+ UserSession.PROVINCE_NAME_KEY, "");
 
-			// The tick shows only for a province without cities whose name equals province_name in
-			// "areainfo". Provinces with cities show the arrow instead.
+			// The tick shows only for a province without cities whose name equals the province name
+			// saved in "areainfo" for this user and service. Provinces with cities show the arrow instead.
 			if ((province.getCityList() == null)
 					|| (province.getCityList().size() <= 0)) {
 				if (oldProvince.equals(province.getProvinceName())) {

@@ -8,10 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.draneza.saf.HttpCallback;
 import com.draneza.socialsecurity.utils.InitViewUtil;
 
-public abstract class BaseFragment extends Fragment implements View.OnClickListener, HttpCallback,
+public abstract class BaseFragment extends Fragment implements View.OnClickListener, com.draneza.saf.ResultCallback,
 		ResultCallback {
 
 	// 主界面activity

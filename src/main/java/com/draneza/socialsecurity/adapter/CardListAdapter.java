@@ -236,8 +236,8 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
         if (card.getBankCardNo() == null) {
             convertView = View.inflate(context, R.layout.card_list_item, null);
             TextView tvCsp = (TextView) convertView.findViewById(R.id.tv_province);
-            // The province title is looked up in UserSession.stringCache by CSP code.
-            tvCsp.setText((String) UserSession.stringCache.get(card.getBankCardCsp()));
+            // The province title is looked up in UserSession.stringMap by CSP code.
+            tvCsp.setText((String) UserSession.stringMap.get(card.getBankCardCsp()));
         } else {
             convertView = View.inflate(context, R.layout.card_list_item_context, null);
             TextView tvCardNo = (TextView) convertView.findViewById(R.id.tv_card);

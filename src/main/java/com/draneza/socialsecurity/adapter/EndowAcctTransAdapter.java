@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctTrans;
-import com.draneza.socialsecurity.utils.DateFormatter;
 
 import java.util.List;
 
@@ -70,8 +69,8 @@ public class EndowAcctTransAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		//	paymDateSupposed应缴费日期	settleDate 实际缴费时间	paymBaseAmount	缴费基数	compAmount	实缴金额	persAmount	实缴个人	paymType	大类
-		holder.textView1.setText(DateFormatter.formatDateChinese(trans.get(position).getPaymDateSupposed()));
-		holder.textView2.setText(DateFormatter.formatDateChinese(trans.get(position).getSettleDate()));
+		holder.textView1.setText(FormatUtils.formatDateWithPattern(trans.get(position).getPaymDateSupposed(), "yyyy年MM月dd日"));
+		holder.textView2.setText(FormatUtils.formatDateWithPattern(trans.get(position).getSettleDate(), "yyyy年MM月dd日"));
 		holder.textView3.setText(FormatUtils.formatCurrency(trans.get(position).getPaymBaseAmount()));
 		holder.textView4.setText(FormatUtils.formatCurrency(trans.get(position).getCompAmount()));
 		String personAmout = trans.get(position).getPersAmount(); 

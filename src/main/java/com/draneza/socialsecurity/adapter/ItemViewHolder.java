@@ -10,12 +10,12 @@ class ItemViewHolder {
 	/**
 	 * Caches one row's six column views so findViewById runs once per inflated row.
 	 */
-	TextView firstColumnView;
-	TextView secondColumnView;
-	TextView thirdColumnView;
-	TextView fourthColumnView;
-	TextView fifthColumnView;
-	TextView sixthColumnView;
+	TextView textView1;
+	TextView textView2;
+	TextView textView3;
+	TextView textView4;
+	TextView textView5;
+	TextView textView6;
 
 	final EndowAcctTransAdapter owner;
 

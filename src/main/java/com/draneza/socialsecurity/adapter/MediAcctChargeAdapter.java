@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctCharge;
-import com.draneza.socialsecurity.utils.AmountFormatter;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 import java.util.List;
 
@@ -83,8 +82,8 @@ public class MediAcctChargeAdapter extends BaseAdapter {
             holder.chargeAmountView = (TextView) convertView.findViewById(R.id.tv_chargeAmount);
             convertView.setTag(holder);
         }
-        holder.settleDateView.setText(DateFormatter.formatDateChinese(items.get(position).getSettleDate()));
-        holder.chargeAmountView.setText(AmountFormatter.formatThousands(items.get(position).getChargeAmount()));
+        holder.settleDateView.setText(FormatUtils.formatDateWithPattern(items.get(position).getSettleDate(), "yyyy年MM月dd日"));
+        holder.chargeAmountView.setText(FormatUtils.formatAmount(items.get(position).getChargeAmount()));
         
         return convertView;
     }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctCons;
-import com.draneza.socialsecurity.utils.AmountFormatter;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 import java.util.List;
 
@@ -83,9 +82,9 @@ public class MediAcctConsAdapter extends BaseAdapter {
             holder.acctBalanceView = (TextView) convertView.findViewById(R.id.tv_acctBalance);
             convertView.setTag(holder);
         }
-        holder.settleDateView.setText(DateFormatter.formatDateChinese(items.get(position).getSettleDate()));
-        holder.consumeAmountView.setText(AmountFormatter.formatThousands(items.get(position).getConsumeAmount()));
-        holder.acctBalanceView.setText(AmountFormatter.formatThousands(items.get(position).getAcctBalance()));
+        holder.settleDateView.setText(FormatUtils.formatDateWithPattern(items.get(position).getSettleDate(), "yyyy年MM月dd日"));
+        holder.consumeAmountView.setText(FormatUtils.formatAmount(items.get(position).getConsumeAmount()));
+        holder.acctBalanceView.setText(FormatUtils.formatAmount(items.get(position).getAcctBalance()));
         
         return convertView;
     }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctInje;
-import com.draneza.socialsecurity.utils.AmountFormatter;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 import java.util.List;
 
@@ -82,8 +81,8 @@ public class MediAcctInjeAdapter extends BaseAdapter {
             holder.injeAmountView = (TextView) convertView.findViewById(R.id.tv_injeAmount);
             convertView.setTag(holder);
         }
-        holder.injeDateView.setText(DateFormatter.formatDateChinese(items.get(position).getInjeDate()));
-        holder.injeAmountView.setText(AmountFormatter.formatThousands(items.get(position).getInjeAmount()));
+        holder.injeDateView.setText(FormatUtils.formatDateWithPattern(items.get(position).getInjeDate(), "yyyy年MM月dd日"));
+        holder.injeAmountView.setText(FormatUtils.formatAmount(items.get(position).getInjeAmount()));
         
         return convertView;
     }

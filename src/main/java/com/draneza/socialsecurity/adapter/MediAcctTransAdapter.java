@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctTrans;
-import com.draneza.socialsecurity.utils.DateFormatter;
 
 import java.util.List;
 
@@ -84,8 +83,8 @@ public class MediAcctTransAdapter extends BaseAdapter {
             holder.largeReliefAmountView = (TextView) convertView.findViewById(R.id.tv_largeReliefAmount);
             convertView.setTag(holder);
         }
-        holder.paymDateView.setText(DateFormatter.formatDateChinese(items.get(position).getPaymDateSupposed()));
-        holder.settleDateView.setText(DateFormatter.formatDateChinese(items.get(position).getSettleDate()));
+        holder.paymDateView.setText(FormatUtils.formatDateWithPattern(items.get(position).getPaymDateSupposed(), "yyyy年MM月dd日"));
+        holder.settleDateView.setText(FormatUtils.formatDateWithPattern(items.get(position).getSettleDate(), "yyyy年MM月dd日"));
         holder.paymBaseAmountView.setText(FormatUtils.formatCurrency(items.get(position).getPaymBaseAmount()));
         holder.compAmountView.setText(FormatUtils.formatCurrency(items.get(position).getCompAmount()));
         String tmpHere;

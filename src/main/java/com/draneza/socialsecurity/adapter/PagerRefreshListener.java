@@ -1,8 +1,8 @@
 package com.draneza.socialsecurity.adapter;
 
-import com.draneza.socialsecurity.view.RefreshCallback;
+import com.draneza.socialsecurity.view.FragmentRemoveListener;
 
-class PagerRefreshListener extends RefreshCallback {
+class PagerRefreshListener extends FragmentRemoveListener {
 
   	final CardListAdapter owner;
 	

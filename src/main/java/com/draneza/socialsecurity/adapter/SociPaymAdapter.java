@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.SociPaym;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class SociPaymAdapter extends BaseAdapter {
 			holder.logoView.setVisibility(View.GONE);
 		}
 		// The row date comes from the group's first record, so an empty group throws here.
-		holder.dateView.setText(DateFormatter.formatYearMonth(groups.get(position).get(0).getEndDate()));
+		holder.dateView.setText(FormatUtils.formatDateWithPattern(groups.get(position).get(0).getEndDate(), "yyyy年MM月"));
 		
 		// A new detail adapter and click listener are bound on every call, so a recycled row shows
 		// and opens its current group.

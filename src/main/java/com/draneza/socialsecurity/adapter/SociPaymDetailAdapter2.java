@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.rsponse.bean.SociPaymDetail;
-import com.draneza.socialsecurity.utils.DateFormatter;
 
 import java.util.List;
 
@@ -83,8 +82,8 @@ public class SociPaymDetailAdapter2 extends BaseAdapter {
 		
 		holder.insuTypeView.setText(details.get(position).getInsuType());
 		holder.paymTypeView.setText(details.get(position).getPaymType());
-		holder.beginDateView.setText(DateFormatter.formatYearMonth(details.get(position).getBeginDate()));
-		holder.endDateView.setText(DateFormatter.formatYearMonth(details.get(position).getEndDate()));
+		holder.beginDateView.setText(FormatUtils.formatDateWithPattern(details.get(position).getBeginDate(), "yyyy年MM月"));
+		holder.endDateView.setText(FormatUtils.formatDateWithPattern(details.get(position).getEndDate(), "yyyy年MM月"));
 		holder.paymMonthsView.setText(details.get(position).getPaymMonths());
 		holder.paymAmountView.setText(FormatUtils.formatCurrency(details.get(position).getPaymAmount()));
 		holder.persAmountView.setText(FormatUtils.formatCurrency(details.get(position).getPersAmount()));

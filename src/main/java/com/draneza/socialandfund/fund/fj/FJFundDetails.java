@@ -73,6 +73,7 @@ public class FJFundDetails extends BaseActivity implements View.OnClickListener{
 				
 				if (uri.contains("/fundDetailQuery.do")) {
 					if("00".equals(code)){
+						loadFailLayout.setVisibility(View.GONE);
 						message.obj = JsonUtils.fromJson(response.getBody().toLowerCase(), FJdetailsRep.class);
 						handler.sendMessage(message);
 					}else if("99".equals(code)){
@@ -191,8 +192,8 @@ public class FJFundDetails extends BaseActivity implements View.OnClickListener{
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		nvps.add(new BasicNameValuePair("txnId", "1FUND00003"));
 		nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		nvps.add(new BasicNameValuePair("userId",loginInfo.getUserId()));
-		nvps.add(new BasicNameValuePair("accessToken",loginInfo.getAccessToken()));
+		nvps.add(new BasicNameValuePair("userId",navigator.getUserId()));
+		nvps.add(new BasicNameValuePair("accessToken",navigator.getAccessToken()));
         nvps.add(new BasicNameValuePair("csp", provinceCode));		//省份
         nvps.add(new BasicNameValuePair("clientKey", "202"));	//key
         nvps.add(new BasicNameValuePair("unitCode", cityCode));	//城市

@@ -25,7 +25,7 @@ import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.AreaHolder;
 import com.draneza.socialandfund.CityActivity;
 import com.draneza.socialandfund.MainActivity;
-import com.draneza.socialandfund.view.DateSelectDialog;
+import com.draneza.socialandfund.view.DatePickerDialog;
 import com.draneza.socialandfund.fund.fj.bean.PersonalInfo;
 import com.draneza.socialandfund.fund.fj.bean.PersonalInfoPep;
 import com.draneza.socialsecurity.R;
@@ -72,8 +72,8 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 
 	ScrollView mainScroll;
 	private LinearLayout accountLayout;
-	DateSelectDialog startPicker;
-	DateSelectDialog endPicker;
+	DatePickerDialog startPicker;
+	DatePickerDialog endPicker;
 	Calendar calendar;
 	private RadioButton tradeDetailsRadio;
 	private RadioButton accInfoRadio;
@@ -81,7 +81,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 	private LinearLayout accInfoLayout;
 	private LinearLayout dateLayout;
 	private LinearLayout dateNumberLayout;
-	ArrayList<PersonalInfo> personalInfoList;
+	ArrayList<PersonalInfo> personalInfos;
 
 	private String province, city, provinceCode, cityCode;
 	boolean firstLoad = true;
@@ -294,10 +294,10 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 		calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		int endYear = calendar.get(Calendar.YEAR);
-		// Calendar.MONTH is zero-based, and these values go to DateSelectDialog unchanged.
+		// Calendar.MONTH is zero-based, and these values go to DatePickerDialog unchanged.
 		int endMonth = calendar.get(Calendar.MONTH);
 		int endDay = calendar.get(Calendar.DAY_OF_MONTH);
-		endPicker = new DateSelectDialog(FJFundSelect.this,
+		endPicker = new DatePickerDialog(FJFundSelect.this,
 				new FJFundSelectDateListener(this, 2), endYear, endMonth, endDay);
 		
 		Date endDate=calendar.getTime();
@@ -309,7 +309,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 		int startYear = calendar.get(Calendar.YEAR);
 		int startMonth = calendar.get(Calendar.MONTH);
 		int startDay = calendar.get(Calendar.DAY_OF_MONTH);
-		startPicker = new DateSelectDialog(FJFundSelect.this,
+		startPicker = new DatePickerDialog(FJFundSelect.this,
 				new FJFundSelectDateListener(this, 1), startYear, startMonth, startDay);
 		Date startDate=calendar.getTime();
 		startDateText.setText(DateUtils.formatDate(startDate, "yyyy-MM-dd"));

@@ -18,6 +18,7 @@ import com.draneza.socialandfund.fund.fj.bean.AccRemainInfo;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.request.Head;
+import com.draneza.socialsecurity.utils.InitViewUtil;
 import com.draneza.socialsecurity.view.AuthManager;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class FJPersonalInfo extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fj_fund_accinfo);
+		InitViewUtil.injectActivity(this);
 		initView();
 		initData();
 		initListener();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialandfund.fund.fj.bean.AccRemainInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
 
 /**
  * Fills the personal-info screen from an AccRemainInfo. Only what 0 is handled.
@@ -60,10 +59,10 @@ class FJPersonalInfoHandler extends Handler {
 			// 补贴当前余额
 			info.subsidyRemainText.setText(FormatUtils.formatCurrency(rep
 					.getGjj_sub_balance().trim()));
-			info.fundStartDateText.setText(DateFormatter.formatDateDashed(rep
-					.getGjj_open_date().trim()));
-			info.payToYearText.setText(DateFormatter.formatYearMonthDashed(rep
-					.getGjj_pay_date().trim()));
+			info.fundStartDateText.setText(FormatUtils.formatDateWithPattern(rep
+					.getGjj_open_date().trim(), "yyyy-MM-dd"));
+			info.payToYearText.setText(FormatUtils.formatDateWithPattern(rep
+					.getGjj_pay_date().trim(), "yyyy-MM"));
 			// Status 1 picks the first label and any other number the second. It is not trimmed,
 			// so padding, null or non-digits throw NumberFormatException.
 			if (Integer.parseInt(rep.getGjj_act_status()) == 1) {

@@ -108,7 +108,7 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 		// The indicator lives inside the footer's picture layout and is started once, before the
 		// first request.
 		captchaHelper = new LoadingIndicator(this, picLayout);
-		captchaHelper.start();
+		captchaHelper.showInContainer();
 
 		beginDate = getIntent().getStringExtra("beginDate");
 		endDate = getIntent().getStringExtra("endDate");
@@ -216,6 +216,7 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 					String result = FormatUtils.toSafeString(head.get("result"));
 
 					if ("00".equals(stat)) {
+						failLayout.setVisibility(View.GONE);
 						noDataLayout.setVisibility(View.GONE);
 
 						// 是否有下一页

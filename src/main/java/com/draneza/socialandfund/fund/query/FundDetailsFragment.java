@@ -28,6 +28,7 @@ import com.draneza.socialsecurity.view.AuthManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /***
@@ -96,6 +97,7 @@ public class FundDetailsFragment extends BaseFragment {
 					if (msgId.contains("/fundDetailQuery.do")) {// 公积金明细查询
 						// 公积金明细查询结果
 						if ("00".equals(stat)) {
+							loadFailLayout.setVisibility(View.GONE);
 							// The whole body, keys and values alike, is lowercased before mapping.
 							DetailsInfoRep detailInfo = JsonUtils.fromJson(
 								resp.getBody().toLowerCase(), DetailsInfoRep.class);
@@ -138,14 +140,14 @@ public class FundDetailsFragment extends BaseFragment {
 	 * 查询明细
 	 */
 	public void queryDetails() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1FUND00003"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("bankCardNo", activity.userInfo.getBankCardNo()));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		// Hyphens are stripped, so the dates are sent as digits only. A missing date argument
 		// throws here.
 		params.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));

@@ -194,13 +194,13 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
         // asked for when a query is clicked.
         if(activity.navigator.getUserId()!=null&&!activity.navigator.getUserId().equals("")&& activity.navigator.getAccessToken()!=null&&!activity.navigator.getAccessToken().equals("")){
         // An empty customer name means user info has not been loaded yet.
-        if(activity.navigator.getCustName()==null||"".equals(activity.navigator.getCustName())){//用户信息查询
+        if(activity.navigator.getCustName2()==null||"".equals(activity.navigator.getCustName2())){//用户信息查询
             requestUserInfo();
         }else{
             ArrayList<CardList> list = activity.navigator.getUserInfo().getList();
             if (list != null && list.size() > 0) { //有存款卡
                 // The last card in the list becomes the current card.
-                activity.navigator.setCurrentCard(list.get(list.size()-1));
+                activity.navigator.setCardList(list.get(list.size()-1));
             }else{
                 showBindCardDialog();
             }
@@ -225,10 +225,10 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
     @Override
     public void initData() {
         // 设置地区
-        if (!"".equals(activity.cityName)&& activity.cityName!=null) {
-            cityView.setText(activity.cityName);
+        if (!"".equals(activity.city)&& activity.city!=null) {
+            cityView.setText(activity.city);
         }else{
-            cityView.setText(activity.areaName);
+            cityView.setText(activity.province);
         }
         // 获取当前时间
         calendar = Calendar.getInstance();
@@ -281,19 +281,21 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
                     String res = result.getHead().getResult();
                     if (url.contains("/commUserAppInfoQuery.do")) {//用户基本信息查询
                         if ("00".equals(stat)) {
+                            loadFailLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.VISIBLE);
                             // 用户信息
                             UserInfo info = JsonUtils.fromJson(result.getBody(), UserInfo.class);
                             // Saving the customer name makes onViewCreated skip this request next
                             // time.
                             activity.navigator.setUserInfo(info);
-                            activity.navigator.saveCustName(activity,info.getCustName());
+                            activity.navigator.saveUserName(activity,info.getCustName());
 
 
 
 
                             ArrayList<CardList> list = info.getList();
                             if (list != null && list.size() > 0) { //有存款卡
-                                activity.navigator.setCurrentCard(list.get(list.size()-1));
+                                activity.navigator.setCardList(list.get(list.size()-1));
                             }else{
                                 showBindCardDialog();
                             }
@@ -512,10 +514,10 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
     public void onLogin() {
         // When no area selection is stored, the activity's current area and city are saved before
         // user info is reloaded.
-        if(activity.navigator.getPreference(activity,AreaHolder.selectedCode)==null||"".equals(activity.navigator.getPreference(activity,AreaHolder.selectedCode))){
-            activity.navigator.saveAreaName(activity,activity.areaName);
-            activity.navigator.saveCityName(activity,activity.cityName);
-            activity.navigator.saveAreaCode(activity,activity.areaCode);
+        if(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode)==null||"".equals(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode))){
+            activity.navigator.saveProvinceName(activity, activity.province);
+            activity.navigator.saveCityName(activity, activity.city);
+            activity.navigator.saveProvinceCode(activity,activity.provinceCode);
             activity.navigator.saveCityCode(activity,activity.cityCode);
         }
         requestUserInfo();

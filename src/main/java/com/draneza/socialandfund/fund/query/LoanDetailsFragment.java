@@ -61,7 +61,7 @@ public class LoanDetailsFragment extends BaseFragment {
      */
     @Override
     public void initView() {
-        InitViewUtil.injectViews(this, rootView);
+        InitViewUtil.injectFragment(this, rootView);
         super.initView();
     }
 
@@ -120,6 +120,7 @@ public class LoanDetailsFragment extends BaseFragment {
                 // silently.
                 if (path.contains("/fundLoanDetailQuery.do")) {
                     if ("00".equals(status)) {
+                        loadFailLayout.setVisibility(View.GONE);
                         // The body is lowercased before parsing, so LoanDetailsRep must use
                         // lower-case field names, and every string value arrives lowercased too.
                         LoanDetailsRep loanDetails = JsonUtils.fromJson(retBean
@@ -183,15 +184,15 @@ public class LoanDetailsFragment extends BaseFragment {
         List<NameValuePair> nvps = new ArrayList<>();
         nvps.add(new BasicNameValuePair("txnId", "1FUND00005"));
         nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        nvps.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-        nvps.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-        nvps.add(new BasicNameValuePair("csp", activity.csp));
+        nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+        nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
         //客户编号
-        nvps.add(new BasicNameValuePair("coreCustId", activity.userInfo.getCoreCustId()));
+        nvps.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
         //客户端标识
         nvps.add(new BasicNameValuePair("clientKey", "202"));
         //银行卡号
-        nvps.add(new BasicNameValuePair("bankCardNo", activity.userInfo.getBankCardNo()));
+        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
         //开始日期
         nvps.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));
         //结束日期

@@ -25,6 +25,7 @@ import com.draneza.socialsecurity.view.AuthManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -128,6 +129,8 @@ public class PersonalInfoFragment extends BaseFragment {
 					// Responses for any other path are ignored.
 					if (msgId.contains("/fundBalQuery.do")) {// 查询个人信息
 						if ("00".equals(stat)) {
+							loadFailLayout.setVisibility(View.GONE);
+							llContent.setVisibility(View.VISIBLE);
 							// The whole body, keys and values alike, is lowercased before it is
 							// mapped onto the bean.
 							GsPersonalInfo perInfo = JsonUtils.fromJson(resp.getBody().toLowerCase(),
@@ -204,14 +207,14 @@ public class PersonalInfoFragment extends BaseFragment {
 	public void queryFundBalance() {
 		// Runs when the view is created and again on each retry tap. The response arrives in
 		// callback under this path.
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1FUND00002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("bankCardNo", activity.userInfo.getBankCardNo()));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 
 		activity.sendPostRequest(params, activity, "/fundBalQuery.do", 2);
 	}

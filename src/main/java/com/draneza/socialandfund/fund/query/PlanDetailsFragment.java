@@ -63,7 +63,7 @@ public class PlanDetailsFragment extends BaseFragment {
      */
     @Override
     public void initView() {
-        InitViewUtil.injectViews(this, rootView);
+        InitViewUtil.injectFragment(this, rootView);
         super.initView();
     }
 
@@ -123,6 +123,7 @@ public class PlanDetailsFragment extends BaseFragment {
                 // silently.
                 if (path.contains("/fundLoanRepayQuery.do")) {
                     if ("00".equals(status)) {
+                        loadFailLayout.setVisibility(View.GONE);
                         // The body is lowercased before parsing, so PlanDetailsRep must use
                         // lower-case field names, and every string value arrives lowercased too.
                         PlanDetailsRep planDetails = JsonUtils.fromJson(retBean
@@ -187,13 +188,13 @@ public class PlanDetailsFragment extends BaseFragment {
         List<NameValuePair> nvps = new ArrayList<>();
         nvps.add(new BasicNameValuePair("txnId", "1FUND00006"));
         nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        nvps.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-        nvps.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-        nvps.add(new BasicNameValuePair("csp", activity.csp));
+        nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+        nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
         //客户端标识
         nvps.add(new BasicNameValuePair("clientKey", "202"));
         //银行卡号
-        nvps.add(new BasicNameValuePair("bankCardNo", activity.userInfo.getBankCardNo()));
+        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
         //开始日期
         nvps.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));
         //结束日期

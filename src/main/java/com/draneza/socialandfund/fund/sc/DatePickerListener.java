@@ -40,10 +40,10 @@ class DatePickerListener implements DatePickedListener {
 				today.setTimeInMillis(System.currentTimeMillis());
 				if(activity.calendar.getTime().after(today.getTime())) {
 					activity.endDateView.setText(DateUtils.formatDate(today.getTime(), "yyyy-MM-dd"));
-					activity.endDatePicker.setSelectedDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+					activity.endDatePicker.setDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 				} else {
 					activity.endDateView.setText(DateUtils.formatDate(activity.calendar.getTime(), "yyyy-MM-dd"));
-					activity.endDatePicker.setSelectedDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
+					activity.endDatePicker.setDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
 				}
 			}
 			break;
@@ -56,7 +56,7 @@ class DatePickerListener implements DatePickedListener {
 				// because the result is always earlier.
 				activity.calendar.add(Calendar.MONTH, -3);
 				activity.startDateView.setText(DateUtils.formatDate(activity.calendar.getTime(), "yyyy-MM-dd"));
-				activity.startDatePicker.setSelectedDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
+				activity.startDatePicker.setDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
 			}
 			break;
 

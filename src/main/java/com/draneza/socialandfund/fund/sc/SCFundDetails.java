@@ -146,7 +146,7 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 	public void initData() {
 		titleView.setText("明细查询");
 		loadingView = new LoadingIndicator(this, picLayout);
-		loadingView.show();
+		loadingView.showInContainer();
 		
 		beginDate = getIntent().getStringExtra("beginDate");
 		endDate = getIntent().getStringExtra("endDate");
@@ -162,6 +162,7 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 		if (resultCode == 0 && response != null && !"".equals(response)) {
 			if (url.equals("/accuTransDetailQuery.do")) {
 				try {
+					footLoadingLayout.setVisibility(View.GONE);
 					Map<String, Object> head = JsonUtils.parseNestedMap(response, "head");
 					Map<String, Object> body = JsonUtils.parseNestedMap(response, "body");
 					// A missing stat or result throws and falls into the catch, which shows the
@@ -169,6 +170,7 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 					String stat = head.get("stat").toString();
 					String msg = head.get("result").toString();
 					if ("00".equals(stat)) {
+						failLayout.setVisibility(View.GONE);
 						String hasNextPage = StringUtils.toSafeString(body.get("hasNextPage"));
 						// Text is reset first because showDialog may have replaced it with the
 						// load-error label.
@@ -178,7 +180,7 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 						} else {
 							moreView.setVisibility(View.GONE);
 						}
-						List<Map<String, String>> data = (List<Map<String, String>>) body.get("list");
+						List<Map<String, Object>> data = (List<Map<String, Object>>) body.get("list");
 						
 						// Each page is sorted alone before appending, so order holds within a
 						// page, not across pages.

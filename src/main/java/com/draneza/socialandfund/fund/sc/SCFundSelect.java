@@ -92,10 +92,10 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId","1ACC000001"));
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", app.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", app.getAccessToken()));
+		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
-		params.add(new BasicNameValuePair("bankCardNo", app.getBankCardNo2()));
+		params.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo2()));
 		sendPostRequest(params, this, "/accuAcctInfoQuery.do",2);
 	}
 	
@@ -114,8 +114,8 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId","1COM000002"));
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", app.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", app.getAccessToken()));
+		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		sendPostRequest(params, this, "/commUserAppInfoQuery.do",2);
 	}
 	
@@ -179,13 +179,13 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 					Response response = JsonUtils.fromJson(result, Response.class);
 					if("00".equals(response.getHead().getStat())) {
 						UserInfo userInfo = JsonUtils.fromJson(response.getBody(), UserInfo.class);
-						app.setUserInfo(userInfo);
-						app.saveUserName(this, userInfo.getCustName());
+						navigator.setUserInfo(userInfo);
+						navigator.saveUserName(this, userInfo.getCustName());
 						ArrayList<CardList> cardLists =  userInfo.getList();
 						if(cardLists!=null&&cardLists.size()>0) {
 							// The last card in the list is the one used. initData and onClick
 							// follow the same rule.
-							app.setCardList(cardLists.get(cardLists.size()-1));
+							navigator.setCardList(cardLists.get(cardLists.size()-1));
 							confirmExit();
 						} else {
 							showNoCardDialog();
@@ -251,22 +251,22 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		Date beforeThreeMonth = calendar.getTime();
 		startDateView.setText(DateUtils.formatDate(beforeThreeMonth, "yyyy-MM-dd"));
 
-		nameView.setText(app.getCustName2());
+		nameView.setText(navigator.getCustName2());
 		// Nothing is queried without a non-empty user id and access token. The select button then
 		// starts login.
-		if (app.getUserId() != null
-				&& !app.getUserId().equals("")
-				&& app.getAccessToken() != null
-				&& !app.getAccessToken().equals("")) {
+		if (navigator.getUserId() != null
+				&& !navigator.getUserId().equals("")
+				&& navigator.getAccessToken() != null
+				&& !navigator.getAccessToken().equals("")) {
 			
 			// Without a coreCustId2 the user info is fetched fresh. Otherwise the cached user
 			// info's card list is used directly.
-			if(app.getCoreCustId2()==null||"".equals(app.getCoreCustId2())) {
+			if(navigator.getCoreCustId2()==null||"".equals(navigator.getCoreCustId2())) {
 				queryUserInfo();
 			} else {
-				ArrayList<CardList> cardLists =  app.getUserInfo().getList();
+				ArrayList<CardList> cardLists =  navigator.getUserInfo().getList();
 				if(cardLists!=null&&cardLists.size()>0) {
-					app.setCardList(cardLists.get(cardLists.size()-1));
+					navigator.setCardList(cardLists.get(cardLists.size()-1));
 					confirmExit();
 				} else {
 					showNoCardDialog();
@@ -361,11 +361,11 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 			break;
 
 		case R.id.btnSelect:
-			if (app.getUserId() != null
-			&& !app.getUserId().equals("")
-			&& app.getAccessToken() != null
-			&& !app.getAccessToken().equals("")) {
-				ArrayList<CardList> cardLists =  app.getUserInfo().getList();
+			if (navigator.getUserId() != null
+			&& !navigator.getUserId().equals("")
+			&& navigator.getAccessToken() != null
+			&& !navigator.getAccessToken().equals("")) {
+				ArrayList<CardList> cardLists =  navigator.getUserInfo().getList();
 				if(cardLists!=null&&cardLists.size()>0) {
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 				String startDate = startDateView.getText().toString();
@@ -430,7 +430,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		case R.id.lytLoadFail:
 		case R.id.btnRetry:
 			// Repeats whichever request initData would have sent.
-			if(app.getCoreCustId2()==null||"".equals(app.getCoreCustId2())) {
+			if(navigator.getCoreCustId2()==null||"".equals(navigator.getCoreCustId2())) {
 				queryUserInfo();
 			} else {
 				confirmExit();
@@ -478,12 +478,12 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 	public void onLogin() {
 		// The area from this intent is saved only when no province code is saved yet, so an
 		// existing saved choice is kept.
-		if (app.getSavedProvinceCode(this, AreaHolder.selectedCode) == null
-				|| "".equals(app.getSavedProvinceCode(this, AreaHolder.selectedCode))) {
-			app.saveProvinceName(this,province);
-			app.saveCityName(this,city);
-			app.saveProvinceCode(this,provinceCode);
-			app.saveCityCode(this, cityCode);
+		if (navigator.getSavedProvinceCode(this, AreaHolder.selectedCode) == null
+				|| "".equals(navigator.getSavedProvinceCode(this, AreaHolder.selectedCode))) {
+			navigator.saveProvinceName(this,province);
+			navigator.saveCityName(this,city);
+			navigator.saveProvinceCode(this,provinceCode);
+			navigator.saveCityCode(this, cityCode);
 		}
 		queryUserInfo();
 	}

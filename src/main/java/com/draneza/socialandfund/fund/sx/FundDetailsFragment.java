@@ -92,6 +92,7 @@ public class FundDetailsFragment extends BaseFragment {
 				if (servicePath.contains("/fundDetailQuery.do")) {
 
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
 						DetailsInfoRep  detailsInfoRep=JsonUtils.fromJson(myResult.getBody(), DetailsInfoRep.class);
 						DetailsAdapter adapter = new DetailsAdapter(activity, detailsInfoRep.getList());
 						// Replaces any earlier adapter, so a retry shows only the latest result.
@@ -130,11 +131,11 @@ public class FundDetailsFragment extends BaseFragment {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1FUND00003"));
 		nameValuePairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		nameValuePairs.add(new BasicNameValuePair("userId", activity.session.getUserId()));
-		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.session.getAccessToken()));	
-		nameValuePairs.add(new BasicNameValuePair("csp", activity.csp));
+		nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));	
+		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
-		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.session.getBankCardNo()));
+		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		// Hyphens are stripped from both bounds. A null bound throws here, before any request is
 		// sent.
 		nameValuePairs.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));		

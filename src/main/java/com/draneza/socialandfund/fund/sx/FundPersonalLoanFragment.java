@@ -112,6 +112,7 @@ public class FundPersonalLoanFragment extends BaseFragment{
 				if (servicePath.contains("/fundLoanQuery.do")) {
 
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
 
 						SxPersonalLoanInfo sxLoanOfSxModel =JsonUtils.fromJson(myResult.getBody(), SxPersonalLoanInfo.class);
 						
@@ -175,14 +176,14 @@ public class FundPersonalLoanFragment extends BaseFragment{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1FUND00004"));
 		nameValuePairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		nameValuePairs.add(new BasicNameValuePair("userId", activity.session.getUserId()));
-		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.session.getAccessToken()));
-		nameValuePairs.add(new BasicNameValuePair("csp", activity.csp));
+		nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
-		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.session.getBankCardNo()));
+		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		// No date range is sent here. Unlike the detail queries, this request adds coreCustId to
 		// the session fields.
-		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.session.getCoreCustId()));			
+		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));			
 		activity.sendPostRequest(nameValuePairs, activity, "/fundLoanQuery.do", 2);
 	}
 

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -241,7 +242,7 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 	 * Fetches user info and bound cards. The reply arrives in callback, matched by the URL path.
 	 */
 	private void requestUserInfo() {
-		List<BasicNameValuePair> userDataPairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> userDataPairs = new ArrayList<NameValuePair>();
 		userDataPairs.add(new BasicNameValuePair("txnId", "1COM000002"));
 		userDataPairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		userDataPairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
@@ -263,11 +264,11 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 		cityView.setVisibility(View.VISIBLE);
 		getActivity().findViewById(R.id.rl_back).setVisibility(View.VISIBLE);
 		getActivity().findViewById(R.id.rl_close).setVisibility(View.GONE);
-		if (!"".equals(activity.areaName)
-				&& activity.areaName != null) {
-			cityView.setText(activity.areaName);
+		if (!"".equals(activity.province)
+				&& activity.province != null) {
+			cityView.setText(activity.province);
 		} else {
-			cityView.setText(activity.cityName);
+			cityView.setText(activity.city);
 		}
 		// The end picker and end text start at today.
 		calendar = Calendar.getInstance();
@@ -311,13 +312,15 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 					// On "00" the info is cached in navigator, and the last card in the list
 					// becomes the current card.
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
+						contentLayout.setVisibility(View.VISIBLE);
 						userInfo = JsonUtils.fromJson(response.getBody(), UserInfo.class);
 						activity.navigator.setUserInfo(userInfo);
 						// 缓存客户姓名
-						activity.navigator.saveCustName(activity, userInfo.getCustName());
+						activity.navigator.saveUserName(activity, userInfo.getCustName());
 						ArrayList<CardList> cardArrayList = userInfo.getList();
 						if (cardArrayList != null && cardArrayList.size() > 0) {
-							activity.navigator.setCurrentCard(cardArrayList.get(cardArrayList.size() - 1));
+							activity.navigator.setCardList(cardArrayList.get(cardArrayList.size() - 1));
 						} else {
 							Dialog dialog = new AlertDialog.Builder(activity)
 									.setMessage(R.string.prompt_nocard)
@@ -387,12 +390,12 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 	@Override
 	public void onLogin() {
 		// Saves the current area only when none was saved before, so an existing choice is kept.
-		if (activity.navigator.readString(activity, AreaHolder.selectedCode)==null
-				|| "".equals(activity.navigator.readString(activity, AreaHolder.selectedCode))) {
-			activity.navigator.saveCityName(activity, activity.cityName);
-			activity.navigator.saveAreaName(activity, activity.areaName);
-			activity.navigator.saveCspCode(activity, activity.cspCode);
-			activity.navigator.saveAreaCode(activity, activity.areaCode);
+		if (activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode)==null
+				|| "".equals(activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode))) {
+			activity.navigator.saveCityName(activity, activity.city);
+			activity.navigator.saveProvinceName(activity, activity.province);
+			activity.navigator.saveProvinceCode(activity, activity.provinceCode);
+			activity.navigator.saveCityCode(activity, activity.cityCode);
 		}
 		requestUserInfo();
 	}
@@ -404,14 +407,14 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 		// new request.
 		if (activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") &&
 				activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals("")) {
-			if ("".equals(activity.navigator.getCustName()) || activity.navigator.getCustName() == null) {
+			if ("".equals(activity.navigator.getCustName2()) || activity.navigator.getCustName2() == null) {
 				requestUserInfo();
 			} else {
 				// 判断卡号是否为空
 				userInfo = activity.navigator.getUserInfo();
 				ArrayList<CardList> cardArrayList = userInfo.getList();
 				if (cardArrayList != null && cardArrayList.size() > 0) {
-					activity.navigator.setCurrentCard(cardArrayList.get(cardArrayList.size() - 1));
+					activity.navigator.setCardList(cardArrayList.get(cardArrayList.size() - 1));
 				} else {
 					showNoCardDialog();
 				}

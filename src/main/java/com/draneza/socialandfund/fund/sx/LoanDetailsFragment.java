@@ -91,6 +91,7 @@ public class LoanDetailsFragment extends BaseFragment {
 				if (servicePath.contains("/fundLoanDetailQuery.do")) {
 
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
 						LoanDetailsRep loanDetailsRep = JsonUtils.fromJson(myResult.getBody(), LoanDetailsRep.class);
 						
 						LoanDetailsAdapter adapter = new LoanDetailsAdapter(activity, loanDetailsRep.getList());
@@ -133,12 +134,12 @@ public class LoanDetailsFragment extends BaseFragment {
 
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1FUND00005"));
 		nameValuePairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		nameValuePairs.add(new BasicNameValuePair("userId", activity.session.getUserId()));
-		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.session.getAccessToken()));	
-		nameValuePairs.add(new BasicNameValuePair("csp", activity.csp));
-		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.session.getCoreCustId()));	
+		nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));	
+		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
+		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));	
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
-		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.session.getBankCardNo()));
+		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		// Hyphens are stripped from both bounds. A null bound throws here, before any request is
 		// sent.
 		nameValuePairs.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));		

@@ -26,6 +26,7 @@ import com.draneza.socialsecurity.view.AuthManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -104,6 +105,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 				String result = response.getHead().getResult();
 				if (url.contains("/fundBalQuery.do")) {
 					if( "00".equals(stat) ) {
+						loadFailLayout.setVisibility(View.GONE);
 						SxPersonalInfo sxPersonalInfo = JsonUtils.fromJson(
 								response.getBody(), SxPersonalInfo.class);
 						// The views are filled by the handler, not here.
@@ -143,16 +145,16 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 	// 提交客户资金查询
 	public void queryFundBalance() {
 		// The reply comes back through callback, matched by the URL path.
-		List<BasicNameValuePair> basicNameValuePairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> basicNameValuePairs = new ArrayList<NameValuePair>();
 		{
 			basicNameValuePairs.add(new BasicNameValuePair("txnId", "1FUND00002"));
 			basicNameValuePairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 			basicNameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 			basicNameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-			basicNameValuePairs.add(new BasicNameValuePair("csp", activity.cspCode));
+			basicNameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 			basicNameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
 			// The card number is read from navigator at the time of the call.
-			basicNameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
+			basicNameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		}
 
 		activity.sendPostRequest(basicNameValuePairs, activity,

@@ -135,8 +135,13 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 		case R.id.btnRetry:
 		case R.id.lytLoadFail:
 			// More, retry and the failure area all request pageIndex, which is the page that
-			// failed or the next unread one.
-			queryTransDetails(pageIndex);
+			// failed or the next unread one. Without an account number the account query is what
+			// failed, so it is the one re-sent.
+			if ("".equals(accountView.getText().toString())) {
+				confirmExit();
+			} else {
+				queryTransDetails(pageIndex);
+			}
 			break;
 		}
 	}
@@ -218,6 +223,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 					// shown.
 					String errMsg = head.get("result").toString();
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
 						accountView.setText(StringUtils
 								.toSafeString(body.get("accuAcctNo")));
 						// The detail query starts only after the account number has been shown.
@@ -254,6 +260,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 					String stat = head.get("stat").toString();
 					String errMsg = head.get("result").toString();
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
 						String hasNextPage = StringUtils.toSafeString(body
 								.get("hasNextPage"));
 						// Resets the text showDialog may have changed to the load-error message.

@@ -111,8 +111,8 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
         List<NameValuePair> cardList = new ArrayList<NameValuePair>();
         cardList.add(new BasicNameValuePair("txnId", "1COM000002"));
         cardList.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        cardList.add(new BasicNameValuePair("userId", userSession.getUserId()));
-        cardList.add(new BasicNameValuePair("accessToken", userSession.getAccessToken()));
+        cardList.add(new BasicNameValuePair("userId", navigator.getUserId()));
+        cardList.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
         sendPostRequest(cardList, this, "/commUserAppInfoQuery.do", 2);
     }
 
@@ -140,10 +140,10 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
         List<NameValuePair> cardList = new ArrayList<NameValuePair>();
         cardList.add(new BasicNameValuePair("txnId", "1ACC000003"));
         cardList.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        cardList.add(new BasicNameValuePair("userId", userSession.getUserId()));
-        cardList.add(new BasicNameValuePair("accessToken", userSession.getAccessToken()));
+        cardList.add(new BasicNameValuePair("userId", navigator.getUserId()));
+        cardList.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
         cardList.add(new BasicNameValuePair("csp", provinceCode));
-        cardList.add(new BasicNameValuePair("coreCustId", userSession.getCoreCustId2()));
+        cardList.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));
         cardList.add(new BasicNameValuePair("accuType", accutype));
         sendPostRequest(cardList, this, "/accuAcctBalQuery.do", 2);
     }
@@ -163,6 +163,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                     String stat = FormatUtils.toSafeString(headMap.get("stat"));
                     String result = FormatUtils.toSafeString(headMap.get("result"));
                     if ("00".equals(stat)) {
+                        loadFailLayout.setVisibility(View.GONE);
                         // The reply body is cached per type, so later taps on the same tile open
                         // details without querying again while this activity lives.
                         Intent intent = new Intent(this,ZJFundCusInfo.class);
@@ -177,7 +178,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                         }
                         startActivity(intent);
                     } else if ("98".equals(stat)) {
-                        UserSession.reset();
+                        UserSession.getInstance().reset();
                         UserSession.fragments.clear(); // clear user
                         AuthManager.logoutAndClearAreaInfo(this);
                         Toast.makeText(this, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
@@ -196,18 +197,19 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                 try {
                     Response response = JsonUtils.fromJson(json, Response.class);
                     if ("00".equals(response.getHead().getStat())) { // success
+                        loadFailLayout.setVisibility(View.GONE);
                         UserInfo userInfo = JsonUtils.fromJson(response.getBody(), UserInfo.class);
-                        userSession.setUserInfo(userInfo);
-                        userSession.saveUserName(this, userInfo.getCustName());
+                        navigator.setUserInfo(userInfo);
+                        navigator.saveUserName(this, userInfo.getCustName());
                         ArrayList<CardList> cardList = userInfo.getList();
                         if (cardList != null && cardList.size() > 0) { // hasCard
                             // The last card in the list becomes the session's current card.
-                            userSession.setCardList(cardList.get(cardList.size() - 1));
+                            navigator.setCardList(cardList.get(cardList.size() - 1));
                         } else { // no card binded
                             showBindCardDialog();
                         }
                     } else if ("98".equals(response.getHead().getStat())) {
-                        UserSession.reset();
+                        UserSession.getInstance().reset();
                         UserSession.fragments.clear(); // clear user
                         AuthManager.logoutAndClearAreaInfo(this);
                         Toast.makeText(this, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
@@ -260,17 +262,17 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
         date = calendar.getTime();
         startDateView.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
 
-        if (userSession.getUserId() != null && !userSession.getUserId().equals("")
-                && userSession.getAccessToken() != null
-                && !userSession.getAccessToken().equals("")) {
+        if (navigator.getUserId() != null && !navigator.getUserId().equals("")
+                && navigator.getAccessToken() != null
+                && !navigator.getAccessToken().equals("")) {
             // Without coreCustId2 the user info is fetched again. Otherwise the cached user info
             // must be non-null, because its card list is read directly.
-            if (userSession.getCoreCustId2() == null || "".equals(userSession.getCoreCustId2())) {
+            if (navigator.getCoreCustId2() == null || "".equals(navigator.getCoreCustId2())) {
                 confirmExit();
             } else {
-                ArrayList<CardList> cardList = userSession.getUserInfo().getList();
+                ArrayList<CardList> cardList = navigator.getUserInfo().getList();
                 if (cardList != null && cardList.size() > 0) {
-                    userSession.setCardList(cardList.get(cardList.size() - 1));
+                    navigator.setCardList(cardList.get(cardList.size() - 1));
                 } else {
                     showBindCardDialog();
                 }
@@ -343,12 +345,12 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                 fundType = "F";
                 // The same login and card checks guard the fund tile, the subsidy tile and the
                 // range query. Not logged in opens login; no card opens the bind prompt.
-                if (userSession.getUserId() == null || userSession.getUserId().equals("")
-                        || userSession.getAccessToken() == null
-                        || userSession.getAccessToken().equals("")) {
+                if (navigator.getUserId() == null || navigator.getUserId().equals("")
+                        || navigator.getAccessToken() == null
+                        || navigator.getAccessToken().equals("")) {
                     AuthManager.login(this,this);  //弹出登录提示框
                 } else {
-                    ArrayList<CardList> cardList = userSession.getUserInfo().getList();
+                    ArrayList<CardList> cardList = navigator.getUserInfo().getList();
                     if (cardList != null && cardList.size() > 0) {
                         if (fundInfo != null) {
                             Intent intent = new Intent(this, ZJFundCusInfo.class);
@@ -364,12 +366,12 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                 break;
             case R.id.lytSubsidy:
                 fundType = "S";
-                if (userSession.getUserId() == null || userSession.getUserId().equals("")
-                        || userSession.getAccessToken() == null
-                        || userSession.getAccessToken().equals("")) {
+                if (navigator.getUserId() == null || navigator.getUserId().equals("")
+                        || navigator.getAccessToken() == null
+                        || navigator.getAccessToken().equals("")) {
                     AuthManager.login(this, this);  //弹出登录提示框
                 } else {
-                    ArrayList<CardList> cardList = userSession.getUserInfo().getList();
+                    ArrayList<CardList> cardList = navigator.getUserInfo().getList();
                     if (cardList != null && cardList.size() > 0) {
                         if (subsidyInfo != null) {
                             Intent intent = new Intent(this, ZJFundCusInfo.class);
@@ -401,12 +403,12 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                 endDatePicker.show();
                 break;
             case R.id.btnSelect:
-                if (userSession.getUserId() == null || userSession.getUserId().equals("")
-                        || userSession.getAccessToken() == null
-                        || userSession.getAccessToken().equals("")) {
+                if (navigator.getUserId() == null || navigator.getUserId().equals("")
+                        || navigator.getAccessToken() == null
+                        || navigator.getAccessToken().equals("")) {
                     AuthManager.login(this,this);  //弹出登录提示框
                 } else {
-                    ArrayList<CardList> cardList = userSession.getUserInfo().getList();
+                    ArrayList<CardList> cardList = navigator.getUserInfo().getList();
                     if (cardList != null && cardList.size() > 0) {
                         /** 校验开始时间、结束时间、时间间隔是否合法 */
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -454,7 +456,10 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
             // Tapping the failure layout retries just as the retry button does.
             case R.id.lytLoadFail:
             case R.id.btnRetry:
-                if ("F".equals(fundType)){  //公积金
+                // Without a coreCustId the user-info query is what failed, so it is the one re-sent.
+                if (navigator.getCoreCustId2() == null || "".equals(navigator.getCoreCustId2())) {
+                    confirmExit();
+                } else if ("F".equals(fundType)){  //公积金
                     queryAccountBalance("1");
                 }else {  //补贴
                     queryAccountBalance("2");
@@ -495,12 +500,12 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
     public void onLogin() {
         // The chosen area is stored only when no province code is saved yet, so an existing saved
         // area is not overwritten at login.
-        if (userSession.getSavedProvinceCode(this, AreaHolder.selectedCode) == null
-                || "".equals(userSession.getSavedProvinceCode(this, AreaHolder.selectedCode))) {
-            userSession.saveProvinceName(this, province); // 保存所在省份
-            userSession.saveCityName(this, city);         // 保存所在城市
-            userSession.saveProvinceCode(this, provinceCode); // 保存所在省份的编号
-            userSession.saveCityCode(this, cityCode);         //  保存所在城市的编号
+        if (navigator.getSavedProvinceCode(this, AreaHolder.selectedCode) == null
+                || "".equals(navigator.getSavedProvinceCode(this, AreaHolder.selectedCode))) {
+            navigator.saveProvinceName(this, province); // 保存所在省份
+            navigator.saveCityName(this, city);         // 保存所在城市
+            navigator.saveProvinceCode(this, provinceCode); // 保存所在省份的编号
+            navigator.saveCityCode(this, cityCode);         //  保存所在城市的编号
         }
         confirmExit();
     }

@@ -25,6 +25,7 @@ import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.AddPersDeclQueryRes
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -51,7 +52,7 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 	@ViewInject(click = "onClick", id = R.id.btn_addpersdecl_nextStep)
 	private Button nextButton;
 	/**
-	 * Must be stored under "addPersDeclQueryResp" in dataBundle; initData reads it without a null
+	 * Must be stored under "addPersDeclQueryResp" in args; initData reads it without a null
 	 * check.
 	 */
 	private AddPersDeclQueryResp queryResp;
@@ -59,7 +60,7 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-		queryResp = (AddPersDeclQueryResp) dataBundle.getSerializable("addPersDeclQueryResp");
+		queryResp = (AddPersDeclQueryResp) args.getSerializable("addPersDeclQueryResp");
 		// The formatted amount shown here is what submitAddPersDecl sends, not the raw getAmount
 		// value.
 		amountText.setText(FormatUtils.formatCurrency(queryResp.getAmount()));
@@ -115,12 +116,12 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 	 * 补充信息接口提交
 	 */
 	public void submitAddPersDecl() {
-		List<BasicNameValuePair> objects = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> objects = new ArrayList<NameValuePair>();
 		objects.add(new BasicNameValuePair("txnId", "1SOC020003"));
 		objects.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		objects.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		objects.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		objects.add(new BasicNameValuePair("csp", activity.csp));
+		objects.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		objects.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		objects.add(new BasicNameValuePair("csp", activity.provinceCode));
 		objects.add(new BasicNameValuePair("idenTypeId", queryResp.getIdenTypeId()));
 		objects.add(new BasicNameValuePair("idenNo", queryResp.getIdenNo()));
 		objects.add(new BasicNameValuePair("sociCardNo", queryResp.getSociCardNo()));

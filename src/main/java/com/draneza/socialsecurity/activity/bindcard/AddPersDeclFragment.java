@@ -24,11 +24,11 @@ import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.AddPersDeclQueryResp;
 import com.draneza.socialsecurity.view.AuthManager;
-import com.draneza.socialsecurity.view.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -155,7 +155,7 @@ public class AddPersDeclFragment extends BaseFragment {
 		phoneEdit.setText(queryResp.getCellPhone());
 		postCodeEdit.setText(queryResp.getPostCode());
 		addressEdit.setText(queryResp.getAddress());
-		szNameText.setText(activity.userSession.getCustName2());
+		szNameText.setText(activity.navigator.getCustName2());
 	}
 
 	@Override
@@ -169,10 +169,10 @@ public class AddPersDeclFragment extends BaseFragment {
 	 */
 	public void onNextStep() {
 		// The edited values are written back into queryResp, which must already be loaded. It is
-		// then passed on to PensionDetailsFragment.
+		// then passed on to AddPersDeclCheckFragment.
 		String error = validateInput();
 		if (error != null) {
-			MessageDialog.show(activity, error);
+			DialogHelper.showMessage(activity, error);
 		} else {
 			Bundle args = new Bundle();
 			queryResp.setAmount(amountEdit.getText().toString());
@@ -180,9 +180,9 @@ public class AddPersDeclFragment extends BaseFragment {
 			queryResp.setPostCode(postCodeEdit.getText().toString());
 			queryResp.setCellPhone(phoneEdit.getText().toString());
 			args.putSerializable("addPersDeclQueryResp", queryResp);
-			BaseFragment fragment = new PensionDetailsFragment();
+			BaseFragment fragment = new AddPersDeclCheckFragment();
 			fragment.setArguments(args);
-			activity.replaceFragment(fragment, PensionDetailsFragment.class.getName(), "信息确认");
+			activity.replaceFragment(fragment, AddPersDeclCheckFragment.class.getName(), "信息确认");
 		}
 	}
 
@@ -216,13 +216,13 @@ public class AddPersDeclFragment extends BaseFragment {
 	 * @Description: 缴费申报信息查询
 	 */
 	public void queryAddPersDecl() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC020002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
-		params.add(new BasicNameValuePair("bankCardNo", activity.userSession.getBankCardNo2()));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		activity.sendPostRequest(params, activity, "/addPersDeclQuery.do", 2);
 	}
 

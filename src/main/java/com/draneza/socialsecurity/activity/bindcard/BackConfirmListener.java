@@ -14,7 +14,7 @@ class BackConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		// Drops the last entry of the session fragment list before finishing the activity, so the
 		// list must not be empty.
-		fragment.activity.userSession.fragments.remove(fragment.activity.userSession.fragments.size() - 1);
+		fragment.activity.navigator.fragments.remove(fragment.activity.navigator.fragments.size() - 1);
 		fragment.activity.finish();
 	}
 }

@@ -25,7 +25,6 @@ import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.CardBind;
 import com.draneza.socialsecurity.view.AuthManager;
 import com.draneza.socialsecurity.view.BankCardSelector;
-import com.draneza.socialsecurity.view.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,15 +69,15 @@ public class BindCardEditFragment extends BaseFragment {
 	private Handler handler = new BindCardEditHandler(this); 
 
 	/**
-	 * The to-bind card must be set before queryCardBind runs, because the query sends userInfo's
+	 * The to-bind card must be set before queryCardBind runs, because the query sends the session's
 	 * toBindCardNo.
 	 */
 	@Override
 	public void initData() {
 		// 以当前选中的卡作为待绑定卡
-		activity.userInfo.setToBindCardNo(activity.userInfo.getSelectedCardNo());
-		activity.userInfo.setToBindCardNoText(activity.userInfo.getSelectedCardNoText());
-		bindCardNoText.setText(activity.userInfo.getSelectedCardNoText());
+		activity.navigator.setSzCardNo(activity.navigator.getBankCardNo2());
+		activity.navigator.setSzCardNoEncrypt(activity.navigator.getBankCardNoEncrypt2());
+		bindCardNoText.setText(activity.navigator.getBankCardNoEncrypt2());
 		queryCardBind();
 	}
 
@@ -147,10 +146,10 @@ public class BindCardEditFragment extends BaseFragment {
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();// 请求参数
 		nvps.add(new BasicNameValuePair("txnId", "1SOC010003"));
 		nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		nvps.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		nvps.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		nvps.add(new BasicNameValuePair("csp", activity.csp));
-		nvps.add(new BasicNameValuePair("toBindCardNo", activity.userInfo.getToBindCardNo()));
+		nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
+		nvps.add(new BasicNameValuePair("toBindCardNo", activity.navigator.getSzCardNo()));
 		activity.sendPostRequest(nvps, activity, "/modiCardBindQuery.do", 2);
 	}
 	
@@ -172,20 +171,20 @@ public class BindCardEditFragment extends BaseFragment {
 		// is checked.
 		case R.id.btn_sz_editbundcard_next:
 			if(TextUtils.isEmpty(cellPhoneInput.getText().toString())){
-				MessageDialog.show(activity, "请填写手机号码");
+				DialogHelper.showMessage(activity, "请填写手机号码");
 				return;
 			}
 			// The trimmed text must be six digits with a non-zero first digit: "518000" passes,
 			// while "018000" and "51800" fail.
 			if(TextUtils.isEmpty(postCodeInput.getText().toString())||!postCodeInput.getText().toString().trim().matches("^([1-9]{1}\\d{5})$")){
-				MessageDialog.show(activity, "请填写6位正确的邮政编码");return;
+				DialogHelper.showMessage(activity, "请填写6位正确的邮政编码");return;
 			}
 			// Only fully empty text is rejected here.
 			if(TextUtils.isEmpty(addressInput.getText().toString())){
-				MessageDialog.show(activity, "请填写通讯地址");return;
+				DialogHelper.showMessage(activity, "请填写通讯地址");return;
 			}
 			if(!ValidationUtils.isMobileNumber(cellPhoneInput.getText().toString().trim())){
-				MessageDialog.show(activity, "请填写正确的手机号码");return;
+				DialogHelper.showMessage(activity, "请填写正确的手机号码");return;
 			}
 			BaseFragment bindedCardVerification = new BindCardVerifyFragment();
 			bundle = new Bundle();

@@ -24,11 +24,11 @@ import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.CardBind;
 import com.draneza.socialsecurity.view.BankCardSelector;
-import com.draneza.socialsecurity.view.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -120,15 +120,15 @@ public class BindCardStep1Fragment extends BaseFragment {
 	 * @Description: 社保卡关联查询
 	 */
 	public void queryCardBind() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC010001"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		// toBindCardNo is the session value copied in initData. The entered number is sent as
 		// typed, without trimming.
-		params.add(new BasicNameValuePair("toBindCardNo", activity.userSession.getSzCardNo()));
+		params.add(new BasicNameValuePair("toBindCardNo", activity.navigator.getSzCardNo()));
 		params.add(new BasicNameValuePair("sociCardNo", socialCardNoEdit.getText().toString()));
 		activity.sendPostRequest(params, activity, "/addCardBindQuery.do", 2);
 	}
@@ -147,7 +147,7 @@ public class BindCardStep1Fragment extends BaseFragment {
 			// Only emptiness is checked here. Retrying from the failure layout sends the query
 			// without this check.
 			if (TextUtils.isEmpty(socialCardNoEdit.getText().toString())) {
-				MessageDialog.show(activity, "请填写社保电脑号");
+				DialogHelper.showMessage(activity, "请填写社保电脑号");
 			} else {
 				queryCardBind();
 			}
@@ -174,9 +174,9 @@ public class BindCardStep1Fragment extends BaseFragment {
 	public void initData() {
 		// Copies the second bank card fields into the Sz card fields. Those are read later by
 		// queryCardBind and BindCardStep3Fragment.
-		activity.userSession.setSzCardNo(activity.userSession.getBankCardNo2());
-		activity.userSession.setSzCardNoEncrypt(activity.userSession.getBankCardNoEncrypt2());
-		cardNoText.setText(activity.userSession.getBankCardNoEncrypt2());
+		activity.navigator.setSzCardNo(activity.navigator.getBankCardNo2());
+		activity.navigator.setSzCardNoEncrypt(activity.navigator.getBankCardNoEncrypt2());
+		cardNoText.setText(activity.navigator.getBankCardNoEncrypt2());
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.CardBind;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -127,12 +128,12 @@ public class BindCardStep3Fragment extends BaseFragment {
 	 * @Description: 社保卡关联
 	 */
 	public void bindCard() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC010002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("custName", cardBind.getCustName()));
 		params.add(new BasicNameValuePair("idenNo", cardBind.getIdenNo()));
 		params.add(new BasicNameValuePair("idenTypeId", cardBind.getIdenTypeId()));
@@ -140,7 +141,7 @@ public class BindCardStep3Fragment extends BaseFragment {
 		params.add(new BasicNameValuePair("boundCardNo", cardBind.getBoundCardNo()));
 		// Sends the plain Sz card number set in step one, while the screen shows the
 		// SzCardNoEncrypt value.
-		params.add(new BasicNameValuePair("toBindCardNo", activity.userSession.getSzCardNo()));
+		params.add(new BasicNameValuePair("toBindCardNo", activity.navigator.getSzCardNo()));
 		params.add(new BasicNameValuePair("sociCardNo", cardBind.getSociCardNo()));
 		params.add(new BasicNameValuePair("cellPhone", cardBind.getCellPhone()));
 		params.add(new BasicNameValuePair("address", cardBind.getAddress()));
@@ -159,7 +160,7 @@ public class BindCardStep3Fragment extends BaseFragment {
 		cardBind = (CardBind) args.getSerializable("cardBind");
 		custNameText.setText(cardBind.getCustName());
 		idenNoText.setText(cardBind.getIdenNo());
-		toBindCardNoText.setText(activity.userSession.getSzCardNoEncrypt());
+		toBindCardNoText.setText(activity.navigator.getSzCardNoEncrypt());
 		sociCardNoText.setText(cardBind.getSociCardNo());
 		cellPhoneText.setText(cardBind.getCellPhone());
 		addressText.setText(cardBind.getAddress());

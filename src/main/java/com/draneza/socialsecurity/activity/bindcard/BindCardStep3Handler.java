@@ -18,7 +18,7 @@ class BindCardStep3Handler extends Handler {
 		case 0:
 			// The bound card number is stored in the session before the notice. The notice's
 			// listener then leaves the bind flow.
-			fragment.activity.userSession.setBundCardNo(fragment.cardBind.getBoundCardNo());
+			fragment.activity.navigator.setBundCardNo(fragment.cardBind.getBoundCardNo());
 			DialogHelper.showNoticeWithListener(fragment.activity, "关联成功", new BindSuccessListener(fragment));
 			break;
 		}

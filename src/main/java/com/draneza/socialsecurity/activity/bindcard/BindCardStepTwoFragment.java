@@ -14,7 +14,7 @@ import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
 import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.CardBind;
-import com.draneza.socialsecurity.view.MessageDialog;
+import com.draneza.saf.utils.DialogHelper;
 
 /**
  * 深圳绑卡第二步:填写信息
@@ -53,7 +53,7 @@ public class BindCardStepTwoFragment extends BaseFragment {
 		addressEdit.setText(cardBind.getAddress());
 		custNameText.setText(cardBind.getCustName());
 		idenNoText.setText(cardBind.getIdenNo());
-		toBindCardNoText.setText(activity.appData.getToBindCardNo());
+		toBindCardNoText.setText(activity.navigator.getSzCardNo());
 		sociCardNoText.setText(cardBind.getSociCardNo());
 	}
 
@@ -70,16 +70,16 @@ public class BindCardStepTwoFragment extends BaseFragment {
 			// After trimming, the post code must be six digits with a non-zero first digit:
 			// "518000" passes, while "018000" and "51800" fail.
 			if (TextUtils.isEmpty(cellPhoneEdit.getText().toString())) {
-				MessageDialog.showMessage(activity, "请填写手机号码");
+				DialogHelper.showMessage(activity, "请填写手机号码");
 			} else if (TextUtils.isEmpty(postCodeEdit.getText().toString())
 					|| !postCodeEdit.getText().toString().trim()
 							.matches("^([1-9]{1}\\d{5})$")) {
-				MessageDialog.showMessage(activity, "请填写6位正确的邮政编码");
+				DialogHelper.showMessage(activity, "请填写6位正确的邮政编码");
 			} else if (TextUtils.isEmpty(addressEdit.getText().toString())) {
-				MessageDialog.showMessage(activity, "请填写通讯地址");
+				DialogHelper.showMessage(activity, "请填写通讯地址");
 			} else if (!ValidationUtils.isMobileNumber(cellPhoneEdit.getText()
 					.toString().trim())) {
-				MessageDialog.showMessage(activity, "请填写正确的手机号码");
+				DialogHelper.showMessage(activity, "请填写正确的手机号码");
 			} else {
 				BindCardStep3Fragment step3Fragment = new BindCardStep3Fragment();
 				Bundle args = new Bundle();

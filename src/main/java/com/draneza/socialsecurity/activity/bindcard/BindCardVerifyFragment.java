@@ -74,7 +74,7 @@ public class BindCardVerifyFragment extends BaseFragment {
 		boundCardNoText.setText(cardBind.getBoundCardNo());
 		// The to-bind card comes from userInfo, the same source submitBind sends, not from
 		// cardBind.
-		toBindCardNoText.setText(activity.userInfo.getToBindCardNoText());
+		toBindCardNoText.setText(activity.navigator.getSzCardNoEncrypt());
 
 		cellPhoneText.setText(cardBind.getCellPhone());
 		addressText.setText(cardBind.getAddress());
@@ -138,15 +138,15 @@ public class BindCardVerifyFragment extends BaseFragment {
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();// 请求参数
 		nvps.add(new BasicNameValuePair("txnId", "1SOC010004"));
 		nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		nvps.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		nvps.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		nvps.add(new BasicNameValuePair("csp", activity.csp));
+		nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nvps.add(new BasicNameValuePair("custName", cardBind.getCustName()));
 		nvps.add(new BasicNameValuePair("idenNo", cardBind.getIdenNo()));
 		nvps.add(new BasicNameValuePair("idenTypeId", cardBind.getIdenTypeId()));
 		nvps.add(new BasicNameValuePair("idenTypeName", cardBind.getIdenTypeName()));
 		nvps.add(new BasicNameValuePair("boundCardNo", cardBind.getBoundCardNo()));
-		nvps.add(new BasicNameValuePair("toBindCardNo", activity.userInfo.getToBindCardNo()));
+		nvps.add(new BasicNameValuePair("toBindCardNo", activity.navigator.getSzCardNo()));
 		nvps.add(new BasicNameValuePair("sociCardNo", cardBind.getSociCardNo()));
 		nvps.add(new BasicNameValuePair("cellPhone", cardBind.getCellPhone()));
 		nvps.add(new BasicNameValuePair("address", cardBind.getAddress()));

@@ -16,13 +16,8 @@ public class BindSuccessListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Drops the last four entries of the session fragment list before opening the social
-		// security page. Fewer than four entries would throw.
-		int count = 4;
-		for (int i = 0; i < count; i++) {
-			fragment.activity.session.getUserSession().fragments
-					.remove(fragment.activity.session.getUserSession().fragments.size() - 1);
-		}
+		// replaceFragment finds the social security page in the stack and pops the bind pages
+		// above it.
 		fragment.activity.replaceFragment(new SocialSecurityFragment(), SocialSecurityFragment.class.getName(), "社保服务");
 	}
 }

@@ -148,13 +148,13 @@ public class ChildCardBindFragment extends BaseFragment {
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		postParams.add(new BasicNameValuePair("txnId", "1SOC010006"));
 		postParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		postParams.add(new BasicNameValuePair("userId", activity.appData
+		postParams.add(new BasicNameValuePair("userId", activity.navigator
 				.getUserId()));
 		postParams.add(new BasicNameValuePair("accessToken",
-				activity.appData.getAccessToken()));
-		postParams.add(new BasicNameValuePair("csp", activity.csp));
+				activity.navigator.getAccessToken()));
+		postParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		postParams.add(new BasicNameValuePair("bankCardNo",
-				activity.appData.getBankCardNo()));
+				activity.navigator.getBankCardNo2()));
 		postParams.add(new BasicNameValuePair("childSociCardNo",
 				childSociCardNoText.getText().toString()));
 		postParams.add(new BasicNameValuePair("hospital", hospitalText.getText()
@@ -171,11 +171,11 @@ public class ChildCardBindFragment extends BaseFragment {
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		postParams.add(new BasicNameValuePair("txnId", "1SOC010007"));
 		postParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		postParams.add(new BasicNameValuePair("userId", activity.appData
+		postParams.add(new BasicNameValuePair("userId", activity.navigator
 				.getUserId()));
 		postParams.add(new BasicNameValuePair("accessToken",
-				activity.appData.getAccessToken()));
-		postParams.add(new BasicNameValuePair("csp", activity.csp));
+				activity.navigator.getAccessToken()));
+		postParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		postParams.add(new BasicNameValuePair("sociCardNo", childCardBind
 				.getSociCardNo()));
 		postParams.add(new BasicNameValuePair("boundCardNo", childCardBind
@@ -189,7 +189,7 @@ public class ChildCardBindFragment extends BaseFragment {
 		postParams.add(new BasicNameValuePair("hospitalId", childCardBind
 				.getHospitalId()));
 		postParams.add(new BasicNameValuePair("hospitalName", childCardBind
-				.getOrigHospitalName()));
+				.getHospitalName()));
 		postParams.add(new BasicNameValuePair("custName", childCardBind
 				.getCustName()));
 		postParams.add(new BasicNameValuePair("idenType", childCardBind

@@ -27,7 +27,6 @@ import com.draneza.socialsecurity.http.rsponse.bean.CardList;
 import com.draneza.socialsecurity.http.rsponse.bean.HospitalList;
 import com.draneza.socialsecurity.view.AuthManager;
 import com.draneza.socialsecurity.view.BankCardSelector;
-import com.draneza.socialsecurity.view.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +95,10 @@ public class ChildHospitalFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-		// Starts from the saved bank card. The card can change through the selector, or when
-		// moving to the next step.
-		activity.appData
-				.setBankCardNo(activity.appData.getSavedBankCardNo());
-		activity.appData.setSavedBankCardNoEncrypt(activity.appData.getSavedBankCardNoEncrypt());
-		bankCardNoText.setText(activity.appData
-				.getSavedBankCardNoEncrypt());
+		// Starts from the session's current bank card. The card can change through the selector,
+		// or when moving to the next step.
+		bankCardNoText.setText(activity.navigator
+				.getBankCardNoEncrypt2());
 		// The hospital field is filled only when the reply arrives.
 		loadHospitalList();
 	}
@@ -181,13 +177,13 @@ public class ChildHospitalFragment extends BaseFragment {
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		postParams.add(new BasicNameValuePair("txnId", "1SOC020006"));
 		postParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		postParams.add(new BasicNameValuePair("userId", activity.appData
+		postParams.add(new BasicNameValuePair("userId", activity.navigator
 				.getUserId()));
 		postParams.add(new BasicNameValuePair("accessToken",
-				activity.appData.getAccessToken()));
-		postParams.add(new BasicNameValuePair("csp", activity.csp));
+				activity.navigator.getAccessToken()));
+		postParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		postParams.add(new BasicNameValuePair("coreCustId",
-				activity.appData.getCoreCustId()));
+				activity.navigator.getCoreCustId2()));
 		activity.sendPostRequest(postParams, activity, "/childHospQuery.do",
 				2);
 	}
@@ -202,20 +198,15 @@ public class ChildHospitalFragment extends BaseFragment {
 			break;
 		case R.id.btn_nextStep:
 			if (TextUtils.isEmpty(childCardNoEdit.getText().toString())) {
-				MessageDialog.showMessage(activity, "请填写少儿医保电脑号");
+				DialogHelper.showMessage(activity, "请填写少儿医保电脑号");
 				return;
 			}
 			// The first card in the list becomes the bank card for binding. With a null or empty
-			// list, the previously saved card stays. getCardInfo() must not return null.
-			List<CardList> cardLists = activity.appData.getCardInfo()
+			// list, the current card stays.
+			List<CardList> cardLists = activity.navigator.getUserInfo()
 					.getList();
 			if (cardLists != null && cardLists.size() > 0) {
-				String bankCardNoEncrypt = cardLists.get(0)
-						.getBankCardNoEncrypt();
-				String bankCardNo = cardLists.get(0).getBankCardNo();
-				activity.appData
-						.setSavedBankCardNoEncrypt(bankCardNoEncrypt);
-				activity.appData.setBankCardNo(bankCardNo);
+				activity.navigator.setCardList(cardLists.get(0));
 			}
 			// 进入深圳少儿医保卡绑定查询页面
 			ChildCardBindFragment childCardQeryFragment = new ChildCardBindFragment();

@@ -124,8 +124,8 @@ public class InsuInfoFragment extends BaseFragment {
 
     private Head requestHead;
 
-    private final int TAB_ENDOCAPT = 0;
-    private final int TAB_COMMON = 1;
+    private final int TAB_ENDOCAPT = 1;
+    private final int TAB_COMMON = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -321,13 +321,13 @@ public class InsuInfoFragment extends BaseFragment {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("txnId", "1SOC020001"));
         nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        nvps.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
+        nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         nvps.add(new BasicNameValuePair("accessToken",
-                activity.userSession.getAccessToken()));
-        nvps.add(new BasicNameValuePair("csp", activity.csp));
+                activity.navigator.getAccessToken()));
+        nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
         // Unlike the home fragment, the card number comes from the current card and passes through
         // toSafeString. A current card must already be set in the session.
-        String bankCard = FormatUtils.toSafeString(activity.userSession.getCurrentCard()
+        String bankCard = FormatUtils.toSafeString(activity.navigator.getCardList()
                 .getBankCardNo());
         nvps.add(new BasicNameValuePair("bankCardNo", bankCard));
 

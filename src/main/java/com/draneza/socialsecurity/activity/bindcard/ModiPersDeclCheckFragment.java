@@ -27,7 +27,7 @@ import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.FuncActive;
 import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.CardBind;
 import com.draneza.socialsecurity.view.LoadingIndicator;
-import com.draneza.socialsecurity.view.MessageDialog;
+import com.draneza.socialsecurity.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 						// re-enables it, so no second code can be requested meanwhile.
 						loadingDialog.removeFromContainer();
 						loadingLayout.setVisibility(View.GONE);
-						MessageDialog.showWithIcon(activity, "短信已发送!",R.drawable.blue_inbox);	
+						ToastUtil.showToastWithIcon(activity, "短信已发送!",R.drawable.blue_inbox);	
 						sendMsgText.setText("60秒后重新获取");
 						sendMsgLayout.setClickable(false);
 						handler.sendEmptyMessage(msgStart);
@@ -228,10 +228,10 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000006"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
-		params.add(new BasicNameValuePair("cellPhone", activity.userInfo.getCellPhone()));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone2()));
 	    activity.sendPostRequest(params, activity, "/commSendSMSVerifyCode.do", 0);
 	}
 
@@ -243,9 +243,9 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC020005"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("idenTypeId", cardBind.getIdenTypeId()));
 		params.add(new BasicNameValuePair("idenNo", cardBind.getIdenNo()));
 		params.add(new BasicNameValuePair("sociCardNo", cardBind.getSociCardNo()));
@@ -270,7 +270,7 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 				// An empty verification code blocks this button only; the retry paths below
 				// resubmit without this check.
 				if (TextUtils.isEmpty(verifyCodeEdit.getText().toString())) {
-					MessageDialog.show(activity, "请输入验证码");
+					DialogHelper.showMessage(activity, "请输入验证码");
 				}else{
 					submitModification();
 				}

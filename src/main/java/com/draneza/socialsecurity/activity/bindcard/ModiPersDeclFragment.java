@@ -22,7 +22,6 @@ import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.CardBind;
 import com.draneza.socialsecurity.view.AuthManager;
-import com.draneza.socialsecurity.view.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,7 @@ public class ModiPersDeclFragment extends BaseFragment {
 	
 	@Override
 	public void initData() {
-		szNameText.setText(activity.userInfo.getUserName());
+		szNameText.setText(activity.navigator.getCustName2());
 		// The query fills the contact fields and reveals the content once it succeeds.
 		queryPersDecl();
 		
@@ -168,11 +167,11 @@ public class ModiPersDeclFragment extends BaseFragment {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC020004"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		// The bank card number from userInfo selects the record to query.
-		params.add(new BasicNameValuePair("bankCardNo", activity.userInfo.getBankCardNo()));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		activity.sendPostRequest(params, activity, "/modiPersDeclQuery.do", 2);
 	}
 
@@ -182,7 +181,7 @@ public class ModiPersDeclFragment extends BaseFragment {
 			case R.id.btn_nextStep:
 				String errorMsg = validateInput();
 				if(errorMsg != null){
-					MessageDialog.show(activity, errorMsg);
+					DialogHelper.showMessage(activity, errorMsg);
 				}else{
 					BaseFragment fragment = new ModiPersDeclCheckFragment();
 					Bundle args = new Bundle();

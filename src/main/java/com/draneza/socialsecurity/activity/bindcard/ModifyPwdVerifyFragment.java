@@ -25,11 +25,12 @@ import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.FuncActive;
 import com.draneza.socialsecurity.view.LoadingIndicator;
-import com.draneza.socialsecurity.view.MessageDialog;
+import com.draneza.socialsecurity.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -54,7 +55,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	@ViewInject(id = R.id.rl_szmodpwdverif_loading)
 	private RelativeLayout loadingLayout;
 	@ViewInject(click = "onClick", id = R.id.ll_szmodpwdverif_sendverifcode)
-	private LinearLayout sendCodeLayout;
+	LinearLayout sendCodeLayout;
 	@ViewInject(click = "onClick", id = R.id.btn_szmodpwdverif_next)
 	private Button nextButton;
 	@ViewInject(id = R.id.lytContent)
@@ -66,7 +67,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	@ViewInject(id = R.id.tvNoData)
 	private TextView noDataText;
 	/**
-	 * Read from dataBundle in initData and sent as both password and passwordAgain on submit.
+	 * Read from args in initData and sent as both password and passwordAgain on submit.
 	 */
 	private String password;
 	private LoadingIndicator loadingHelper;
@@ -98,9 +99,9 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		getActivity().findViewById(R.id.tvCity).setVisibility(View.GONE);
-		password = dataBundle.getString("password");
+		password = args.getString("password");
 		// The screen shows a masked number, while sendVerifyCode sends the full number.
-		phoneText.setText(FormatUtils.maskPhoneNumber(activity.userInfo.getCellPhone()));
+		phoneText.setText(FormatUtils.maskPhoneNumber(activity.navigator.getCellPhone2()));
 	}
 
 	@Override
@@ -124,11 +125,11 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 						loadingHelper.removeFromContainer();
 						loadingLayout.setVisibility(View.GONE);
 						sendPromptLayout.setVisibility(View.VISIBLE);
-						MessageDialog.showWithIcon(activity, "短信已发送!", R.drawable.blue_inbox);
+						ToastUtil.showToastWithIcon(activity, "短信已发送!", R.drawable.blue_inbox);
 						promptText.setText("60秒后重新获取");
-						// The prompt stays unclickable until the handler's message 3 re-enables
+						// The send button stays unclickable until the handler's message 3 re-enables
 						// it.
-						promptText.setClickable(false);
+						sendCodeLayout.setClickable(false);
 						handler.sendEmptyMessage(firstStep);
 						// Each successful send starts a fresh countdown thread.
 						new CountdownThread2(ModifyPwdVerifyFragment.this).start();
@@ -200,13 +201,13 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		loadingHelper = new LoadingIndicator(activity, loadingLayout);
 		loadingHelper.showInContainer();
 		promptText.setText("正在发送验证码");
-		List<BasicNameValuePair> objects = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> objects = new ArrayList<NameValuePair>();
 		objects.add(new BasicNameValuePair("txnId", "1COM000006"));
 		objects.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		objects.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		objects.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		objects.add(new BasicNameValuePair("csp", activity.csp));
-		objects.add(new BasicNameValuePair("cellPhone", activity.userInfo.getCellPhone()));
+		objects.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		objects.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		objects.add(new BasicNameValuePair("csp", activity.provinceCode));
+		objects.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone2()));
 		activity.sendPostRequest(objects, activity, "/commSendSMSVerifyCode.do", 0);
 	}
 
@@ -214,13 +215,13 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	 * 修改密码提交
 	 */
 	public void submitModifyPwd() {
-		List<BasicNameValuePair> objects = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> objects = new ArrayList<NameValuePair>();
 		objects.add(new BasicNameValuePair("txnId", "1SOC010005"));
 		objects.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		objects.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		objects.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		objects.add(new BasicNameValuePair("csp", activity.csp));
-		objects.add(new BasicNameValuePair("bankCardNo", activity.userInfo.getBankCardNo()));
+		objects.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		objects.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		objects.add(new BasicNameValuePair("csp", activity.provinceCode));
+		objects.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		objects.add(new BasicNameValuePair("password", password));
 		objects.add(new BasicNameValuePair("passwordAgain", password));
 		objects.add(new BasicNameValuePair("amount", ""));
@@ -238,7 +239,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		case R.id.btn_szmodpwdverif_next:
 			String vatiRet = validateCode();
 			if (vatiRet != null) {
-				MessageDialog.showMessage(activity, vatiRet);
+				DialogHelper.showMessage(activity, vatiRet);
 			} else {
 				submitModifyPwd();
 			}

@@ -30,7 +30,7 @@ class ModifyPwdVerifyHandler extends Handler {
 			break;
 		case 3:
 			fragment.promptText.setText("重新获取");
-			fragment.promptText.setClickable(true);
+			fragment.sendCodeLayout.setClickable(true);
 			fragment.countdown = 60;
 			break;
 		}

@@ -16,10 +16,10 @@ class PasswordClickListener implements View.OnClickListener{
 		// 0123 fails.
 		if (!passwordFragment.passwordEdit.getText().toString().equals("") &&
 				!passwordFragment.passwordEdit.getText().toString().matches("^([1-9]{1}\\d{3})$")) {
-			com.draneza.socialsecurity.view.MessageDialog.show(passwordFragment.activity, "密码必须为4位数字且不能以0开头");
+			com.draneza.saf.utils.DialogHelper.showMessage(passwordFragment.activity, "密码必须为4位数字且不能以0开头");
 		} else if (!passwordFragment.passwordEdit.getText().toString().equals(passwordFragment.passwordAgainEdit.getText()
 				.toString())) {
-			com.draneza.socialsecurity.view.MessageDialog.show(passwordFragment.activity, "两次输入密码不一致");
+			com.draneza.saf.utils.DialogHelper.showMessage(passwordFragment.activity, "两次输入密码不一致");
 		} else {
 			BaseFragment fragment = new ModifyPwdVerifyFragment();
 			Bundle args = new Bundle();

@@ -115,20 +115,20 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
         showPageLayout.setVisibility(View.VISIBLE);
         // Nothing loads without a non-empty user id and access token; the first tap then starts
         // the login.
-        if (activity.userSession.getUserId() != null && !activity.userSession.getUserId().equals("")
-                && activity.userSession.getAccessToken() != null
-                && !activity.userSession.getAccessToken().equals("")) {
+        if (activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("")
+                && activity.navigator.getAccessToken() != null
+                && !activity.navigator.getAccessToken().equals("")) {
             // A stored customer name means the user info is already present. Otherwise the info is
             // fetched, and the callback repeats the card check below.
-            if (activity.userSession.getCustName() != null && !"".equals(activity.userSession.getCustName())) {
-                ArrayList<CardList> list = activity.userSession.getUserInfo().getList();
+            if (activity.navigator.getCustName2() != null && !"".equals(activity.navigator.getCustName2())) {
+                ArrayList<CardList> list = activity.navigator.getUserInfo().getList();
                 if (list != null && list.size() > 0) {
                     // The last card in the list becomes the current card.
-                    activity.userSession.setCurrentCard(list.get(list.size()-1));
+                    activity.navigator.setCardList(list.get(list.size()-1));
                     // The insurance query runs only while no social card number is cached, so a
                     // return visit sends no new request.
-                    if (activity.userSession.getSociCardNo() == null) {
-                        accountText.setText(activity.userSession.getAccountNo());
+                    if (activity.navigator.getSociCardNo() == null) {
+                        accountText.setText(activity.navigator.getBankCardNoEncrypt2());
                         queryInsuInfo();
                     }
                 } else {
@@ -144,13 +144,13 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
     public void onClick(View view) {
         // Every tap, retry included, first needs a login and then a non-empty card list. Otherwise
         // the login or the bind prompt is shown and the tap is dropped.
-        if (activity.userSession.getUserId() == null || activity.userSession.getUserId().equals("")
-                || activity.userSession.getAccessToken() == null
-                || activity.userSession.getAccessToken().equals("")) {
+        if (activity.navigator.getUserId() == null || activity.navigator.getUserId().equals("")
+                || activity.navigator.getAccessToken() == null
+                || activity.navigator.getAccessToken().equals("")) {
             AuthManager.login(activity, this);
             return;
         } else {
-            ArrayList<CardList> list = activity.userSession.getUserInfo().getList();
+            ArrayList<CardList> list = activity.navigator.getUserInfo().getList();
             if (list == null || list.size() <= 0) {
                 showBindCardDialog();
                 return;
@@ -194,11 +194,11 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
             // else the insurance query if no card number is cached yet.
             case R.id.lytLoadFail:
             case R.id.btnRetry:
-                if(activity.userSession.getCustName() == null|| "".equals(activity.userSession.getCustName())){
+                if(activity.navigator.getCustName2() == null|| "".equals(activity.navigator.getCustName2())){
                     requestUserInfo();
-                }else if (activity.userSession.getSociCardNo() == null) {
+                }else if (activity.navigator.getSociCardNo() == null) {
                     queryInsuInfo();
-                    accountText.setText(activity.userSession.getAccountNo());
+                    accountText.setText(activity.navigator.getBankCardNoEncrypt2());
                 }
                 break;
             default:
@@ -213,13 +213,13 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
     @Override
     public void initData() {
         // The city label belongs to the activity's layout, not this fragment's view. A non-empty
-        // district name takes precedence over the city name.
+        // city name takes precedence over the province name.
         cityText = (TextView) getActivity().findViewById(R.id.tvCity);
         cityText.setVisibility(View.VISIBLE);
-        if(!"".equals(activity.districtName) && activity.districtName != null){
-            cityText.setText(activity.districtName);
+        if(!"".equals(activity.city) && activity.city != null){
+            cityText.setText(activity.city);
         }else{
-            cityText.setText(activity.cityName);
+            cityText.setText(activity.province);
         }
     }
 
@@ -253,8 +253,8 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                         InsuInfoResp insuinfoResp = JsonUtils.fromJson(response.getBody(),
                                 InsuInfoResp.class);
                         if (insuinfoResp != null) {
-                            activity.userSession.setSociCardNo(insuinfoResp.getSociCardNo());
-                            activity.userSession.setBoundCardNo(insuinfoResp.getBoundCardNo());
+                            activity.navigator.setSociCardNo(insuinfoResp.getSociCardNo());
+                            activity.navigator.setBundCardNo(insuinfoResp.getBoundCardNo());
                         }
                     } else if ("98".equals(response.getHead().getStat())) {
                         AuthManager.logoutAndClearAreaInfo(activity);
@@ -275,16 +275,16 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                     try {
                         if (("00").equals(response.getHead().getStat())) {
                             UserInfo userInfo = JsonUtils.fromJson(response.getBody(),UserInfo.class);
-                            activity.userSession.setUserInfo(userInfo);
+                            activity.navigator.setUserInfo(userInfo);
                             // The saved customer name is the marker onViewCreated checks to skip
                             // this request next time.
-                            activity.userSession.saveCustName(activity, userInfo.getCustName());
+                            activity.navigator.saveUserName(activity, userInfo.getCustName());
                             ArrayList<CardList> list = userInfo.getList();
                             if (list != null && list.size() > 0) {
                                 // Same card choice and follow-up query as in onViewCreated.
-                                activity.userSession.setCurrentCard(list.get(list.size()-1));
-                                if (activity.userSession.getSociCardNo() == null) {
-                                    accountText.setText(activity.userSession.getAccountNo());
+                                activity.navigator.setCardList(list.get(list.size()-1));
+                                if (activity.navigator.getSociCardNo() == null) {
+                                    accountText.setText(activity.navigator.getBankCardNoEncrypt2());
                                     queryInsuInfo();
                                 }
                             } else {
@@ -327,10 +327,10 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("txnId", "1SOC020001"));
         nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        nvps.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-        nvps.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-        nvps.add(new BasicNameValuePair("csp", activity.csp));
-        nvps.add(new BasicNameValuePair("bankCardNo", activity.userSession.getBankCardNo()));
+        nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+        nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
+        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 
         activity.sendPostRequest(nvps, activity, "/insuInfoQuery.do", 2);
     }
@@ -369,8 +369,8 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("txnId", "1COM000002"));
         nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        nvps.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-        nvps.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
+        nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
         activity.sendPostRequest(nvps, activity, "/commUserAppInfoQuery.do", 2);
     }
 
@@ -378,11 +378,11 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
     public void onLogin() {
         // The area chosen in the activity is saved only when no selection is stored yet, so an
         // earlier saved choice is kept.
-        if((activity.userSession.getSavedValue(activity, AreaHolder.selectedCode) == null || "".equals(activity.userSession.getSavedValue(activity, AreaHolder.selectedCode)))){
-            activity.userSession.saveCityName(activity, activity.cityName);
-            activity.userSession.saveDistrictName(activity, activity.districtName);
-            activity.userSession.saveCsp(activity, activity.csp);
-            activity.userSession.saveAreaCode(activity, activity.areaCode);
+        if((activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode) == null || "".equals(activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode)))){
+            activity.navigator.saveProvinceName(activity, activity.province);
+            activity.navigator.saveCityName(activity, activity.city);
+            activity.navigator.saveProvinceCode(activity, activity.provinceCode);
+            activity.navigator.saveCityCode(activity, activity.cityCode);
         }
         requestUserInfo();
     }

@@ -100,15 +100,15 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		cityView = (TextView) getActivity().findViewById(R.id.tvCity);
 		cityView.setVisibility(View.VISIBLE);
 		// Prefers the city name and falls back to the area name when the city is null or empty.
-		if(!"".equals(activity.cityName) && activity.cityName != null){
-			cityView.setText(activity.cityName);
+		if(!"".equals(activity.city) && activity.city != null){
+			cityView.setText(activity.city);
 		}else{
-			cityView.setText(activity.areaName);
+			cityView.setText(activity.province);
 		}
 		
 		if (viewRestored != 1) {
 			requestSuccessLayout.setVisibility(View.VISIBLE);
-			cardCodeView.setText(activity.userManager.getCardCode());
+			cardCodeView.setText(activity.navigator.getBankCardNoEncrypt2());
 			//设置默认查询的时间
 			calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
@@ -184,8 +184,8 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 						{
 							//解析个人信息
 							UserInfo userInfo = JsonUtils.fromJson(res.getBody(), UserInfo.class);
-							activity.userManager.setUserInfo(userInfo);
-							activity.userManager.saveCustName(activity, userInfo.getCustName());
+							activity.navigator.setUserInfo(userInfo);
+							activity.navigator.saveUserName(activity, userInfo.getCustName());
 							//判断是否绑定社保卡
 							ArrayList<CardList> cardListInfo = userInfo.getList();
 							if(cardListInfo != null && cardListInfo.size() > 0)
@@ -193,7 +193,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 								// The last card in the list becomes the current card, and the
 								// customer query only runs once that card is set.
 								CardList cardList = cardListInfo.get(cardListInfo.size()-1);
-								activity.userManager.setCurrentCard(cardList);
+								activity.navigator.setCardList(cardList);
 								requestCustomerInfo();
 							}
 							else
@@ -269,9 +269,9 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 	{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000002"));
-		params.add(new BasicNameValuePair("imei", AppConstants.IMEI));
-		params.add(new BasicNameValuePair("userId", activity.userManager.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userManager.getAccessToken()));
+		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", 2);
 	}
 	
@@ -283,11 +283,11 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 	{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC020010"));
-		params.add(new BasicNameValuePair("imei", AppConstants.IMEI));
-		params.add(new BasicNameValuePair("userId", activity.userManager.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userManager.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
-		params.add(new BasicNameValuePair("coreCustId", activity.userManager.getCoreCustId()));
+		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		activity.sendPostRequest(params, activity, "/customerInfoQuery.do", 2);
 	}
 	
@@ -317,9 +317,9 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		switch(v.getId())
 		{
 			case R.id.ll_endowAcctInfoQuery:
-				if(activity.userManager.getUserId() != null && !activity.userManager.getUserId().equals("") && activity.userManager.getAccessToken() != null && !activity.userManager.getAccessToken().equals(""))
+				if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 				{
-					cardList = activity.userManager.getUserInfo().getList();
+					cardList = activity.navigator.getUserInfo().getList();
 					if(cardList != null && cardList.size() > 0)
 					{
 						activity.replaceFragment(new RetireInfoFragment(), RetireInfoFragment.class.getName(), "退休信息");
@@ -335,9 +335,9 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 				}
 				break;
 			case R.id.ll_mediAcctInfoQuery:
-				if(activity.userManager.getUserId() != null && !activity.userManager.getUserId().equals("") && activity.userManager.getAccessToken() != null && !activity.userManager.getAccessToken().equals(""))
+				if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 				{
-					cardList = activity.userManager.getUserInfo().getList();
+					cardList = activity.navigator.getUserInfo().getList();
 					if(cardList != null && cardList.size() > 0)
 					{
 						activity.replaceFragment(new InsuranceListFragment(), InsuranceListFragment.class.getName(), "参保信息");
@@ -353,9 +353,9 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 				}
 				break;
 			case R.id.ll_insuInfoQuery:
-				if(activity.userManager.getUserId() != null && !activity.userManager.getUserId().equals("") && activity.userManager.getAccessToken() != null && !activity.userManager.getAccessToken().equals(""))
+				if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 				{
-					cardList = activity.userManager.getUserInfo().getList();
+					cardList = activity.navigator.getUserInfo().getList();
 					if(cardList != null && cardList.size() > 0)
 					{
 						fragment = new PersonInfoFragment();
@@ -391,9 +391,9 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 				}
 				break;
 			case R.id.ll_cardLossReport:
-				if(activity.userManager.getUserId() != null && !activity.userManager.getUserId().equals("") && activity.userManager.getAccessToken() != null && !activity.userManager.getAccessToken().equals(""))
+				if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 				{
-					cardList = activity.userManager.getUserInfo().getList();
+					cardList = activity.navigator.getUserInfo().getList();
 					if(cardList != null && cardList.size() > 0)
 					{
 						fragment = new CardLossFragment();
@@ -420,7 +420,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 				}
 				break;
 			case R.id.rl_query:
-				if(activity.userManager.getUserId() != null && !activity.userManager.getUserId().equals("") && activity.userManager.getAccessToken() != null && !activity.userManager.getAccessToken().equals(""))
+				if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 				{
 					// "yyyy-MM" parses to the first day of the month, so every comparison below
 					// works on month starts.
@@ -461,7 +461,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 						}
 						else
 						{
-							cardList = activity.userManager.getUserInfo().getList();
+							cardList = activity.navigator.getUserInfo().getList();
 							if(cardList != null && cardList.size() > 0)
 							{
 								fragment = new PaymentDetailFragment();
@@ -528,12 +528,12 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 	public void onLogin() {
 		// Area info is saved only when no area selection is stored yet, so an existing choice is
 		// not overwritten.
-		if(activity.userManager.getSavedValue(activity, AreaHolder.selectedCode) == null || "".equals(activity.userManager.getSavedValue(activity, AreaHolder.selectedCode)))
+		if(activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode) == null || "".equals(activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode)))
 		{
-			activity.userManager.saveAreaName(activity, activity.areaName);
-			activity.userManager.saveCityName(activity, activity.cityName);
-			activity.userManager.saveCsp(activity, activity.csp);
-			activity.userManager.saveAreaCode(activity, activity.areaCode);
+			activity.navigator.saveProvinceName(activity, activity.province);
+			activity.navigator.saveCityName(activity, activity.city);
+			activity.navigator.saveProvinceCode(activity, activity.provinceCode);
+			activity.navigator.saveCityCode(activity, activity.cityCode);
 		}
 		requestUserInfo();
 	}
@@ -544,15 +544,15 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		// When no login exists, nothing is requested until a tile triggers login. With a known
 		// coreCustId the cached card list is used directly. Otherwise user info is fetched first,
 		// and that fetch then leads to the customer query.
-		if(activity.userManager.getUserId() != null && !activity.userManager.getUserId().equals("") && activity.userManager.getAccessToken() != null && !activity.userManager.getAccessToken().equals(""))
+		if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 		{
-			if(activity.userManager.getCoreCustId() != null && !"".equals(activity.userManager.getCoreCustId()))
+			if(activity.navigator.getCoreCustId2() != null && !"".equals(activity.navigator.getCoreCustId2()))
 			{
-				ArrayList<CardList> cardListInfo = activity.userManager.getUserInfo().getList();
+				ArrayList<CardList> cardListInfo = activity.navigator.getUserInfo().getList();
 				if(cardListInfo != null && cardListInfo.size() > 0)
 				{
 					CardList cardList = cardListInfo.get(cardListInfo.size()-1);
-					activity.userManager.setCurrentCard(cardList);
+					activity.navigator.setCardList(cardList);
 					requestCustomerInfo();
 				}
 				else

@@ -102,7 +102,7 @@ class CardLoseHandler extends Handler
 			AlphaAnimation lost_button_animation = new AlphaAnimation(1.0f, 0.0f);
 			lost_button_animation.setDuration(1000);
 			lost_button_animation.setFillAfter(true);
-			owner.lostButton.startAnimation(lost_button_animation);
+			owner.areaText.startAnimation(lost_button_animation);
 
 			TranslateAnimation lost_context_animation = new TranslateAnimation(Animation.ABSOLUTE, owner.fromX,
 					Animation.ABSOLUTE, 0, Animation.ABSOLUTE, owner.fromY, Animation.ABSOLUTE, owner.touchTop);

@@ -56,8 +56,14 @@ public class CardLossFragment extends BaseFragment {
 	 * layout's position when the area text is tapped.
 	 */
 	int offsetX, offsetY;
-	int startX, touchLeft;
-	int startY, touchTop;
+	int startX, touchLeft, touchRight;
+	int startY, touchTop, touchBottom;
+	// 拖动中挂失区域的宽高，松手时卡片的位置
+	int contextWidth, contextHeight;
+	int fromX, fromY;
+	// 挂失目标区域在窗口中的边界；点击时目标区域的窗口纵坐标
+	int areaLeft, areaRight, areaTop, areaBottom;
+	int areaLocationY;
 	// 标题区域高度
 	int titleHeight;
 	private RelativeLayout titleLayout;
@@ -245,8 +251,8 @@ public class CardLossFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		requestParams.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		requestParams.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-		requestParams.add(new BasicNameValuePair("csp", activity.csp));
-		requestParams.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
+		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
+		requestParams.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		// 发异步请求
 		activity.sendPostRequest(requestParams, activity, "/sociCardLossReport.do", 2);
 	}

@@ -10,7 +10,7 @@ import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
 import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.CustomerInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 /**
  * Read-only screen for a CustomerInfo passed in the fragment arguments under "customerInfo". All
@@ -71,7 +71,7 @@ public class CustomerInfoFragment extends BaseFragment {
 	public void initData() {
 		// Assumes the "customerInfo" argument is present. If it is missing, the getters below
 		// throw a NullPointerException.
-		customerInfo = (CustomerInfo) arguments.getSerializable("customerInfo");
+		customerInfo = (CustomerInfo) args.getSerializable("customerInfo");
 		// Only the codes "1" and "0" are mapped. Any other gender value, including null, leaves
 		// the view with its layout text.
 		if("1".equals(customerInfo.getGender())){
@@ -87,9 +87,9 @@ public class CustomerInfoFragment extends BaseFragment {
 		domicileView.setText(customerInfo.getDomicile());
 		// Birthday uses the Chinese full-date format. The work-start and insurance dates below
 		// show year and month only.
-		birthdayView.setText(DateFormatter.formatDateChinese(customerInfo.getBirthday()));
-		beginWorkDateView.setText(DateFormatter.formatYearMonth(customerInfo.getBeginWorkDate()));
-		insuDateView.setText(DateFormatter.formatYearMonth(customerInfo.getInsuDate()));
+		birthdayView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
+		beginWorkDateView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月"));
+		insuDateView.setText(FormatUtils.formatDateWithPattern(customerInfo.getInsuDate(), "yyyy年MM月"));
 		insuStatusView.setText(customerInfo.getInsuStatus());
 		mediInsuTypeView.setText(customerInfo.getMediInsuType());
 		compCodeView.setText(customerInfo.getCompCode());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.CustomerInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.utils.InitViewUtil;
 
 /**
@@ -142,9 +142,9 @@ public class LostInfoDialog extends Dialog implements View.OnClickListener {
 		idenTypeView.setText(customerInfo.getIdenType());
 		idenNoView.setText(customerInfo.getIdenNo());
 		domicileView.setText(customerInfo.getDomicile());
-		birthdayView.setText(DateFormatter.formatDateChinese(customerInfo.getBirthday()));
-		beginWorkDateView.setText(DateFormatter.formatYearMonth(customerInfo.getBeginWorkDate()));
-		insuDateView.setText(DateFormatter.formatYearMonth(customerInfo.getInsuDate()));
+		birthdayView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
+		beginWorkDateView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月"));
+		insuDateView.setText(FormatUtils.formatDateWithPattern(customerInfo.getInsuDate(), "yyyy年MM月"));
 		insuStatusView.setText(customerInfo.getInsuStatus());
 		mediInsuTypeView.setText(customerInfo.getMediInsuType());
 		compCodeView.setText(customerInfo.getCompCode());

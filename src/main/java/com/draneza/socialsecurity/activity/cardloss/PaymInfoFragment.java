@@ -11,7 +11,6 @@ import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
 import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.SociPaym;
-import com.draneza.socialsecurity.utils.DateFormatter;
 
 /**
  * 缴费基数
@@ -38,14 +37,14 @@ public class PaymInfoFragment extends BaseFragment
 	public void initData()
 	{
 		// 取出社保信息
-		SociPaym sociPaym = (SociPaym) bundle.getSerializable("sociPaym");
+		SociPaym sociPaym = (SociPaym) args.getSerializable("sociPaym");
 
 		insuText.setText(sociPaym.getInsuName());
 		// The amount goes through currency formatting, while the dates below use year-month
 		// formatting.
 		paymBaseAmountText.setText(FormatUtils.formatCurrency(sociPaym.getPaymBaseAmount()));
-		startDateText.setText(DateFormatter.formatYearMonth(sociPaym.getBeginDate()));
-		endDateText.setText(DateFormatter.formatYearMonth(sociPaym.getEndDate()));
+		startDateText.setText(FormatUtils.formatDateWithPattern(sociPaym.getBeginDate(), "yyyy年MM月"));
+		endDateText.setText(FormatUtils.formatDateWithPattern(sociPaym.getEndDate(), "yyyy年MM月"));
 		chargeText.setText(sociPaym.getPaymResult());
 		compCodeText.setText(sociPaym.getCompCode());
 		compNameText.setText(sociPaym.getCompName());

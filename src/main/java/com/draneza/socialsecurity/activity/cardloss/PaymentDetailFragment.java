@@ -126,10 +126,10 @@ public class PaymentDetailFragment extends BaseFragment {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("txnId", "1SOC020009"));
         nameValuePairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        nameValuePairs.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-        nameValuePairs.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-        nameValuePairs.add(new BasicNameValuePair("csp", activity.csp));
-        nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.userInfo.getCoreCustId()));
+        nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+        nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
+        nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
         // The pickers produce "yyyy-MM"; the request sends the same value with hyphens removed, as
         // six digits.
         nameValuePairs.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));

@@ -21,7 +21,7 @@ import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.CustomerInfo;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.RetireInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.view.AuthManager;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class PersonInfoFragment extends BaseFragment {
 	public void initData() {
 		// Assumes the "customerInfo" argument is present, or the calls below throw a
 		// NullPointerException.
-		customerInfo = (CustomerInfo) arguments.getSerializable("customerInfo");
+		customerInfo = (CustomerInfo) args.getSerializable("customerInfo");
 		cardNoView.setText(customerInfo.getSociCardNo());
 		idenTypeView.setText(customerInfo.getIdenType());
 		chargeUnitView.setText(customerInfo.getIdenNo());
@@ -144,9 +144,9 @@ public class PersonInfoFragment extends BaseFragment {
 			genderView.setText("女");
 		}
 		domicileView.setText(customerInfo.getDomicile());
-		birthdayView.setText(DateFormatter.formatDateChinese(customerInfo.getBirthday()));
-		beginWorkDateView.setText(DateFormatter.formatYearMonth(customerInfo.getBeginWorkDate()));
-		endowFirstTimeView.setText(DateFormatter.formatYearMonth(customerInfo.getInsuDate()));
+		birthdayView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
+		beginWorkDateView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月"));
+		endowFirstTimeView.setText(FormatUtils.formatDateWithPattern(customerInfo.getInsuDate(), "yyyy年MM月"));
 		acctStateView.setText(customerInfo.getInsuStatus());
 		mediTypeView.setText(customerInfo.getMediInsuType());
 		unitCodeView.setText(customerInfo.getCompCode());
@@ -249,10 +249,10 @@ public class PersonInfoFragment extends BaseFragment {
 		
 		params.add(new BasicNameValuePair("txnId", "1SOC020011"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
-		params.add(new BasicNameValuePair("coreCustId", activity.userSession.getCoreCustId()));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		
 		activity.sendPostRequest(params, activity,
 				"/retireInfoQuery.do",

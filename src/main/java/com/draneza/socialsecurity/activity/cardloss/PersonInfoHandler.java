@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.CustomerInfo;
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.RetireInfo;
-import com.draneza.socialsecurity.utils.AmountFormatter;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 /**
  * Applies query results to the owner fragment's views on this handler's thread, choosing by
@@ -39,9 +38,9 @@ class PersonInfoHandler extends Handler {
 					owner.genderView.setText("女");
 				}
 				owner.domicileView.setText(customerInfo.getDomicile());
-				owner.birthdayView.setText(DateFormatter.formatDateChinese(customerInfo.getBirthday()));
-				owner.beginWorkDateView.setText(DateFormatter.formatYearMonth(customerInfo.getBeginWorkDate()));
-				owner.endowFirstTimeView.setText(DateFormatter.formatYearMonth(customerInfo.getInsuDate()));
+				owner.birthdayView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
+				owner.beginWorkDateView.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月"));
+				owner.endowFirstTimeView.setText(FormatUtils.formatDateWithPattern(customerInfo.getInsuDate(), "yyyy年MM月"));
 				owner.acctStateView.setText(customerInfo.getInsuStatus());
 				owner.mediTypeView.setText(customerInfo.getMediInsuType());
 				owner.unitCodeView.setText(customerInfo.getCompCode());
@@ -52,11 +51,11 @@ class PersonInfoHandler extends Handler {
 			}
 			else if(msg.obj instanceof RetireInfo){
 				RetireInfo retireInfo = (RetireInfo) msg.obj;
-				owner.retireDateView.setText(DateFormatter.formatYearMonth(retireInfo.getRetiDate()));
+				owner.retireDateView.setText(FormatUtils.formatDateWithPattern(retireInfo.getRetiDate(), "yyyy年MM月"));
 				owner.retireTypeView.setText(retireInfo.getRetiType());
 				owner.chargeYearView.setText(retireInfo.getAllPaymAge());
-				owner.startTimeView.setText(DateFormatter.formatYearMonth(retireInfo.getBeginPensDate()));
-				owner.monthPayView.setText(AmountFormatter.formatThousands(retireInfo.getCurrPensAmount()));
+				owner.startTimeView.setText(FormatUtils.formatDateWithPattern(retireInfo.getBeginPensDate(), "yyyy年MM月"));
+				owner.monthPayView.setText(FormatUtils.formatAmount(retireInfo.getCurrPensAmount()));
 				// Made visible again because a "99" reply hides infoLayout. A later successful
 				// retry therefore brings it back.
 				owner.infoLayout.setVisibility(View.VISIBLE);

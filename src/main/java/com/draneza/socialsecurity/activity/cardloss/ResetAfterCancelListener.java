@@ -20,7 +20,7 @@ class ResetAfterCancelListener implements Animation.AnimationListener
     // here because it ended while expanded was 1.
     owner.owner.owner.owner.expanded = 0;
     owner.owner.owner.owner.lostContextLayout.setFocusable(true);
-    owner.owner.owner.owner.lostButton.setClickable(true);
+    owner.owner.owner.owner.areaText.setClickable(true);
     owner.owner.owner.owner.handler.sendEmptyMessage(3);
 
   }

@@ -18,7 +18,7 @@ class ResetAnimationListener implements Animation.AnimationListener
     // Runs after the slide back. It restores interaction and sets expanded to 0, then restarts the
     // hint loop, which stopped while expanded was 1.
     owner.owner.owner.lostContextLayout.setFocusable(true);
-    owner.owner.owner.lostButton.setClickable(true);
+    owner.owner.owner.areaText.setClickable(true);
     owner.owner.owner.expanded = 0;
     owner.owner.owner.handler.sendEmptyMessage(3);
   }

@@ -143,32 +143,12 @@ public class RetireInfoFragment extends BaseFragment {
 		// A new Head is built on every call, so requestHead always holds the latest request.
 		requestHead = new Head(activity);
 		requestHead.setTxnId("1020011000");
-		requestHead.setUserId(activity.userSession.getUserId());
-		requestHead.setAccessToken(activity.userSession.getAccessToken());
-		requestHead.setCoreCustId(activity.userSession.getCoreCustId());
-		HeadConverter.toNameValuePairs(requestHead);
-		
-		// Answers with a fixed sample response instead of querying the server
-		String result = "{"
-				+ "'head': {"
-				+ "'stat': '00',"
-				+ "'result': 'success',"
-				+ "'date': '2013-11-21 18:00:00'"
-				+ "},"
-				+ "'body': {"
-				+ "'idenType' : '身份证', "
-				+ "'idenNo' : '123456789012345678', "
-				+ "'custName' : '王一', "
-				+ "'retiDate' : '201307', "
-				+ "'retiType' : '公务员退休', "
-				+ "'allPaymAge' : '30', "
-				+ "'beginPensDate' : '199908', "
-				+ "'currPensAmount' : '1900.00'"
-				+ "}"
-				+ "}";
-		// callback runs synchronously on the calling thread, so the error branches touch the views
-		// directly. The success result still goes through the handler.
-		callback(0, "/retireInfoQuery.do", result);
+		requestHead.setUserId(activity.navigator.getUserId());
+		requestHead.setAccessToken(activity.navigator.getAccessToken());
+		requestHead.setCoreCustId(activity.navigator.getCoreCustId2());
+		// The reply arrives in callback under this URL.
+		activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity,
+				"/retireInfoQuery.do", 2);
 	}
 
 	@Override

@@ -5,8 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.RetireInfo;
-import com.draneza.socialsecurity.utils.AmountFormatter;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 /**
  * Fills the retirement-info views from a RetireInfo result. Message what 0 must carry a RetireInfo
@@ -33,11 +32,11 @@ class RetireInfoHandler extends Handler
         owner.nameView.setText(retireInfo.getCustName());
         owner.idenTypeView.setText(retireInfo.getIdenType());
         owner.idenTypeNumberView.setText(retireInfo.getIdenNo());
-        owner.retireDateView.setText(DateFormatter.formatYearMonth(retireInfo.getRetiDate()));
+        owner.retireDateView.setText(FormatUtils.formatDateWithPattern(retireInfo.getRetiDate(), "yyyy年MM月"));
         owner.retireTypeView.setText(retireInfo.getRetiType());
         owner.chargeYearView.setText(retireInfo.getAllPaymAge());
-        owner.startTimeView.setText(DateFormatter.formatYearMonth(retireInfo.getBeginPensDate()));
-        owner.monthPayView.setText(AmountFormatter.formatThousands(retireInfo.getCurrPensAmount()));
+        owner.startTimeView.setText(FormatUtils.formatDateWithPattern(retireInfo.getBeginPensDate(), "yyyy年MM月"));
+        owner.monthPayView.setText(FormatUtils.formatAmount(retireInfo.getCurrPensAmount()));
         // The content wrapper is shown only after every field is set, so a half-filled form is
         // never visible.
         owner.contentLayoutWrapper.setVisibility(View.VISIBLE);

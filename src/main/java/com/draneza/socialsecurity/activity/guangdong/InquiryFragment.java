@@ -139,11 +139,11 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 			cityView = (TextView) getActivity().findViewById(R.id.tvCity);
 			// The city label prefers transaction and falls back to areaName when transaction is
 			// null or empty.
-			if ("".equals(activity.transaction)
-					|| activity.transaction == null) {
-				cityView.setText(activity.areaName);
+			if ("".equals(activity.city)
+					|| activity.city == null) {
+				cityView.setText(activity.province);
 			} else {
-				cityView.setText(activity.transaction);
+				cityView.setText(activity.city);
 			}
 
 			calendar = Calendar.getInstance(); // 用于日期选择器选择
@@ -176,6 +176,8 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		startDateView.setOnClickListener(new DatePickerClickListener(this));
 		endDateView.setOnClickListener(new DatePickerClickListener(this));
 		toDetailLayout.setOnClickListener(this);
+		rootView.findViewById(R.id.btn_gdfragment_reqretry).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_request).setOnClickListener(this);
 	}
 
 	/**
@@ -225,13 +227,13 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 						UserInfo userInfo = JsonUtils.fromJson(
 								response.getBody(), UserInfo.class);
 						activity.navigator.setUserInfo(userInfo); // 保存用户信息
-						activity.navigator.saveCustName(activity, userInfo.getCustName());
+						activity.navigator.saveUserName(activity, userInfo.getCustName());
 						ArrayList<CardList> cardList = userInfo.getList();
 						if (cardList != null && cardList.size() > 0) {
 							// The last card in the list is the one queried, the same choice
 							// onViewCreated makes.
 							CardList bank = cardList.get(cardList.size() - 1);
-							activity.navigator.setBankCard(bank);
+							activity.navigator.setCardList(bank);
 							queryMediAccount();
 						} else {
 							showNoCardDialog();
@@ -314,14 +316,14 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator
 				.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.exitPending));
-		params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
-		params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
-		params.add(new BasicNameValuePair("custName", activity.navigator.getCustName()));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
+		params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+		params.add(new BasicNameValuePair("custName", activity.navigator.getCustName2()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		params.add(new BasicNameValuePair("cityCode", activity.cityCode));
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator
-				.getBankCardNo()));
+				.getBankCardNo2()));
 		activity.sendPostRequest(params, activity,
 				"/mediAcctInfoQuery.do", 2);
 	}
@@ -412,7 +414,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 				bd.putSerializable("requestHead", requestHead);
 				bd.putString("startDate", startDateView.getText().toString());
 				bd.putString("endDate", endDateView.getText().toString());
-				bd.putString("cardCode", activity.navigator.getCardCode());
+				bd.putString("cardCode", activity.navigator.getBankCardNoEncrypt2());
 				tmp.setArguments(bd);
 				activity.replaceFragment(tmp,
 						MedicalAccountDetailFragment.class.getName(), "明细查询");
@@ -424,8 +426,8 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		case R.id.btnRetry:
 			// Without a core customer id the user info is fetched first, and that fetch then
 			// triggers the account query.
-			if (activity.navigator.getCoreCustId() == null
-					|| "".equals(activity.navigator.getCoreCustId())) {
+			if (activity.navigator.getCoreCustId2() == null
+					|| "".equals(activity.navigator.getCoreCustId2())) {
 
 				queryUserInfo();
 			} else {
@@ -464,13 +466,13 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 
 		// Area fields are saved only when no area code is stored yet, so an existing saved choice
 		// is kept.
-		if (activity.navigator.getSavedValue(activity, AreaHolder.selectedCode) == null
-				|| "".equals(activity.navigator.getSavedValue(activity,
+		if (activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode) == null
+				|| "".equals(activity.navigator.getSavedProvinceCode(activity,
 						AreaHolder.selectedCode))) {
 
-			activity.navigator.saveAreaName(activity, activity.areaName);
-			activity.navigator.saveCityLabel(activity, activity.transaction);
-			activity.navigator.saveCsp(activity, activity.exitPending);
+			activity.navigator.saveProvinceName(activity, activity.province);
+			activity.navigator.saveCityName(activity, activity.city);
+			activity.navigator.saveProvinceCode(activity, activity.provinceCode);
 			activity.navigator.saveCityCode(activity, activity.cityCode);
 
 		}
@@ -488,8 +490,8 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 				&& !activity.navigator.getUserId().equals("")
 				&& activity.navigator.getAccessToken() != null
 				&& !activity.navigator.getAccessToken().equals("")) {
-			if (activity.navigator.getCoreCustId() == null
-					|| "".equals(activity.navigator.getCoreCustId())) {
+			if (activity.navigator.getCoreCustId2() == null
+					|| "".equals(activity.navigator.getCoreCustId2())) {
 
 				queryUserInfo();
 			} else {
@@ -501,7 +503,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 					showNoCardDialog();
 				} else {
 					CardList bank = cardList.get(cardList.size() - 1);
-					activity.navigator.setBankCard(bank);
+					activity.navigator.setCardList(bank);
 					queryMediAccount();
 				}
 			}

@@ -39,6 +39,7 @@ import com.draneza.socialsecurity.view.LoadingIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -183,7 +184,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 	}
 
 	private void checkVerifyCode(String verifyCode) {
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		requestParams.add(new BasicNameValuePair("txnId", "1COM000007"));
 		requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		requestParams.add(new BasicNameValuePair("userId", activity.navigator
@@ -224,7 +225,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 						}
 						String phoneNum;
 						if (userInfo == null || "".equals(userInfo)) {
-							phoneNum = activity.navigator.getCellPhone();
+							phoneNum = activity.navigator.getCellPhone2();
 						} else {
 							phoneNum = userInfo.getCellPhone();
 						}
@@ -369,7 +370,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 	private void queryUserInfo() {
 		// Fetches the user's info including bound cards; the reply is handled under
 		// commUserAppInfoQuery.do in callback.
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		requestParams.add(new BasicNameValuePair("txnId", "1COM000002"));
 
 		requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
@@ -392,7 +393,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 		loadingView.showInContainer();
 		sendMsgText.setText("正在获取...");
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		requestParams.add(new BasicNameValuePair("txnId", "1COM000006"));
 		requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		requestParams.add(new BasicNameValuePair("userId", activity.navigator
@@ -401,7 +402,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 				activity.navigator.getAccessToken()));
 		if (userInfo == null || "".equals(userInfo)) {
 			requestParams.add(new BasicNameValuePair("cellPhone",
-					activity.navigator.getCellPhone()));
+					activity.navigator.getCellPhone2()));
 		} else {
 			requestParams.add(new BasicNameValuePair("cellPhone", userInfo
 					.getCellPhone()));
@@ -450,14 +451,14 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 	}
 
 	private void sendPayRequest() {
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		requestParams.add(new BasicNameValuePair("txnId", "1SOCIAL013"));
 		requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		requestParams.add(new BasicNameValuePair("userId", activity.navigator
 				.getUserId()));
 		requestParams.add(new BasicNameValuePair("accessToken",
 				activity.navigator.getAccessToken()));
-		requestParams.add(new BasicNameValuePair("csp", activity.csp));
+		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		requestParams.add(new BasicNameValuePair("clientKey", "202"));
 		requestParams.add(new BasicNameValuePair("idenNo", activity.navigator
 				.getUserInfo().getIdenNo()));

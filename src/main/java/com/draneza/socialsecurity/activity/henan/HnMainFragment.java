@@ -85,12 +85,12 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 		getActivity().findViewById(R.id.rl_close).setVisibility(View.GONE);
 		llContext.setVisibility(View.VISIBLE);
 		
-		// Uses activity.transaction as the label when it is non-empty, else activity.provinceName;
-		// equals is called on the literal, so a null transaction is handled.
-		if(!("").equals(activity.transaction)&&activity.transaction!=null){
-			cityView.setText(activity.transaction);
+		// Uses activity.city as the label when it is non-empty, else activity.province;
+		// equals is called on the literal, so a null city is handled.
+		if(!("").equals(activity.city)&&activity.city!=null){
+			cityView.setText(activity.city);
 		}else{
-			cityView.setText(activity.provinceName);
+			cityView.setText(activity.province);
 
 		}
 	}
@@ -129,7 +129,7 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId",activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("clientKey","202"));
-		params.add(new BasicNameValuePair("csp",activity.exitPending));
+		params.add(new BasicNameValuePair("csp",activity.provinceCode));
 		params.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("cityCode",activity.cityCode));
 
@@ -316,9 +316,9 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 	@Override
 	public void onLogin() {
 		if(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode)== null||("").equals(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode))){
-            activity.navigator.saveProvinceName(activity, activity.provinceName);
-            activity.navigator.saveCityName(activity, activity.transaction);
-            activity.navigator.saveProvinceCode(activity, activity.exitPending);
+            activity.navigator.saveProvinceName(activity, activity.province);
+            activity.navigator.saveCityName(activity, activity.city);
+            activity.navigator.saveProvinceCode(activity, activity.provinceCode);
             activity.navigator.saveCityCode(activity, activity.cityCode);
 		}
 		requestUserAppInfo();

@@ -110,10 +110,10 @@ public class InsuPayListFragment extends BaseFragment{
 		loadingLayout=(RelativeLayout)footerView.findViewById(R.id.rl_loading);
 		// A non-empty cached response for this insuType rebuilds the list with no request, so
 		// coming back to this screen shows the earlier data.
-		if(null != activity.userSession.getCachedString(activity, insuType)
-				&& !"".equals(activity.userSession.getCachedString(activity, insuType))) {	//判断返回详情页面显示之前数据
+		if(null != activity.navigator.getSavedPref(activity, insuType)
+				&& !"".equals(activity.navigator.getSavedPref(activity, insuType))) {	//判断返回详情页面显示之前数据
 			try {
-				responseJson = activity.userSession.getCachedString(activity, insuType);
+				responseJson = activity.navigator.getSavedPref(activity, insuType);
 				// Only the text handed to the parser is lower-cased, so InsuPayRep gets lower-case
 				// field names and values. The cached string keeps its original case.
 				insuPayRep=JsonUtils.fromJson(responseJson.toLowerCase(), InsuPayRep.class);
@@ -143,7 +143,9 @@ public class InsuPayListFragment extends BaseFragment{
 	public void initListener() {
 		
 		detailsList.setOnItemClickListener(new InsuPayItemClickListener(this));
-		
+		// The footer is outside rootView, so @ViewInject cannot bind it; initData has inflated it.
+		moreText.setOnClickListener(this);
+		retryText.setOnClickListener(this);
 	}
 	
 	/**
@@ -154,13 +156,13 @@ public class InsuPayListFragment extends BaseFragment{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOCIAL011"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("insuranceType", insuranceType));
 		params.add(new BasicNameValuePair("partitionType", partitionType));
 		params.add(new BasicNameValuePair("hnAgentNo", arguments.getString("hnAgentNo")));
-		params.add(new BasicNameValuePair("payRecordNo", activity.userSession.getPayRecordNo()));
+		params.add(new BasicNameValuePair("payRecordNo", activity.navigator.getIdenNo2()));
 		params.add(new BasicNameValuePair("pageNum", String.valueOf(pagenum)));		
 		// Later pages also send pageTraceno from the held insuPayRep, so the previous page must
 		// already be parsed before any page above 1 is requested.
@@ -197,14 +199,14 @@ public class InsuPayListFragment extends BaseFragment{
 						insuPayRep = JsonUtils.fromJson(response.getBody().toLowerCase(), InsuPayRep.class);
 						// The original-case body is cached under insuType for initData to reuse.
 						// responseJson also becomes the payload of requestOrder.
-						activity.userSession.putCachedString(activity, insuType, responseJson);	//存放缴费信息列表
+						activity.navigator.saveAreaPref(activity, insuType, responseJson);	//存放缴费信息列表
 						if(insuPayRep != null && !"".equals(insuPayRep)) {
 							msg.obj = insuPayRep;
 							handler.sendMessage(msg);
 							// loadingView is set only after a footer "more" or retry tap. On the
 							// first load it is still null, so the footer reset is skipped.
 							if(loadingView!=null){
-								loadingView.stop();
+								loadingView.removeFromContainer();
 								loadingLayout.setVisibility(View.GONE);
 								moreText.setText("点击加载更多");
 								moreText.setClickable(true);
@@ -267,10 +269,10 @@ public class InsuPayListFragment extends BaseFragment{
 	 */
 	public void requestOrder (){
 		String url = "/sociCardOrder.do?txnId=1SOCIAL012" 
-					+ "imei" + AppConstants.appPassword
-					+ "&userId=" + activity.userSession.getUserId()
-					+ "&accessToken=" + activity.userSession.getAccessToken()
-					+ "&csp=" + activity.csp
+					+ "&imei=" + AppConstants.appPassword
+					+ "&userId=" + activity.navigator.getUserId()
+					+ "&accessToken=" + activity.navigator.getAccessToken()
+					+ "&csp=" + activity.provinceCode
 					+ "&clientKey=202";
 		HashMap<String, String> params = new HashMap<String, String>();
 		activity.sendPostRequestJson(params, activity, url , responseJson, 2, 0);
@@ -288,7 +290,7 @@ public class InsuPayListFragment extends BaseFragment{
 			dataLayout.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
 		}else if(loadingLayout.getVisibility()==View.VISIBLE){
-			loadingView.stop();
+			loadingView.removeFromContainer();
 			loadingLayout.setVisibility(View.GONE);
 			moreText.setText("加载失败，点击");
 			retryText.setVisibility(View.VISIBLE);
@@ -310,7 +312,7 @@ public class InsuPayListFragment extends BaseFragment{
 	    case R.id.tv_more:
 			loadingLayout.setVisibility(View.VISIBLE);
 			loadingView = new LoadingIndicator(activity, loadingLayout);
-			loadingView.start();
+			loadingView.showInContainer();
 			moreText.setText("加载中...");
 			moreText.setClickable(false);
 			loadPage(insuType, pageNum);
@@ -318,7 +320,7 @@ public class InsuPayListFragment extends BaseFragment{
 		case R.id.tv_retry:
 			loadingLayout.setVisibility(View.VISIBLE);
 			loadingView = new LoadingIndicator(activity, loadingLayout);
-			loadingView.start();
+			loadingView.showInContainer();
 			moreText.setText("加载中...");
 			retryText.setVisibility(View.GONE);
 			loadPage(insuType, pageNum);

@@ -126,7 +126,7 @@ public class InsuTypeFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId",activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
-		params.add(new BasicNameValuePair("csp",activity.exitPending));
+		params.add(new BasicNameValuePair("csp",activity.provinceCode));
 		params.add(new BasicNameValuePair("cityCode",activity.cityCode));
 		params.add(new BasicNameValuePair("partitionType",args3.getString("partitionType")));
 		params.add(new BasicNameValuePair("hnAgentNo",args3.getString("hnAgentNo")));

@@ -64,7 +64,7 @@ public class PayConfirmFragment extends BaseFragment{
 		if(arguments != null && !"".equals(arguments)) {
 			orderIdText.setText(arguments.getString("orderId").trim());	//显示订单号
 			payMoneyText.setText(" " + FormatUtils.formatAmount(arguments.getString("amount").trim()));	//显示缴纳金额
-			nameText.setText(activity.userSession.getUserName(activity));
+			nameText.setText(activity.navigator.getSavedUserName(activity));
 			// The pay record number is shown masked, not in full.
 			payNoText.setText(FormatUtils.maskCardNumber(arguments.getString("payRecordNo")));
 			payTypeText.setText(arguments.getString("insuranceName"));

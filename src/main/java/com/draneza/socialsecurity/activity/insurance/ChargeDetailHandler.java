@@ -59,7 +59,7 @@ class ChargeDetailHandler extends Handler {
 				}
 				// On page 1 the old records are cleared before the new page is added. Later pages
 				// are added after what is already shown.
-				if (this.fragment.pageIndex == 1) {
+				if (message.arg1 == 1) {
 					// 查询第一页时，先清空集合
 					this.fragment.charges.clear();
 				}

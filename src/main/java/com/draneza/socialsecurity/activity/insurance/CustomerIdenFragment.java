@@ -119,9 +119,9 @@ public class CustomerIdenFragment extends BaseFragment {
     public void requestCustomerIden() {
         requestHead = new Head(activity);
         requestHead.setTxnId("1020012000");
-        requestHead.setUserId(activity.userSession.getUserId());
-        requestHead.setAccessToken(activity.userSession.getAccessToken());
-        requestHead.setSociCardNo(activity.userSession.getSociCardNo());
+        requestHead.setUserId(activity.navigator.getUserId());
+        requestHead.setAccessToken(activity.navigator.getAccessToken());
+        requestHead.setSociCardNo(activity.navigator.getSociCardNo());
         this.callback(0, "/customerIdenQuery.do", "" + "{'head': {'stat': '00','result': 'success','date': '2013-11-21 18:00:00'},"
                 +"'body': {'sociCardNo' : '12345654897895641', 'idenType' : '身份证' , 'idenNo' : '123456789012345678', 'personNo' : '1234567890123456' , 'custName' : '王一' , 'gender' : '0' , 'birthday' : '19880808'}}");       
     }

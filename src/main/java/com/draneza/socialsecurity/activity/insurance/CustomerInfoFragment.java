@@ -156,12 +156,12 @@ public class CustomerInfoFragment extends BaseFragment {
         // 请求参数
         requestParams.add(new BasicNameValuePair("txnId", "1SOC020010"));
         requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        requestParams.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-        requestParams.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-        requestParams.add(new BasicNameValuePair("csp", activity.csp));
-        requestParams.add(new BasicNameValuePair("idenType", activity.userSession.getIdenType()));
-        requestParams.add(new BasicNameValuePair("idenNo", activity.userSession.getIdenNo()));
-        requestParams.add(new BasicNameValuePair("sociCardNo", activity.userSession.getSociCardNo()));
+        requestParams.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        requestParams.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+        requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
+        requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
+        requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+        requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getSociCardNo()));
         // 发送请求
         activity.sendPostRequest(requestParams, activity, "/customerInfoQuery.do", 2);
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.draneza.socialsecurity.http.rsponse.bean.CustomerIden;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 /**
  * Fills the customer identity views from a CustomerIden sent as what 0.
@@ -35,7 +35,7 @@ class CustomerInfoHandler extends Handler {
 
 				// The birthday is shown through DateFormatter.formatDateChinese rather than as
 				// received.
-				fragment.birthdayView.setText(DateFormatter.formatDateChinese(customerIden.getBirthday()));
+				fragment.birthdayView.setText(FormatUtils.formatDateWithPattern(customerIden.getBirthday(), "yyyy年MM月dd日"));
 				fragment.personNoView.setText(customerIden.getPersonNo());
 				fragment.idenTypeView.setText(customerIden.getIdenType());
 				fragment.cardIdView.setText(customerIden.getIdenNo());

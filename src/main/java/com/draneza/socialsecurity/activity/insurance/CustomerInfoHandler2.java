@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.draneza.socialsecurity.http.rsponse.bean.CustomerInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 /**
  * Fills the customer info view from the CustomerInfo that CustomerInfoFragment.callback posts.
@@ -31,11 +31,11 @@ class CustomerInfoHandler2 extends Handler {
                     outerInstance.genderText.setText("女");
                 }
                 outerInstance.custNameText.setText(customerInfo.getCustName());
-                outerInstance.birthdayText.setText(DateFormatter.formatDateChinese(customerInfo.getBirthday()));
+                outerInstance.birthdayText.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
                 outerInstance.personNoText.setText(customerInfo.getPersonNo());
                 outerInstance.nationText.setText(customerInfo.getNation());
                 outerInstance.idenNoText.setText(customerInfo.getIdenNo());
-                outerInstance.beginWorkDateText.setText(DateFormatter.formatDateChinese(customerInfo.getBeginWorkDate()));
+                outerInstance.beginWorkDateText.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月dd日"));
                 outerInstance.personStatusText.setText(customerInfo.getPersonStatus());
                 outerInstance.compCodeText.setText(customerInfo.getCompCode());
                 outerInstance.compNameText.setText(customerInfo.getCompName());

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
 
 /**
  * Fills the account info view from the EndowAcctInfo that EndowAcctInfoFragment.callback posts.
@@ -27,7 +26,7 @@ class EndowAcctInfoHandler extends Handler {
             	outerInstance.lastMonthTypeText.setText(endowAcctInfo.getLastMonthType());
             	// Dates go through formatDateChinese and both amounts through formatCurrency; the
             	// two ages are shown as received.
-            	outerInstance.insuDateText.setText(DateFormatter.formatDateChinese(endowAcctInfo.getInsuDate()));
+            	outerInstance.insuDateText.setText(FormatUtils.formatDateWithPattern(endowAcctInfo.getInsuDate(), "yyyy年MM月dd日"));
             	outerInstance.deemPaymAgeText.setText(endowAcctInfo.getDeemPaymAge());
             	outerInstance.verifyPaymAgeText.setText(endowAcctInfo.getVerifyPaymAge());
             	outerInstance.totalAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getTotalAmount()));;

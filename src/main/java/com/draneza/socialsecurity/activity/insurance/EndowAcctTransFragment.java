@@ -117,12 +117,12 @@ public class EndowAcctTransFragment extends BaseFragment {
 		// 请求参数
 		requestParams.add(new BasicNameValuePair("txnId", "1SOC040003"));
 		requestParams.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		requestParams.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		requestParams.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		requestParams.add(new BasicNameValuePair("csp", activity.csp));
-		requestParams.add(new BasicNameValuePair("idenType", activity.userSession.getIdenType()));
-		requestParams.add(new BasicNameValuePair("idenNo", activity.userSession.getIdenNo()));
-		requestParams.add(new BasicNameValuePair("sociCardNo", activity.userSession.getSociCardNo()));
+		requestParams.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		requestParams.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
+		requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
+		requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+		requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getSociCardNo()));
         //参数没有做逻辑判断
 		requestParams.add(new BasicNameValuePair("beginDate",beginDate.replace("-", "")));
 		requestParams.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));
@@ -166,8 +166,9 @@ public class EndowAcctTransFragment extends BaseFragment {
 					
 					if (url.contains("/endowAcctTransDetailQuery.do")) {
 						if("00".equals(response.getHead().getStat())){
-							// currPage moves on before the page is posted, so by the time the
-							// handler runs it already names the following page.
+							// currPage moves on before the page is posted; arg1 tells the handler
+							// which page this reply is.
+							msg.arg1 = currPage;
 							currPage ++;
 							EndowAcctTransRep transRep = JsonUtils.fromJson(response.getBody(),EndowAcctTransRep.class);
 							msg.obj = transRep;

@@ -51,7 +51,7 @@ class EndowAcctTransHandler extends Handler {
 							}
 						}
 						
-						if(outerInstance.currPage == 1){
+						if(msg.arg1 == 1){
 							outerInstance.transList.clear();
 						}
 				    	

@@ -148,7 +148,7 @@ public class MediAcctChargeFragment extends BaseFragment {
         head.setTxnId("1030005000");
         head.setUserId(activity.navigator.getUserId());
         head.setAccessToken(activity.navigator.getAccessToken());
-        head.setCoreCustId(activity.navigator.getCoreCustId());
+        head.setCoreCustId(activity.navigator.getCoreCustId2());
         head.setBeginDate(beginDateText.getText().toString().replace("-", ""));
         head.setEndDate(endDateText.getText().toString().replace("-", ""));
         head.setCurrPage(String.valueOf(pageIndex));
@@ -208,6 +208,7 @@ public class MediAcctChargeFragment extends BaseFragment {
                 if (url.contains("/mediAcctChargeDetailQuery.do")) {
                     if ("00".equals(response.getHead().getStat())) {
                         // 请求成功
+                        msg.arg1 = pageIndex;
                         pageIndex += 1;
                         MediAcctChargeRep rep = JsonUtils.fromJson(response.getBody(), MediAcctChargeRep.class);
                         msg.obj = rep;

@@ -140,9 +140,9 @@ public class MediAcctConsFragment extends BaseFragment {
 	public void queryDetail(int pageIndex) {
 		requestHead = new Head(activity);
 		requestHead.setTxnId("1030006000");
-		requestHead.setUserId(activity.userSession.getUserId());
-		requestHead.setAccessToken(activity.userSession.getAccessToken());
-		requestHead.setCoreCustId(activity.userSession.getCoreCustId());
+		requestHead.setUserId(activity.navigator.getUserId());
+		requestHead.setAccessToken(activity.navigator.getAccessToken());
+		requestHead.setCoreCustId(activity.navigator.getCoreCustId2());
 		requestHead.setCurrPage(String.valueOf(pageIndex));
 		// The year filter is taken from the header's query-date text.
 		requestHead.setYear(queryDateView.getText().toString());		
@@ -184,6 +184,7 @@ public class MediAcctConsFragment extends BaseFragment {
 					if ("00".equals(response.getHead().getStat())) {
 						// This is advanced before the handler runs, so a load-more click after
 						// this reply requests the following page.
+						msg.arg1 = pageIndex;
 						pageIndex++;
 						MediAcctConsRep mediAcctConsRep = JsonUtils.fromJson(response.getBody(),
 								MediAcctConsRep.class);
@@ -212,11 +213,12 @@ public class MediAcctConsFragment extends BaseFragment {
 			e.printStackTrace();
 		} finally {
 			// Runs on every outcome, exceptions included, so a spinner started by a load-more or
-			// retry click is always removed.
-			if (loadingDialog != null) {
+			// retry click and still showing is always removed.
+			if (loadingDialog != null && loadingLayout.getVisibility() == View.VISIBLE) {
 		        loadingDialog.removeFromContainer();
                 loadingLayout.setVisibility(View.GONE);
                 moreView.setText("点击加载更多");
+                moreView.setClickable(true);
                 retryView.setVisibility(View.GONE);
 		    }
 		}

@@ -45,7 +45,7 @@ class MediAcctConsHandler extends Handler {
 					fragment.detailListView.removeFooterView(fragment.footerView);
 				}
 			}
-			if (fragment.pageIndex == 1) {
+			if (msg.arg1 == 1) {
 				fragment.consumeList.clear();
 			}
 			fragment.adapter.addItems(consRep.getList());

@@ -126,12 +126,12 @@ public class MediAcctInfoFragment extends BaseFragment {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("txnId", "1SOC030001"));
         params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-        params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-        params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-        params.add(new BasicNameValuePair("csp", activity.csp));
-        params.add(new BasicNameValuePair("idenType", activity.userSession.getIdenType()));
-        params.add(new BasicNameValuePair("idenNo", activity.userSession.getIdenNo()));
-        params.add(new BasicNameValuePair("sociCardNo", activity.userSession.getSocialSecurityCardNo()));
+        params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+        params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+        params.add(new BasicNameValuePair("csp", activity.provinceCode));
+        params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
+        params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+        params.add(new BasicNameValuePair("sociCardNo", activity.navigator.getSociCardNo()));
         activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);		
 	}
 

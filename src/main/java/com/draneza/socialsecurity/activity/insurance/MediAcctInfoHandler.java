@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.draneza.socialsecurity.activity.insurance.MediAcctInfoFragment;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.FormatUtils;
 
 class MediAcctInfoHandler extends Handler {
 	
@@ -24,7 +24,7 @@ class MediAcctInfoHandler extends Handler {
 			// DateFormatter.formatYearMonth.
 			MediAcctInfo mediAcctInfo = (MediAcctInfo) msg.obj;
 			fragment.lastMonthTypeView.setText(mediAcctInfo.getLastMonthType());
-			fragment.mediBeginDateView.setText(DateFormatter.formatYearMonth(mediAcctInfo.getMediBeginDate()));
+			fragment.mediBeginDateView.setText(FormatUtils.formatDateWithPattern(mediAcctInfo.getMediBeginDate(), "yyyy年MM月"));
 			fragment.contentLayout.setVisibility(View.VISIBLE);
 			break;
 		default:

@@ -116,9 +116,9 @@ public class MediAcctInjeFragment extends BaseFragment {
     public void queryPage(int pageNo) {
         requestHead = new Head(activity);
         requestHead.setTxnId("1030004000");
-        requestHead.setUserId(activity.session.getUserId());
-        requestHead.setAccessToken(activity.session.getAccessToken());
-        requestHead.setSociCardNo(activity.session.getCardNo());
+        requestHead.setUserId(activity.navigator.getUserId());
+        requestHead.setAccessToken(activity.navigator.getAccessToken());
+        requestHead.setSociCardNo(activity.navigator.getSociCardNo());
 
         // Dates are shown as yyyy-MM-dd and sent as yyyyMMdd.
         requestHead.setBeginDate(beginDateView.getText().toString().replace("-", ""));

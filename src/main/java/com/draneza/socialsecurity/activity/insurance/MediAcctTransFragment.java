@@ -30,6 +30,7 @@ import com.draneza.socialsecurity.view.LoadingIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -105,15 +106,15 @@ public class MediAcctTransFragment extends BaseFragment {
 
 	public void queryPage(int pageNo) {
 		// Request header fields as name-value pairs; currPage selects the page.
-		List<BasicNameValuePair> headParameters = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> headParameters = new ArrayList<NameValuePair>();
         headParameters.add(new BasicNameValuePair("txnId","1SOC030002"));
         headParameters.add(new BasicNameValuePair("imei",AppConstants.appPassword));
-        headParameters.add(new BasicNameValuePair("userId",activity.session.getUserId()));
-        headParameters.add(new BasicNameValuePair("accessToken",activity.session.getAccessToken()));
-        headParameters.add(new BasicNameValuePair("csp",activity.cspCode));
-        headParameters.add(new BasicNameValuePair("idenType",activity.session.getIdenType()));
-        headParameters.add(new BasicNameValuePair("idenNo",activity.session.getIdenNo()));
-        headParameters.add(new BasicNameValuePair("sociCardNo",activity.session.getSociCardNo()));
+        headParameters.add(new BasicNameValuePair("userId",activity.navigator.getUserId()));
+        headParameters.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
+        headParameters.add(new BasicNameValuePair("csp",activity.provinceCode));
+        headParameters.add(new BasicNameValuePair("idenType",activity.navigator.getIdenType2()));
+        headParameters.add(new BasicNameValuePair("idenNo",activity.navigator.getIdenNo2()));
+        headParameters.add(new BasicNameValuePair("sociCardNo",activity.navigator.getSociCardNo()));
         headParameters.add(new BasicNameValuePair("beginDate",beginDate.replace("-", "")));
         headParameters.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));
         headParameters.add(new BasicNameValuePair("currPage",String.valueOf(pageNo)));

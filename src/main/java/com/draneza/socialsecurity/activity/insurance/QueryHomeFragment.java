@@ -182,10 +182,10 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
         cityText.setVisibility(View.VISIBLE);
 
         // Falls back to areaName when cityName is null or empty.
-        if ("".equals(activity.cityName) || activity.cityName == null) {
-            cityText.setText(activity.areaName);
+        if ("".equals(activity.city) || activity.city == null) {
+            cityText.setText(activity.province);
         } else {
-            cityText.setText(activity.cityName);
+            cityText.setText(activity.city);
         }
     }
 
@@ -217,14 +217,14 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
                         // 记录用户信息
                         UserInfo userInfo = JsonUtils.fromJson(response.getBody(), UserInfo.class);
                         this.activity.navigator.setUserInfo(userInfo);
-                        this.activity.navigator.saveCustName(activity, userInfo.getCustName());
+                        this.activity.navigator.saveUserName(activity, userInfo.getCustName());
                         ArrayList<CardList> cards = userInfo.getList();
 
                         // 记录卡信息
                         if (cards != null && cards.size() > 0) {
                             // With several bound cards, the last one in the list becomes the
                             // current card.
-                            activity.navigator.setCurrentCard(cards.get(cards.size() - 1));
+                            activity.navigator.setCardList(cards.get(cards.size() - 1));
 
                         } else {
                             // 未绑卡
@@ -311,8 +311,8 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
                 activity.replaceFragment(customerInfoFragment, CustomerInfoFragment.class.getName(), "个人信息");
                 break;
             case R.id.ll_endowAcctInfoQuery:
-                BaseFragment socialCardFragment = new SocialCardFragment();
-                activity.replaceFragment(socialCardFragment, SocialCardFragment.class.getName(), "养老保险信息");
+                BaseFragment socialCardFragment = new EndowAcctInfoFragment();
+                activity.replaceFragment(socialCardFragment, EndowAcctInfoFragment.class.getName(), "养老保险信息");
                 break;
             case R.id.ll_mediAcctInfo:
                 BaseFragment mediAcctFragment = new MediAcctInfoFragment();
@@ -393,12 +393,12 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
     public void onLogin() {
         // Area and city are saved only when no area code has been stored yet, so an earlier
         // selection is kept.
-        if (null == activity.navigator.getSavedValue(activity, AreaHolder.selectedCode)
-                || "".equals(activity.navigator.getSavedValue(activity, AreaHolder.selectedCode))) {
+        if (null == activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode)
+                || "".equals(activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode))) {
             // 保存城市信息
-            activity.navigator.saveAreaName(activity, activity.areaName);
-            activity.navigator.saveCityName(activity, activity.cityName);
-            activity.navigator.saveAreaCode(activity, activity.areaCode);
+            activity.navigator.saveProvinceName(activity, activity.province);
+            activity.navigator.saveCityName(activity, activity.city);
+            activity.navigator.saveProvinceCode(activity, activity.provinceCode);
             activity.navigator.saveCityCode(activity, activity.cityCode);
         }
 
@@ -417,13 +417,13 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
             return;
         }
 
-        if (activity.navigator.getCoreCustId() == null || "".equals(activity.navigator.getCoreCustId())) {
+        if (activity.navigator.getCoreCustId2() == null || "".equals(activity.navigator.getCoreCustId2())) {
             requestUserInfo();
         } else {
             UserInfo userInfo = activity.navigator.getUserInfo();
             ArrayList<CardList> cards = userInfo.getList();
             if (cards != null && cards.size() > 0) {
-                activity.navigator.setCurrentCard(cards.get(cards.size() - 1));
+                activity.navigator.setCardList(cards.get(cards.size() - 1));
             } else {
                 // 未绑卡
                 showBindCardDialog();

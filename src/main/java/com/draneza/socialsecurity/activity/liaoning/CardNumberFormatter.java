@@ -34,16 +34,16 @@ class CardNumberFormatter implements TextWatcher {
 	// 重写文本变化前、中、后方法
 	@Override
 	public void afterTextChanged(Editable s) {
-		owner.cardNumberInput.setCursorVisible(true);
+		owner.personalNumberEdit.setCursorVisible(true);
 		if (s.length() > 0) {
-			owner.clearButton.setVisibility(View.VISIBLE);
+			owner.clearNumberView.setVisibility(View.VISIBLE);
 		} else {
-			owner.clearButton.setVisibility(View.GONE);
+			owner.clearNumberView.setVisibility(View.GONE);
 		}
 		// The setText below re-enters this watcher. There onTextChanged finds formatting still
 		// true and clears it, so the nested pass skips this block.
 		if (formatting) {
-			cursorPos = owner.cardNumberInput.getSelectionEnd();
+			cursorPos = owner.personalNumberEdit.getSelectionEnd();
 
 			for (int i = 0; i < digits.length();) {
 				if (digits.charAt(i) == ' ') {
@@ -76,8 +76,8 @@ class CardNumberFormatter implements TextWatcher {
 					cursorPos = 0;
 				}
 			}
-			owner.cardNumberInput.setText(str);
-			Editable etext = owner.cardNumberInput.getText();
+			owner.personalNumberEdit.setText(str);
+			Editable etext = owner.personalNumberEdit.getText();
 			Selection.setSelection(etext, cursorPos);
 			formatting = false;
 		}

@@ -117,34 +117,34 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 	public void initData() {
 		args = getArguments();
 		//判断cityLiveMedInfo和selectedArea不为空时，直接展示信息
-		if(activity.userSession.cityLiveMedInfo != null && !"".equals(activity.userSession.cityLiveMedInfo) && activity.userSession.selectedArea != null && !"".equals(activity.userSession.selectedArea)){
-			nameText.setText(activity.userSession.cityLiveMedInfo.getBoc_name().trim());
-			insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
-			personOweText.setText(FormatUtils.formatCurrency(activity.userSession.cityLiveMedInfo.getOwe_person().trim()));
-			personBigOweText.setText(FormatUtils.formatCurrency(activity.userSession.cityLiveMedInfo.getOwe_big_person().trim()));
-			personTotalOweText.setText(FormatUtils.formatCurrency(activity.userSession.cityLiveMedInfo.getOwe_person_all().trim()));
-			familyNumText.setText(activity.userSession.cityLiveMedInfo.getSb_family_code().trim());
-			familyOweText.setText(FormatUtils.formatCurrency(activity.userSession.cityLiveMedInfo.getOwe_fam().trim()));
-			familyBigOweText.setText(FormatUtils.formatCurrency(activity.userSession.cityLiveMedInfo.getOwe_big_fam().trim()));
-			familyTotalOweText.setText(FormatUtils.formatCurrency(activity.userSession.cityLiveMedInfo.getOwe_fam_all().trim()));
+		if(activity.navigator.cityLiveMedInfo != null && !"".equals(activity.navigator.cityLiveMedInfo) && activity.navigator.selectedArea != null && !"".equals(activity.navigator.selectedArea)){
+			nameText.setText(activity.navigator.cityLiveMedInfo.getBoc_name().trim());
+			insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
+			personOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_person().trim()));
+			personBigOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_big_person().trim()));
+			personTotalOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_person_all().trim()));
+			familyNumText.setText(activity.navigator.cityLiveMedInfo.getSb_family_code().trim());
+			familyOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_fam().trim()));
+			familyBigOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_big_fam().trim()));
+			familyTotalOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_fam_all().trim()));
 			//用户须知为空的情况
 			updateWarnText();
 			contextLayout.setVisibility(View.VISIBLE);
 			//判断是否具备社保卡
-			if("y".equals(activity.userSession.cityLiveMedInfo.getIsselfcard())){
+			if("y".equals(activity.navigator.cityLiveMedInfo.getIsselfcard())){
 				//缓存个人或家庭医疗缴费的类型
-				Log.e("saf", "***cache***" + activity.userSession.cityLiveMedInfo.getIsselfcard());
+				Log.e("saf", "***cache***" + activity.navigator.cityLiveMedInfo.getIsselfcard());
 				// Only the exact personal label selects the personal layout; any other value,
 				// including an unset label, falls through to the family layout.
-				if(personPayType.equals(activity.userSession.personalMedicalLabel)){
+				if(personPayType.equals(activity.navigator.personalMedicalLabel)){
 					showPersonCardLayout();
 				}else{
 					showFamilyCardLayout();
 				}
 			}else{
 				//缓存个人或家庭医疗缴费的类型
-				Log.e("saf", "***cache***" + activity.userSession.cityLiveMedInfo.getIsselfcard());
-				if(personPayType.equals(activity.userSession.personalMedicalLabel)){
+				Log.e("saf", "***cache***" + activity.navigator.cityLiveMedInfo.getIsselfcard());
+				if(personPayType.equals(activity.navigator.personalMedicalLabel)){
 					showPersonLimitedLayout();
 				}else{
 					showFamilyLimitedLayout();
@@ -183,16 +183,16 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 						// selectedArea is given the raw query body; initData and the retry handler
 						// treat a non-null, non-empty selectedArea together with a cached
 						// CityLiveMedInfo as "data already loaded".
-						activity.userSession.selectedArea = responseBody;
+						activity.navigator.selectedArea = responseBody;
 						// The whole body is lower-cased before parsing, so keys and values both
 						// arrive in lower case; that is why the card flag is compared with "y" and
 						// not "Y".
 						cityLiveMedInfo = JsonUtils.fromJson(responseBody.toLowerCase(), CityLiveMedInfo.class);
 						//缓存获取数据
-						activity.userSession.cityLiveMedInfo = cityLiveMedInfo;
+						activity.navigator.cityLiveMedInfo = cityLiveMedInfo;
 						//绑定界面信息
 						nameText.setText(cityLiveMedInfo.getBoc_name().trim());
-						insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+						insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 						personOweText.setText(FormatUtils.formatCurrency(cityLiveMedInfo.getOwe_person().trim()));
 						personBigOweText.setText(FormatUtils.formatCurrency(cityLiveMedInfo.getOwe_big_person().trim()));
 						personTotalOweText.setText(FormatUtils.formatCurrency(cityLiveMedInfo.getOwe_person_all().trim()));
@@ -235,7 +235,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 						}
 					}else if ("98".equals(stat)) {
 						activity.removePreviousFragment();
-						activity.closeAndOpenFragment(new SocialCardFragment(), SocialCardFragment.class.getName(), "社保");
+						activity.closeAndOpenFragment(new LiaoningSocialForm(), LiaoningSocialForm.class.getName(), "社保");
 						AuthManager.logoutAndClearAreaInfo(activity);
 						Toast.makeText(activity, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
 					} else if ("99".equals(stat)) {//加载失败，显示重试页面
@@ -271,14 +271,14 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 						//姓名
 						bundle.putString("name", cityLiveMedInfo.getBoc_name().trim());
 						//社保卡号
-						bundle.putString("insuNo", activity.userSession.getSavedInsuNumber(activity).trim());
+						bundle.putString("insuNo", activity.navigator.getSavedInsuNumber(activity).trim());
 						BaseFragment fragment = new PaymentConfirmFragment();
 						fragment.setArguments(bundle);
 						activity.replaceFragment(fragment,
 								PaymentConfirmFragment.class.getName(), "交易确认");
 					}else if ("98".equals(stat)) {
 						activity.removePreviousFragment();
-						activity.closeAndOpenFragment(new SocialCardFragment(), SocialCardFragment.class.getName(), "社保");
+						activity.closeAndOpenFragment(new LiaoningSocialForm(), LiaoningSocialForm.class.getName(), "社保");
 						AuthManager.logoutAndClearAreaInfo(activity);
 						Toast.makeText(activity, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
 					} else if ("99".equals(stat)) {//加载失败,弹出对话框提示
@@ -304,11 +304,11 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 		// payType carries 04 for personal or 05 for family, taken from the last choice.
 		String requestPath = "/orderCreate.do?"
 				+ "txnId="	+ "1SOCIAL005"
-				+ "&userId=" + activity.userSession.getUserId()
-				+ "&accessToken=" + activity.userSession.getAccessToken()
-				+ "&csp=" + activity.csp
+				+ "&userId=" + activity.navigator.getUserId()
+				+ "&accessToken=" + activity.navigator.getAccessToken()
+				+ "&csp=" + activity.provinceCode
 				+ "&clientKey=" + "202"
-				+ "&userCode=" + activity.userSession.getSavedInsuNumber(activity)
+				+ "&userCode=" + activity.navigator.getSavedInsuNumber(activity)
 				+ "&payType=" + payTypeCode;
 		// The stored query body is posted as the JSON payload, while the other parameters travel
 		// in the URL.
@@ -320,12 +320,12 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 	public void requestResidentInfo(){
 		List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
 		paramsList.add(new BasicNameValuePair("txnId", "1SOCIAL002"));
-		paramsList.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		paramsList.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		paramsList.add(new BasicNameValuePair("csp", activity.csp));
-		paramsList.add(new BasicNameValuePair("userCode", activity.userSession.getSavedInsuNumber(activity)));
+		paramsList.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		paramsList.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		paramsList.add(new BasicNameValuePair("csp", activity.provinceCode));
+		paramsList.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
 		paramsList.add(new BasicNameValuePair("clientKey", "202"));
-		paramsList.add(new BasicNameValuePair("coreCustId", activity.userSession.getCoreCustId2()));
+		paramsList.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		activity.sendPostRequest(paramsList, activity, "/residentModiQuery.do", 2);
 	}
 	@Override
@@ -335,7 +335,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 		case R.id.lytLoadFail:
 			// With nothing cached, retry repeats the query; once data is cached, retry repeats
 			// order creation instead.
-			if(activity.userSession.cityLiveMedInfo == null || "".equals(activity.userSession.cityLiveMedInfo) || activity.userSession.selectedArea == null || "".equals(activity.userSession.selectedArea)){
+			if(activity.navigator.cityLiveMedInfo == null || "".equals(activity.navigator.cityLiveMedInfo) || activity.navigator.selectedArea == null || "".equals(activity.navigator.selectedArea)){
 				requestResidentInfo();
 			}else{
 				requestOrderCreate();
@@ -346,7 +346,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 			selectedPayType = personPayType;
 			// The choice is saved in the session so that initData can restore the same layout from
 			// cache.
-			activity.userSession.personalMedicalLabel = personPayType;
+			activity.navigator.personalMedicalLabel = personPayType;
 			payTypeCode = personPayCode;
 			if(cityLiveMedInfo == null || "".equals(cityLiveMedInfo)){
 				showPersonLimitedLayout();
@@ -364,7 +364,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 		case R.id.tvFamily: //家庭医疗缴费
 		case R.id.ivFamily:	//家庭医疗缴费
 			selectedPayType = familyPayType;
-			activity.userSession.personalMedicalLabel = familyPayType;
+			activity.navigator.personalMedicalLabel = familyPayType;
 			payTypeCode = familyPayCode;
 			if(cityLiveMedInfo == null || "".equals(cityLiveMedInfo)){
 				showFamilyLimitedLayout();
@@ -476,9 +476,9 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 	 * 用户须知显示（取缓存信息）
 	 */
 	private void updateWarnText(){
-		if(activity.userSession.cityLiveMedInfo.getApp_paymemo() != null && !"".equals(activity.userSession.cityLiveMedInfo.getApp_paymemo())){
-			if(activity.userSession.cityLiveMedInfo.getApp_paymemo().trim() != null && !"".equals(activity.userSession.cityLiveMedInfo.getApp_paymemo().trim())){
-				warnText.setText("2.用户须知：" + activity.userSession.cityLiveMedInfo.getApp_paymemo().trim());
+		if(activity.navigator.cityLiveMedInfo.getApp_paymemo() != null && !"".equals(activity.navigator.cityLiveMedInfo.getApp_paymemo())){
+			if(activity.navigator.cityLiveMedInfo.getApp_paymemo().trim() != null && !"".equals(activity.navigator.cityLiveMedInfo.getApp_paymemo().trim())){
+				warnText.setText("2.用户须知：" + activity.navigator.cityLiveMedInfo.getApp_paymemo().trim());
 			}else{
 				warnText.setText("2.用户须知：" + "暂无");
 			}

@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -143,38 +144,38 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 	public void initData() {
 		// Cached session data is used only when pension details, medical details and the
 		// enterprise body are all present. Otherwise the data is fetched again.
-		if (activity.userSession.pensionPayDetails != null
-				&& !"".equals(activity.userSession.pensionPayDetails)
-				&& activity.userSession.medicalPayDetails != null
-				&& !"".equals(activity.userSession.medicalPayDetails)
-				&& activity.userSession.selectedEnterprise != null
-				&& !"".equals(activity.userSession.selectedEnterprise)) {
+		if (activity.navigator.pensionPayDetails != null
+				&& !"".equals(activity.navigator.pensionPayDetails)
+				&& activity.navigator.medicalPayDetails != null
+				&& !"".equals(activity.navigator.medicalPayDetails)
+				&& activity.navigator.selectedService != null
+				&& !"".equals(activity.navigator.selectedService)) {
 
-			tvName.setText(activity.userSession.medicalPayDetails
+			tvName.setText(activity.navigator.medicalPayDetails
 					.getBoc_name().trim());
-			tvInsuNum.setText(activity.userSession
+			tvInsuNum.setText(activity.navigator
 					.getSavedInsuNumber(activity).trim());
-			tvMedicOweTotal.setText(FormatUtils.formatCurrency(activity.userSession.medicalPayDetails
+			tvMedicOweTotal.setText(FormatUtils.formatCurrency(activity.navigator.medicalPayDetails
 					.getOwe_tot().trim()));
-			tvPensionTotal.setText(FormatUtils.formatCurrency(activity.userSession.pensionPayDetails
+			tvPensionTotal.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayDetails
 					.getPay_num().trim()));
-			tvPensionMoney.setText(FormatUtils.formatCurrency(activity.userSession.pensionPayDetails
+			tvPensionMoney.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayDetails
 					.getPay_num().trim()));
-			tvMedicMoney.setText(FormatUtils.formatCurrency(activity.userSession.medicalPayDetails
+			tvMedicMoney.setText(FormatUtils.formatCurrency(activity.navigator.medicalPayDetails
 					.getOwe_tot().trim()));
 
 			// The pension checkbox only gets a click handler when there is a pension amount. An
 			// empty or null amount disables it instead.
-			if (activity.userSession.pensionPayDetails.getPay_num() != null
-					&& !"".equals(activity.userSession.pensionPayDetails
+			if (activity.navigator.pensionPayDetails.getPay_num() != null
+					&& !"".equals(activity.navigator.pensionPayDetails
 							.getPay_num().trim())) {
 				iv_pension.setOnClickListener(this);
 			} else {
 				iv_pension.setEnabled(false);
 			}
 
-			if (activity.userSession.medicalPayDetails.getOwe_tot() != null
-					&& !"".equals(activity.userSession.medicalPayDetails
+			if (activity.navigator.medicalPayDetails.getOwe_tot() != null
+					&& !"".equals(activity.navigator.medicalPayDetails
 							.getOwe_tot())) {
 				iv_medical.setOnClickListener(this);
 			} else {
@@ -183,10 +184,10 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 
 			// When isselfcard is "n", the detail rows are greyed and disabled so the breakdown
 			// screens cannot be opened. Any other value, including null, enables them.
-			if ("n".equals(activity.userSession.flexiJobRep
+			if ("n".equals(activity.navigator.flexiJobRep
 					.getIsselfcard())) {
 				Log.e("saf", "***cache***"
-						+ activity.userSession.flexiJobRep
+						+ activity.navigator.flexiJobRep
 								.getIsselfcard());
 				tvHintMoney1.setTextColor(getResources().getColor(
 						R.color.text_gray_light));
@@ -209,7 +210,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 				ll_pension.setEnabled(false);
 			} else {
 				Log.e("saf", "***cache***"
-						+ activity.userSession.flexiJobRep
+						+ activity.navigator.flexiJobRep
 								.getIsselfcard());
 				tvHintMoney1.setTextColor(getResources().getColor(
 						R.color.text_gray));
@@ -270,7 +271,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 							// The raw body is kept as it arrived, not lower-cased, because
 							// createOrder later posts this exact string as the request body.
 							response = res.getBody();
-							activity.userSession.selectedEnterprise = response;
+							activity.navigator.selectedService = response;
 							// The whole body is lower-cased before parsing, keys and values alike,
 							// so the bean fields must match lower-case keys and flags such as
 							// isselfcard are compared against lower-case "n". The nested
@@ -278,18 +279,18 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 							// are parsed.
 							FlexiJobRep flexiJobRep = JsonUtils.fromJson(
 									response.toLowerCase(), FlexiJobRep.class);
-							activity.userSession.flexiJobRep = flexiJobRep;
+							activity.navigator.flexiJobRep = flexiJobRep;
 							medicPay = JsonUtils.fromJson(flexiJobRep
 									.getYiliaobody().toLowerCase(),
 									MedicalPayDetails.class);
 							pensionPay = JsonUtils.fromJson(flexiJobRep
 									.getYanglaobody().toLowerCase(),
 									PensioPayDetails.class);
-							activity.userSession.medicalPayDetails = medicPay;
-							activity.userSession.pensionPayDetails = pensionPay;
+							activity.navigator.medicalPayDetails = medicPay;
+							activity.navigator.pensionPayDetails = pensionPay;
 
 							tvName.setText(medicPay.getBoc_name().trim());
-							tvInsuNum.setText(activity.userSession
+							tvInsuNum.setText(activity.navigator
 									.getSavedInsuNumber(activity).trim());
 							tvMedicOweTotal.setText(FormatUtils.formatCurrency(medicPay.getOwe_tot()
 									.trim()));
@@ -424,7 +425,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 						}
 						bundle.putString("name", medicPay
 								.getBoc_name().trim());
-						bundle.putString("insuNo", activity.userSession.getSavedInsuNumber(activity));
+						bundle.putString("insuNo", activity.navigator.getSavedInsuNumber(activity));
 						BaseFragment fragment = new PaymentConfirmFragment();
 						fragment.setArguments(bundle);
 						activity.replaceFragment(fragment,
@@ -470,19 +471,19 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 	 * The txnId and clientKey are fixed values sent with every call.
 	 */
 	public void queryWorkInfo() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOCIAL001"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId",
-				activity.userSession.getUserId()));
+				activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken",
-				activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+				activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("userCode", activity.userSession
+		params.add(new BasicNameValuePair("userCode", activity.navigator
 				.getSavedInsuNumber(activity)));
 		params.add(new BasicNameValuePair("coreCustId",
-				activity.userSession.getCoreCustId2()));
+				activity.navigator.getCoreCustId2()));
 		activity.sendPostRequest(params, activity, "/workQuery.do", 2);
 	}
 
@@ -490,10 +491,10 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 		// The query string is built by plain concatenation, so the values go into the URL as they
 		// are, without encoding. payType carries the 01/02/03 code of the current selection.
 		String url = "/orderCreate.do?txnId=1SOCIAL005&" + "userId="
-				+ activity.userSession.getUserId() + "&" + "accessToken="
-				+ activity.userSession.getAccessToken() + "&" + "csp="
-				+ activity.csp + "&clientKey=202&userCode="
-				+ activity.userSession.getSavedInsuNumber(activity) + "&"
+				+ activity.navigator.getUserId() + "&" + "accessToken="
+				+ activity.navigator.getAccessToken() + "&" + "csp="
+				+ activity.provinceCode + "&clientKey=202&userCode="
+				+ activity.navigator.getSavedInsuNumber(activity) + "&"
 				+ "payType=" + selectedPayType;
 		HashMap<String, String> param = new HashMap<String, String>();
 		// The parameter map is empty. The stored workQuery body is what gets sent to the server.
@@ -504,13 +505,13 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View v) {
 		// pension and medic are re-parsed from the session strings on every click so the totals
 		// follow the latest query. Session data wins over the fields of this fragment.
-		if (activity.userSession.pensionPayDetails != null
-				&& !"".equals(activity.userSession.pensionPayDetails)
-				&& activity.userSession.medicalPayDetails != null
-				&& !"".equals(activity.userSession.medicalPayDetails)) {
-			pension = Float.parseFloat(activity.userSession
+		if (activity.navigator.pensionPayDetails != null
+				&& !"".equals(activity.navigator.pensionPayDetails)
+				&& activity.navigator.medicalPayDetails != null
+				&& !"".equals(activity.navigator.medicalPayDetails)) {
+			pension = Float.parseFloat(activity.navigator
 					.pensionPayDetails.getPay_num());
-			medic = Float.parseFloat(activity.userSession
+			medic = Float.parseFloat(activity.navigator
 					.medicalPayDetails.getOwe_tot());
 		} else {
 			if (pensionPay != null && !"".equals(pensionPay)) {
@@ -701,10 +702,10 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 		case R.id.btnRetry:// 重试
 			// Retry goes straight to order creation when both detail objects are already in the
 			// session. Otherwise it repeats the work query.
-			if (activity.userSession.pensionPayDetails != null
-					&& !"".equals(activity.userSession.pensionPayDetails)
-					&& activity.userSession.medicalPayDetails != null
-					&& !"".equals(activity.userSession.medicalPayDetails)) {
+			if (activity.navigator.pensionPayDetails != null
+					&& !"".equals(activity.navigator.pensionPayDetails)
+					&& activity.navigator.medicalPayDetails != null
+					&& !"".equals(activity.navigator.medicalPayDetails)) {
 				createOrder();
 			} else {
 				queryWorkInfo();

@@ -122,7 +122,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 	 */
 	@Override
 	public void initData() {
-		UserSession us = activity.userSession;
+		UserSession us = activity.navigator;
 		if (us.medicPayRemain != null
 				&& us.pensionPayRemain != null
 				&& us.insuToPayRemain != null
@@ -130,40 +130,40 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 				&& !"".equals(us.medicPayRemain)
 				&& !"".equals(us.pensionPayRemain)) {
 
-			nameText.setText(activity.userSession.insuToPayRemain.getBocName()
+			nameText.setText(activity.navigator.insuToPayRemain.getBocName()
 					.trim());
-			insuNumText.setText(activity.userSession
+			insuNumText.setText(activity.navigator
 					.getSavedInsuNumber(activity));
 			
 			// Only the cardholder's own card shows the hint rows and the two amounts. Either
 			// branch returns early, so requestInsuBalance() is skipped.
-			if ("Y".equals(activity.userSession.insuToPayRemain.getIsSelfCard())) {
+			if ("Y".equals(activity.navigator.insuToPayRemain.getIsSelfCard())) {
 				hintLayout1.setVisibility(View.VISIBLE);
 				hintLayout2.setVisibility(View.VISIBLE);
 				lineImage.setVisibility(View.VISIBLE);
-				Log.i("saf", "***cache***" + activity.userSession.insuToPayRemain.getIsSelfCard());
-				medicalRemainText.setText(FormatUtils.formatCurrency(activity.userSession.medicPayRemain
+				Log.i("saf", "***cache***" + activity.navigator.insuToPayRemain.getIsSelfCard());
+				medicalRemainText.setText(FormatUtils.formatCurrency(activity.navigator.medicPayRemain
 						.getBocAmount().trim()));
 
-				pensionRemainText.setText(FormatUtils.formatCurrency(activity.userSession.pensionPayRemain
+				pensionRemainText.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayRemain
 						.getBocAmount().trim()));	
 				// A memo that is null or blank after trimming shows "暂无" instead.
-				if (activity.userSession.medicPayRemain.getAppPaymemo() != null
-						&& !"".equals(activity.userSession.medicPayRemain.getAppPaymemo()) 
-						&& activity.userSession.medicPayRemain.getAppPaymemo().trim() != null
-						&& !"".equals(activity.userSession.medicPayRemain.getAppPaymemo().trim())) {
-					warnText2.setText("2.用户须知：" + activity.userSession.medicPayRemain.getAppPaymemo().trim());
+				if (activity.navigator.medicPayRemain.getAppPaymemo() != null
+						&& !"".equals(activity.navigator.medicPayRemain.getAppPaymemo()) 
+						&& activity.navigator.medicPayRemain.getAppPaymemo().trim() != null
+						&& !"".equals(activity.navigator.medicPayRemain.getAppPaymemo().trim())) {
+					warnText2.setText("2.用户须知：" + activity.navigator.medicPayRemain.getAppPaymemo().trim());
 				} else {
 					warnText2.setText("2.用户须知：暂无");
 				}
 				payAtOnceButton.setEnabled(true);
 				return;
 			} else {
-				if (activity.userSession.medicPayRemain.getAppPaymemo() != null
-						&& !"".equals(activity.userSession.medicPayRemain.getAppPaymemo()) 
-						&& activity.userSession.medicPayRemain.getAppPaymemo().trim() != null
-						&& !"".equals(activity.userSession.medicPayRemain.getAppPaymemo().trim())) {
-					warnText2.setText("2.用户须知：" + activity.userSession.medicPayRemain.getAppPaymemo().trim());
+				if (activity.navigator.medicPayRemain.getAppPaymemo() != null
+						&& !"".equals(activity.navigator.medicPayRemain.getAppPaymemo()) 
+						&& activity.navigator.medicPayRemain.getAppPaymemo().trim() != null
+						&& !"".equals(activity.navigator.medicPayRemain.getAppPaymemo().trim())) {
+					warnText2.setText("2.用户须知：" + activity.navigator.medicPayRemain.getAppPaymemo().trim());
 				} else {
 					warnText2.setText("2.用户须知：暂无");
 				}
@@ -203,13 +203,13 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 						InsuToPayRemain itire = JsonUtils.fromJson(responseBody, InsuToPayRemain.class);
 						// Cached in the session so the next initData can fill the screen without a
 						// request.
-						activity.userSession.insuToPayRemain = itire;
+						activity.navigator.insuToPayRemain = itire;
 						MedicPayRemain medicPayRemain = JsonUtils.fromJson(itire.getYiliaobody(),
 								MedicPayRemain.class);
 						PensionPayRemain pensionPayRemain = JsonUtils.fromJson(itire.getYanglaobody(),
 								PensionPayRemain.class);
-						activity.userSession.pensionPayRemain = pensionPayRemain;
-						activity.userSession.medicPayRemain = medicPayRemain;
+						activity.navigator.pensionPayRemain = pensionPayRemain;
+						activity.navigator.medicPayRemain = medicPayRemain;
 						// "Y" marks the cardholder's own card. Only then are the hint rows and
 						// amounts shown.
 						if (itire.getIsSelfCard().equals("Y")) {  //本人社保卡
@@ -218,7 +218,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 							lineImage.setVisibility(View.VISIBLE);
 							Log.e("saf", itire.getIsSelfCard());
 							nameText.setText(itire.getBocName().trim());
-							insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+							insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 
 							medicalRemainText.setText(FormatUtils.formatCurrency(medicPayRemain
 									.getBocAmount().trim()));
@@ -238,7 +238,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 						} else {
 							Log.e("saf", itire.getIsSelfCard());
 							nameText.setText(itire.getBocName().trim());
-							insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+							insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 							payAtOnceButton.setEnabled(true);
 							if (medicPayRemain.getAppPaymemo() != null
 									&& !"".equals(medicPayRemain.getAppPaymemo()) 
@@ -251,7 +251,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 						}
 					} else if ("98".equals(stat)) {
 						activity.removePreviousFragment();
-						activity.closeAndOpenFragment(new SocialCardFragment(), SocialCardFragment.class.getName(), "社保");
+						activity.closeAndOpenFragment(new LiaoningSocialForm(), LiaoningSocialForm.class.getName(), "社保");
 						AuthManager.logoutAndClearAreaInfo(activity);
 						Toast.makeText(activity, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
 					} else if ("99".equals(stat)) {
@@ -292,12 +292,12 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOCIAL004"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("userCode", activity.userSession.getSavedInsuNumber(activity)));
-		params.add(new BasicNameValuePair("coreCustId", activity.userSession.getCoreCustId2()));
+		params.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		
 		activity.sendPostRequest(params, activity, "/insuBalQuery.do", 2);
 	}
@@ -319,7 +319,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 			// The name is taken from the screen, so it is whatever the last successful fill
 			// showed.
 			bundle.putString("name", nameText.getText().toString());
-			bundle.putString("insuNo", activity.userSession.getSavedInsuNumber(activity));
+			bundle.putString("insuNo", activity.navigator.getSavedInsuNumber(activity));
 			bundle.putString("body", responseBody);
 			BaseFragment fragment = new PrepayFragment();
 			fragment.setArguments(bundle);

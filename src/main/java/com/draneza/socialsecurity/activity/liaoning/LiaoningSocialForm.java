@@ -88,7 +88,7 @@ public class LiaoningSocialForm extends BaseFragment implements
 		// digits.
 		String number = cardNo.replaceAll(" ", "");
 		Log.e("saf", number);
-		activity.userSession.saveInsuNumber(activity, number);
+		activity.navigator.saveInsuNumber(activity, number);
 	}
 
 	/**
@@ -111,10 +111,10 @@ public class LiaoningSocialForm extends BaseFragment implements
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession
+		params.add(new BasicNameValuePair("userId", activity.navigator
 				.getUserId()));
 		params.add(new BasicNameValuePair("accessToken",
-				activity.userSession.getAccessToken()));
+				activity.navigator.getAccessToken()));
 		activity.sendPostRequest(params, activity,
 				"/commUserAppInfoQuery.do", 2);
 	}
@@ -160,16 +160,16 @@ public class LiaoningSocialForm extends BaseFragment implements
 		contentContainer.requestFocus();
 
 		// "".equals(null) is false, so a null city name also falls through to the province name.
-		if ("".equals(activity.cityName) || activity.cityName == null) {
-			cityText.setText(activity.provinceName);
+		if ("".equals(activity.city) || activity.city == null) {
+			cityText.setText(activity.province);
 		} else {
-			cityText.setText(activity.cityName);
+			cityText.setText(activity.city);
 		}
 
-		if (activity.userSession.getSavedInsuNumber(activity) != null && !"".equals(activity.userSession.getSavedInsuNumber(activity))) {
+		if (activity.navigator.getSavedInsuNumber(activity) != null && !"".equals(activity.navigator.getSavedInsuNumber(activity))) {
 			personalNumberEdit.setCursorVisible(false);
 
-			String number = activity.userSession.getSavedInsuNumber(activity);
+			String number = activity.navigator.getSavedInsuNumber(activity);
 			// The saved number is shown in groups of four split by spaces and needs at least 16
 			// characters. A 19-digit number gives 23 characters, the length onClick accepts.
 			personalNumberEdit.setText(number.substring(0, 4) + " "
@@ -211,14 +211,14 @@ public class LiaoningSocialForm extends BaseFragment implements
 					if ("00".equals(status)) {
 						UserInfo info = JsonUtils.fromJson(
 								dranezaResponse.getBody(), UserInfo.class);
-						activity.userSession.setUserInfo(info);
-						activity.userSession.saveUserName(activity,
+						activity.navigator.setUserInfo(info);
+						activity.navigator.saveUserName(activity,
 								info.getCustName());
 						
-						// Whatever number is in the field when the info returns is saved, with
-						// spaces removed.
+						// A complete number in the field when the info returns is saved, with
+						// spaces removed; initData needs the full length to show it again.
 						String smknoBefore = personalNumberEdit.getText().toString();
-						if (smknoBefore != null && !"".equals(smknoBefore)) {
+						if (smknoBefore != null && smknoBefore.length() == 23) {
 							 saveCardNumber(smknoBefore);
 						}
 						
@@ -226,7 +226,7 @@ public class LiaoningSocialForm extends BaseFragment implements
 						// The last card in the list becomes the active one. A missing or empty
 						// list asks the user to bind a card.
 						if(cardList != null && cardList.size() > 0){
-							activity.userSession.setCardList(cardList.get(cardList.size() - 1));
+							activity.navigator.setCardList(cardList.get(cardList.size() - 1));
 						}else{
 							showNoCardDialog();
 						}
@@ -237,10 +237,10 @@ public class LiaoningSocialForm extends BaseFragment implements
 						
 						// Status 98 logs out. The field is cleared only if that leaves no user id
 						// or access token.
-						if (activity.userSession.getUserId() == null
-								|| activity.userSession.getUserId().equals("")
-								|| activity.userSession.getAccessToken() == null
-								|| activity.userSession.getAccessToken().equals("")) {
+						if (activity.navigator.getUserId() == null
+								|| activity.navigator.getUserId().equals("")
+								|| activity.navigator.getAccessToken() == null
+								|| activity.navigator.getAccessToken().equals("")) {
 							personalNumberEdit.setText("");
 						}
 
@@ -298,15 +298,15 @@ public class LiaoningSocialForm extends BaseFragment implements
 
 		// Login is checked first and card binding second. Every click, retry included, passes both
 		// before the view id is looked at. Without login, onLogin() carries on after sign-in.
-		if ((activity.userSession.getUserId() == null || activity.userSession
+		if ((activity.navigator.getUserId() == null || activity.navigator
 				.getUserId().equals(""))
-				|| (activity.userSession.getAccessToken() == null || activity.userSession
+				|| (activity.navigator.getAccessToken() == null || activity.navigator
 						.getAccessToken().equals(""))) {
 
 			AuthManager.login(activity,this);
 
 		} else {
-			ArrayList<CardList> cardList = activity.userSession.getUserInfo()
+			ArrayList<CardList> cardList = activity.navigator.getUserInfo()
 					.getList();
 			if (cardList !=  null && cardList.size() > 0) {
 				switch (v.getId()) {
@@ -425,15 +425,15 @@ public class LiaoningSocialForm extends BaseFragment implements
 	public void onLogin() {
 		// Area values are saved only when no province code is stored yet. Either way, user info is
 		// then requested.
-		if (!"".equals(activity.userSession.getSavedProvinceCode(activity,AreaHolder.selectedCode))&& activity.userSession.getSavedProvinceCode(activity, AreaHolder.selectedCode) != null) {
+		if (!"".equals(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode))&& activity.navigator.getSavedProvinceCode(activity, AreaHolder.selectedCode) != null) {
 
 		} else {
-			activity.userSession.saveProvinceName(activity,
-					activity.provinceName);
-			activity.userSession.saveCityName(activity, activity.cityName);
-			activity.userSession.saveProvinceCode(activity,
+			activity.navigator.saveProvinceName(activity,
+					activity.province);
+			activity.navigator.saveCityName(activity, activity.city);
+			activity.navigator.saveProvinceCode(activity,
 					activity.provinceCode);
-			activity.userSession.saveCityCode(activity, activity.cityCode);
+			activity.navigator.saveCityCode(activity, activity.cityCode);
 		}
 		requestUserInfo();
 	}
@@ -452,19 +452,19 @@ public class LiaoningSocialForm extends BaseFragment implements
 	
 		// When logged in, user info is fetched only if no customer id is held. Otherwise the
 		// stored card list is reused and its last card picked.
-		if ((activity.userSession.getUserId() != null && !activity.userSession
+		if ((activity.navigator.getUserId() != null && !activity.navigator
 				.getUserId().equals(""))
-				&& (activity.userSession.getAccessToken() != null && !activity.userSession
+				&& (activity.navigator.getAccessToken() != null && !activity.navigator
 						.getAccessToken().equals(""))) {
 			// 个人信息中没有客户号就重新请求个人信息
-			if (activity.userSession.getCoreCustId2() == null
-					|| "".equals(activity.userSession.getCoreCustId2())) {
+			if (activity.navigator.getCoreCustId2() == null
+					|| "".equals(activity.navigator.getCoreCustId2())) {
 				requestUserInfo();
 			} else {
-				ArrayList<CardList> cardList = activity.userSession
+				ArrayList<CardList> cardList = activity.navigator
 						.getUserInfo().getList();
 				if (cardList != null && cardList.size() > 0) {
-					activity.userSession.setCardList(cardList.get(cardList.size() - 1));
+					activity.navigator.setCardList(cardList.get(cardList.size() - 1));
 				} else {
 					showNoCardDialog();
 				}

@@ -70,7 +70,7 @@ public class MedicalPayDetailFragment extends BaseFragment {
 		// The insurance-type label is fixed here rather than taken from the arguments.
 		businessMarkText.setText("医疗");
 		nameText.setText(body.getString("sb_name"));
-		insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+		insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 		// Every amount goes through formatCurrency. Per the field notes, the t_ keys hold totals
 		// across all months owed.
 		personalWholeMoneyText.setText(FormatUtils.formatCurrency(body.getString("t_person_amount")));

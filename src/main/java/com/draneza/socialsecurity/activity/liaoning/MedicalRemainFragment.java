@@ -125,7 +125,7 @@ public class MedicalRemainFragment extends BaseFragment {
 						MedicalAccInfo med = JsonUtils.fromJson(body, MedicalAccInfo.class);
 						if (med.getIsselfcard().trim().equals("y")){
 							Log.e("saf", med.getIsselfcard());
-							cardNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+							cardNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 							nameText.setText(med.getSb_name().trim());
 							String cusType = med.getSb_cus_type().trim();
 							// Drops the first four characters. A value shorter than four throws
@@ -167,7 +167,7 @@ public class MedicalRemainFragment extends BaseFragment {
 						}
 					} else if ("98".equals(stat)) {
 						activity.removePreviousFragment();
-						activity.closeAndOpenFragment(new SocialCardFragment(), SocialCardFragment.class.getName(), "社保");
+						activity.closeAndOpenFragment(new LiaoningSocialForm(), LiaoningSocialForm.class.getName(), "社保");
 						AuthManager.logoutAndClearAreaInfo(activity);
 						Toast.makeText(activity, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
 					} else if ("99".equals(stat)) {
@@ -198,12 +198,12 @@ public class MedicalRemainFragment extends BaseFragment {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOCIAL003"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userSession.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userSession.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("userCode", activity.userSession.getSavedInsuNumber(activity)));
-		params.add(new BasicNameValuePair("coreCustId", activity.userSession.getCoreCustId2()));
+		params.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		
 		activity.sendPostRequest(params, activity, "/mediBalQuery.do",2);
 	}

@@ -39,6 +39,7 @@ import com.draneza.socialsecurity.view.LoadingIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -189,7 +190,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 					if (url.contains("/commCheckSMSVerifyCode.do")) {
 						requestOrderPay();
 					} else if (url.contains("/commSendSMSVerifyCode.do")) {
-						loadingDialog.hideDialog();
+						loadingDialog.removeFromContainer();
 						loadingLayout.setVisibility(View.GONE);
 						String message;
 						// The previous toast may be the failure toast from showErrorToast; it is
@@ -201,7 +202,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 						
 						String phone = "";
 						if (userInfo == null || "".equals(userInfo)) {
-							phone = activity.navigator.getCellPhone();
+							phone = activity.navigator.getCellPhone2();
 						} else {
 							phone = userInfo.getCellPhone();
 						}
@@ -256,7 +257,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 						DialogHelper.showMessage(activity, "验证失败，请稍后重试");
 					} else if (url.contains("/commSendSMSVerifyCode.do")) {
 						// 发送验证码失败
-						loadingDialog.hideDialog();
+						loadingDialog.removeFromContainer();
 						loadingLayout.setVisibility(View.GONE);
 						sendCodeText.setText("获取验证码");
 						DialogHelper.showMessage(activity, "获取失败，请稍后重试");
@@ -271,7 +272,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 						DialogHelper.showMessage(activity, result);
 					}else if (url.contains("/commSendSMSVerifyCode.do")) {
 						// 发送验证码失败
-						loadingDialog.hideDialog();
+						loadingDialog.removeFromContainer();
 						loadingLayout.setVisibility(View.GONE);
 						sendCodeText.setText("获取验证码");
 						DialogHelper.showMessage(activity, result);
@@ -316,7 +317,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		loadingDialog = new LoadingIndicator(activity, loadingLayout);
 		loadingDialog.showInContainer();
 		sendCodeText.setText("正在获取...");
-		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1COM000006"));
 		nameValuePairs.add(new BasicNameValuePair("imei",
 				AppConstants.appPassword));
@@ -328,7 +329,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		// sent-code toast masks the same source.
 		if (userInfo == null || "".equals(userInfo)) {
 			nameValuePairs.add(new BasicNameValuePair("cellPhone", activity.navigator
-					.getCellPhone()));
+					.getCellPhone2()));
 		} else {
 			nameValuePairs.add(new BasicNameValuePair("cellPhone", userInfo
 					.getCellPhone()));
@@ -406,7 +407,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	private void requestCheckSmsCode(String verifyCode) { // 校验短信验证码
-		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1COM000007"));
 		nameValuePairs.add(new BasicNameValuePair("imei",
 				AppConstants.appPassword));
@@ -440,7 +441,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	private void requestOrderPay(){ // 请求支付
-		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1SOCIAL006"));
 		nameValuePairs.add(new BasicNameValuePair("imei",
 				AppConstants.appPassword));
@@ -448,7 +449,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 				.getUserId()));
 		nameValuePairs.add(new BasicNameValuePair("accessToken",
 				activity.navigator.getAccessToken()));
-		nameValuePairs.add(new BasicNameValuePair("csp", activity.csp));
+		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nameValuePairs.add(new BasicNameValuePair("clientKey","202")); 
 		// The card last chosen in the picker, or the first one by default.
 		nameValuePairs.add(new BasicNameValuePair("bankCardNo", selectedCardNo));
@@ -459,7 +460,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	private void requestUserInfo(){ // 获取用户信息(并在此处获取用户手机号码)
-		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("txnId", "1COM000002"));
 		nameValuePairs.add(new BasicNameValuePair("imei",
 				AppConstants.appPassword));

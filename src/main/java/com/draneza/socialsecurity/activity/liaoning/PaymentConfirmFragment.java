@@ -78,13 +78,13 @@ public class PaymentConfirmFragment extends BaseFragment{
 			nameText.setText(activity.getIntent().getStringExtra("name").trim());
 			// The social security number always comes from the saved session value, never from the
 			// passed data.
-			insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+			insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 			payTypeText.setText(activity.getIntent().getStringExtra("payType").trim());
 		} else {
 			orderIdText.setText(arguments.getString("orderId").trim());
 			payMoneyText.setText(" " + FormatUtils.formatAmount(arguments.getString("amount").trim()));
 			nameText.setText(arguments.getString("name").trim());
-			insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+			insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 			payTypeText.setText(arguments.getString("payType").trim());
 		}
 		

@@ -64,7 +64,7 @@ public class PensionPayDetailFragment extends BaseFragment {
 		body = getArguments();
 		
 		nameText.setText(body.getString("sb_name"));
-		insuNumText.setText(activity.userSession.getSavedInsuNumber(activity));
+		insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 		// Fixed insurance-type label for this page.
 		businessMarkText.setText("养老");
 		// Principal, interest and late fees are shown separately for the whole account and the

@@ -117,7 +117,7 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 		}else{
 			payButton.setEnabled(true);
 		}	
-		insuranceCardNumText.setText(activity.navigator.getInsuNo(activity));
+		insuranceCardNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 		pensionBusinessText.setText("养老");
 		medicalBusinessText.setText("医疗");
 	}
@@ -177,7 +177,7 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 						}
 						
 						bData.putString("name", arguments.getString("name"));
-						bData.putString("insuNo", activity.navigator.getInsuNo(activity));
+						bData.putString("insuNo", activity.navigator.getSavedInsuNumber(activity));
 						
 						BaseFragment fragment = new PaymentConfirmFragment();
 						fragment.setArguments(bData);									
@@ -211,8 +211,8 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 		String date = "/orderCreate.do?txnId=1SOCIAL005&userId=" 
 					+ activity.navigator.getUserId()+ "&accessToken="
 					+ activity.navigator.getAccessToken() + "&csp="
-					+ activity.exitPending + "&clientKey=" + "202"
-					+ "&userCode=" + activity.navigator.getInsuNo(activity)
+					+ activity.provinceCode + "&clientKey=" + "202"
+					+ "&userCode=" + activity.navigator.getSavedInsuNumber(activity)
 					+ "&payType=" + payType;
 			// amountYangLao carries the pension amount and amountYiLiao the medical one. The
 			// unused one is sent empty, so a medical payment of 100 gives

@@ -46,13 +46,13 @@ class DatePickerListener implements DatePickedListener {
 				if (this.insu.calendar.getTime().after(c.getTime())) {
 					this.insu.endDateView.setText(DateUtils.formatDate(c
 							.getTime(), "yyyy-MM-dd"));
-					this.insu.endDatePicker.updateDate(c.get(Calendar.YEAR),
+					this.insu.endDatePicker.setDate(c.get(Calendar.YEAR),
 							c.get(Calendar.MONTH), c
 									.get(Calendar.DAY_OF_MONTH));
 				} else {
 					this.insu.endDateView.setText(DateUtils.formatDate(this.insu.calendar
 							.getTime(), "yyyy-MM-dd"));
-					this.insu.endDatePicker.updateDate(this.insu.calendar
+					this.insu.endDatePicker.setDate(this.insu.calendar
 							.get(Calendar.YEAR), this.insu.calendar
 							.get(Calendar.MONTH), this.insu.calendar
 							.get(Calendar.DAY_OF_MONTH));
@@ -70,7 +70,7 @@ class DatePickerListener implements DatePickedListener {
 					
 				this.insu.startDateView.setText(DateUtils.formatDate(this.insu.calendar
 						.getTime(), "yyyy-MM-dd"));
-				this.insu.startDatePicker.updateDate(this.insu.calendar
+				this.insu.startDatePicker.setDate(this.insu.calendar
 						.get(Calendar.YEAR), this.insu.calendar
 						.get(Calendar.MONTH), this.insu.calendar
 						.get(Calendar.DAY_OF_MONTH));

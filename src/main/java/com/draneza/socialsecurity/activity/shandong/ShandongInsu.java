@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -104,7 +105,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 	final void confirmExit() {
 		// Needs coreCustId2, so callers only invoke this once it is non-empty. The reply is
 		// handled under "/mediAcctInfoQuery.do" in callback.
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC030001"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
@@ -125,7 +126,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 	 * bind a card.
 	 */
 	private void queryUserAppInfo() {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000002"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
@@ -153,8 +154,8 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 		if (statResult == 0 && result != null && !"".equals(result)) {
 			if (url.equals("/mediAcctInfoQuery.do")) {
 				try {
-					Map<String, Object> head = JsonUtils.toMap(result, "head");
-					Map<String, Object> body = JsonUtils.toMap(result, "body");
+					Map<String, Object> head = JsonUtils.parseNestedMap(result, "head");
+					Map<String, Object> body = JsonUtils.parseNestedMap(result, "body");
 					String stat = FormatUtils.toSafeString(head.get("stat"));
 					String resultMessage = FormatUtils.toSafeString(head.get("result"));
 
@@ -165,7 +166,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 						contentLayout.setVisibility(View.GONE);
 						
 						nameView.setText((String) body.get("customerName"));
-						medicCardRemain.setText(FormatUtils.toCurrency(body.get("accountBalance")));
+						medicCardRemain.setText(FormatUtils.formatCurrency(body.get("accountBalance")));
 					} else if ("98".equals(stat)) {
 						// On a session timeout the views are left as they were. The user is logged
 						// out and told to log in again.

@@ -110,7 +110,7 @@ public class ShandongInsuDetails extends BaseActivity implements
 						// Only the footer clicks create loadingIndicator, so this reset applies to
 						// "load more" requests and not to the first load.
 						if (loadingIndicator != null) {
-							loadingIndicator.hideDialog();
+							loadingIndicator.removeFromContainer();
 							loadingFooter.setVisibility(View.GONE);
 							moreView.setText("点击加载更多");
 							moreView.setTextColor(getResources().getColor(R.color.text_gray));
@@ -279,7 +279,7 @@ public class ShandongInsuDetails extends BaseActivity implements
 		params.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));	
 		params.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));
         params.add(new BasicNameValuePair("endDate", endDate.replace("-", "")));
-        params.add(new BasicNameValuePair("cuPage", String.valueOf(pageNum)));
+        params.add(new BasicNameValuePair("currPage", String.valueOf(pageNum)));
 
 		if (pageNum == 1) {
 			sendPostRequest(params, this, "/mediAcctTransDetailQuery.do", 2);
@@ -301,7 +301,7 @@ public class ShandongInsuDetails extends BaseActivity implements
 			noDataView.setVisibility(View.GONE);
 		} else {
 			if (loadingFooter.getVisibility() == View.VISIBLE) {
-				loadingIndicator.hideDialog();
+				loadingIndicator.removeFromContainer();
 				loadingFooter.setVisibility(View.GONE);
 				moreView.setText("加载失败，点击");
 				retryView.setVisibility(View.VISIBLE);

@@ -27,6 +27,7 @@ import com.draneza.socialsecurity.view.AuthManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -62,10 +63,12 @@ public class EndowAcctInfoFragment extends BaseFragment {
 	 * Must stay 0, the only case AcctInfoHandler handles.
 	 */
 	public static final int SUCCESS_CODE = 0;
+	@ViewInject(id = R.id.lytLoadFail)
 	private LinearLayout loadFailLayout;
 	private LinearLayout contentLayout;
 	private TextView noDataView;
 
+	@ViewInject(id = R.id.btnRetry)
 	private Button retryButton;
 
 	/**
@@ -86,8 +89,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 
 	@Override
 	public void initListener() {
-		// Both views are assigned in onViewCreated, not injected. This must run after it, or it
-		// throws NullPointerException.
+		// Both views are injected before this runs; onViewCreated finds them again later.
 		retryButton.setOnClickListener(this);
 		loadFailLayout.setOnClickListener(this);
 	}
@@ -154,14 +156,14 @@ public class EndowAcctInfoFragment extends BaseFragment {
 	public void requestAccountInfo() {
 		// Each call sends a new POST. The reply reaches callback and is matched by the URL passed
 		// below, so the two strings must stay equal.
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("txnId", "1SOC040001"));
 		pairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		pairs.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));// 用户名
-		pairs.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		pairs.add(new BasicNameValuePair("csp", activity.csp));
-		pairs.add(new BasicNameValuePair("coreCustId", activity.userInfo
-				.getCoreCustId()));// 核心客户号
+		pairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));// 用户名
+		pairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		pairs.add(new BasicNameValuePair("csp", activity.provinceCode));
+		pairs.add(new BasicNameValuePair("coreCustId", activity.navigator
+				.getCoreCustId2()));// 核心客户号
 
 		activity.sendPostRequest(pairs, activity, "/endowAcctInfoQuery.do",
 				2);

@@ -31,6 +31,7 @@ import com.draneza.socialsecurity.view.LoadingIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -100,14 +101,14 @@ public class EndowTreatProvideFragment extends BaseFragment {
 	 * beginDate and endDate are null and replace throws.
 	 */
 	public void requestTreatPage(int page) {
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("txnId",
 				"1SOC040002"));
 		pairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		pairs.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));// 用户名
-		pairs.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		pairs.add(new BasicNameValuePair("csp", activity.csp));
-		pairs.add(new BasicNameValuePair("sociRelaNo", activity.userInfo
+		pairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));// 用户名
+		pairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		pairs.add(new BasicNameValuePair("csp", activity.provinceCode));
+		pairs.add(new BasicNameValuePair("sociRelaNo", activity.navigator
 				.getSociRelaNo()));// 社会关系编号
 		pairs.add(new BasicNameValuePair("beginDate", beginDate
 				.replace("-", "")));

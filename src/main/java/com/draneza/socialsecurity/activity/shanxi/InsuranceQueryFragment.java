@@ -136,7 +136,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		// Nothing is loaded unless both userId and accessToken are non-null and non-empty.
 		if (activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("")
 				&& activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals("")) {
-			if(activity.navigator.getCoreCustId()!=null&&!"".equals(activity.navigator.getCoreCustId())){
+			if(activity.navigator.getCoreCustId2()!=null&&!"".equals(activity.navigator.getCoreCustId2())){
 				// The last card in the list is taken as the current card, both here and after the
 				// user info query.
 				ArrayList<CardList> userList=activity.navigator.getUserInfo().getList();
@@ -144,7 +144,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 					activity.navigator.setCardList(userList.get(userList.size()-1));
 					// Status 1 for either pension or medical leads straight to the insurance type
 					// query. Otherwise the function query runs first.
-					if (activity.navigator.getEndowStatus() == 1 || activity.navigator.getMediStatus() == 1) {
+					if (activity.navigator.getYanglaoIsActived() == 1 || activity.navigator.getYiliaoIsActived() == 1) {
 						sendInsuTypeQuery(); // 首先获取可以查询缴费明细的险种类型
 					} else {
 						sendSociFuncQuery();
@@ -162,9 +162,9 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 	public void onLogin() {
 		// Area info is saved only when no area code has been saved yet, so an earlier choice is
 		// kept.
-		if(activity.navigator.getSavedValue(activity,AreaHolder.selectedCode)==null||"".equals(activity.navigator.getSavedValue(activity,AreaHolder.selectedCode))){
-			activity.navigator.saveProvince(activity,activity.province);
-			activity.navigator.saveCity(activity,activity.city);
+		if(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode)==null||"".equals(activity.navigator.getSavedProvinceCode(activity,AreaHolder.selectedCode))){
+			activity.navigator.saveProvinceName(activity,activity.province);
+			activity.navigator.saveCityName(activity,activity.city);
 			activity.navigator.saveProvinceCode(activity,activity.provinceCode);
 			activity.navigator.saveCityCode(activity,activity.cityCode);
 		}
@@ -211,7 +211,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 
 	@Override
 	public void initData() {
-		activity.app.setMode(1);
+		activity.app.setPageStatus(1);
 		userInfo = activity.navigator.getUserInfo();
 		cardList = activity.navigator.getCardList();
 		// Requires getCardList() to be non-null, which onViewCreated or the user info callback set
@@ -333,7 +333,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 						activity.navigator.setUserInfo(userInfo);
 						// The new UserInfo replaces the stored one before a card is picked from
 						// it.
-						activity.navigator.saveCustName(activity, userInfo.getCustName());
+						activity.navigator.saveUserName(activity, userInfo.getCustName());
 						final ArrayList<CardList> userList = userInfo.getList();
 						if (userList != null && userList.size() > 0) {
 							activity.navigator.setCardList(userList.get(userList.size() - 1));
@@ -355,7 +355,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 				} else if (url.equals("/sociFuncQuery.do")) {
 					try {
 						if ("00".equals(response.getHead().getStat())) {
-							SociFuncQueryResp sociFuncQueryResp = JsonUtils.fromJson(response.getBody(), SociFuncQueryResp.class);
+							sociFuncQueryResp = JsonUtils.fromJson(response.getBody(), SociFuncQueryResp.class);
 							// A later matching entry replaces an earlier one. An entry whose type
 							// contains both words fills both. When nothing matches, the previous
 							// values are kept, which start as empty ActivedInfo objects.
@@ -368,16 +368,16 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 								}
 							}
 							activity.navigator.setSociRelaNo(sociFuncQueryResp.getSociRelaNo());
-							activity.navigator.setEndowInfo(endowInfo);
-							activity.navigator.setMediInfo(medicalInfo);
+							activity.navigator.setYanglaoActivedInfo(endowInfo);
+							activity.navigator.setYiliaoActivedInfo(medicalInfo);
 
 							// Neither service at status 1: FormsActivity is opened on the
 							// activation screen and this activity finishes.
-							if (activity.navigator.getEndowStatus() == 1 || activity.navigator.getMediStatus() == 1) {
+							if (activity.navigator.getYanglaoIsActived() == 1 || activity.navigator.getYiliaoIsActived() == 1) {
 								// 首先获取可以查询缴费明细的险种类型
 								sendInsuTypeQuery();
 							} else {
-								activity.navigator.setNextFragment(new SociFuncActiveFragment(), SociFuncActiveFragment.class.getName(), "社保服务");
+								activity.navigator.setFragmentInfo(new SociFuncActiveFragment(), SociFuncActiveFragment.class.getName(), "社保服务");
 								Intent intent = new Intent(activity, FormsActivity.class);
 								startActivity(intent);
 								activity.finish();
@@ -421,7 +421,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		activity.sendPostRequest(params, activity, "/sociFuncQuery.do", 2);
 	}
 
@@ -432,10 +432,10 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		case R.id.lytLoadFail:
 		case R.id.btnRetry:
 			// Without a core customer id, retry starts again from the user info query.
-			if(activity.navigator.getCoreCustId() == null || "".equals(activity.navigator.getCoreCustId())){
+			if(activity.navigator.getCoreCustId2() == null || "".equals(activity.navigator.getCoreCustId2())){
 				sendUserAppInfoQuery();
 			}else{
-				if (activity.navigator.getEndowStatus() == 1 || activity.navigator.getMediStatus() == 1) {
+				if (activity.navigator.getYanglaoIsActived() == 1 || activity.navigator.getYiliaoIsActived() == 1) {
 					// 首先获取可以查询缴费明细的险种类型
 					sendInsuTypeQuery();
 				} else {
@@ -617,17 +617,17 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		// false.
 		boolean notApply = false, notActive = false;
 		if (mode == 1) {
-			if (activity.navigator.getEndowStatus() == 2) {
+			if (activity.navigator.getYanglaoIsActived() == 2) {
 				notApply = true;
 			}
-			if (activity.navigator.getEndowStatus() == 1) {
+			if (activity.navigator.getYanglaoIsActived() == 1) {
 				notActive = true;
 			}
 		} else if (mode == 2) {
-			if (activity.navigator.getMediStatus() == 2) {
+			if (activity.navigator.getYiliaoIsActived() == 2) {
 				notApply = true;
 			}
-			if (activity.navigator.getMediStatus() == 1) {
+			if (activity.navigator.getYiliaoIsActived() == 1) {
 				notActive = true;
 			}
 		}

@@ -18,8 +18,11 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
 		activity.typeText.setText(activity.typeNames[which]);//设置缴费类型
 		activity.insuType = (String) activity.typeCodes.get(which);//设置缴费类型
 		// The list is cleared before the request so rows of the new type are not appended to the
-		// old ones.
-		activity.paymAdapter.clear();
+		// old ones, and the new type starts again from its first page.
+		if (activity.paymAdapter != null) {
+			activity.paymAdapter.clear();
+		}
+		activity.page = 1;
 		//请求page 页的数据
 		activity.requestPage(activity.page);
 	}

@@ -19,7 +19,7 @@ class LoadingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.loadingLayout.setVisibility(View.VISIBLE);
 		activity.loadingView = new LoadingIndicator(activity.activity, activity.loadingLayout);
-		activity.loadingView.start();
+		activity.loadingView.showInContainer();
 		activity.moreText.setText("加载中...");
 		activity.retryText.setVisibility(View.GONE);
 		//请求分页显示数据

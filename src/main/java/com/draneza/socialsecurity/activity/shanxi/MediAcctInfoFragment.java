@@ -93,10 +93,10 @@ public class MediAcctInfoFragment extends BaseFragment {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC030001"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
-		params.add(new BasicNameValuePair("coreCustId", activity.userInfo.getCoreCustId()));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
 		activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);
 	}
 

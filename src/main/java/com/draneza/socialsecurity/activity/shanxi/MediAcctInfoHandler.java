@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.http.rsponse.bean.MediAcctInfo;
-import com.draneza.socialsecurity.utils.DateFormatter;
+import com.draneza.saf.utils.DateUtils;
 
 /**
  * Fills the four account fields from one reply. The balance goes through formatCurrency and the
@@ -29,7 +29,7 @@ class MediAcctInfoHandler extends Handler {
 			fragment.custNameText.setText(data.getCustName());
 			fragment.mediTypeText.setText(data.getMediType());
 			fragment.acctBalanceText.setText(FormatUtils.formatCurrency(data.getAcctBalance()));
-			fragment.lastDateText.setText(DateFormatter.formatYearMonth(data.getLastDate()));
+			fragment.lastDateText.setText(DateUtils.formatYearMonth(data.getLastDate()));
 
 			break;
 		}

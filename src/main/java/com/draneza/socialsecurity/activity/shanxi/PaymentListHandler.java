@@ -28,6 +28,9 @@ class PaymentListHandler extends Handler {
 				activity.noRecordText.setVisibility(View.VISIBLE);
 				activity.contentLayout.setVisibility(View.GONE);
 			} else {
+				// A type picked after an empty one shows its rows again.
+				activity.noRecordText.setVisibility(View.GONE);
+				activity.contentLayout.setVisibility(View.VISIBLE);
 				// The footer is added at most once and removed only if present, so repeated pages
 				// never stack footers.
 				if (FormatUtils.toSafeString(newdata.getHasNextPage()).endsWith("true")) {

@@ -114,6 +114,8 @@ public class ShanXiCardLossFragment extends BaseFragment {
 	int lostAreaHeight;
 
 	int lostAreaWidth;
+
+	int lostAreaStartX;
 	int lostTop;
 
 	int titleHeight;
@@ -248,9 +250,9 @@ public class ShanXiCardLossFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator
 				.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.exitPending));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId()));
+				.getCoreCustId2()));
 
 		activity.sendPostRequest(params, activity, "/sociCardInfoQuery.do", 2);
 	}
@@ -266,9 +268,9 @@ public class ShanXiCardLossFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator
 				.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.exitPending));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId()));
+				.getCoreCustId2()));
 
 		activity.sendPostRequest(params, activity, "/sociCardLossReport.do", 2);
 	}

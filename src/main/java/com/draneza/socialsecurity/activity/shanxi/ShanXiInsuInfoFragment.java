@@ -166,9 +166,9 @@ public class ShanXiInsuInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator
 				.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.exitPending));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId()));
+				.getCoreCustId2()));
 
 		activity.sendPostRequest(params, activity, "/insuInfoQuery.do", 2);
 	}

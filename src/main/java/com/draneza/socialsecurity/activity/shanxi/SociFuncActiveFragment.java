@@ -66,10 +66,10 @@ public class SociFuncActiveFragment extends BaseFragment{
 		List<NameValuePair>params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId","1SOC020008"));
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId",activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken",activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp",activity.csp));
-		params.add(new BasicNameValuePair("sociRelaNo",activity.userInfo.getSociRelaNo()));
+		params.add(new BasicNameValuePair("userId",activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp",activity.provinceCode));
+		params.add(new BasicNameValuePair("sociRelaNo",activity.navigator.getSociRelaNo()));
 		params.add(new BasicNameValuePair("insuType",active.getInsuType()));
 		params.add(new BasicNameValuePair("areaCode",active.getAreaCode()));
 		activity.sendPostRequest(params, activity,"/sociFuncActive.do", 2);
@@ -84,22 +84,22 @@ public class SociFuncActiveFragment extends BaseFragment{
 		// else leaves it tappable.
 		loginButton.setVisibility(View.GONE);
 		//山西养老
-		if(activity.userInfo.getYanglaoStatus()==1){//已经激活
+		if(activity.navigator.getYanglaoIsActived()==1){//已经激活
 			yanglaoIcon.setEnabled(false);
 			yanglaoText.setVisibility(View.VISIBLE);
 			tipsLayout.setVisibility(View.GONE);
-		}else if(activity.userInfo.getYanglaoStatus()==2){
+		}else if(activity.navigator.getYanglaoIsActived()==2){
 			yanglaoIcon.setEnabled(false);
 			yanglaoText.setVisibility(View.INVISIBLE);
 		}else{//未激活
 			yanglaoIcon.setEnabled(true);
 		}
 		//山西医疗
-		if(activity.userInfo.getYiliaoStatus()==1){
+		if(activity.navigator.getYiliaoIsActived()==1){
 			yiliaoIcon.setEnabled(false);
 			yiliaoText.setVisibility(View.VISIBLE);
 			tipsLayout.setVisibility(View.GONE);
-		}else if(activity.userInfo.getYiliaoStatus()==2){
+		}else if(activity.navigator.getYiliaoIsActived()==2){
 			yiliaoIcon.setEnabled(false);
 			yiliaoText.setVisibility(View.INVISIBLE);
 		}else{
@@ -131,16 +131,16 @@ public class SociFuncActiveFragment extends BaseFragment{
 						// selectedType is set in onClick before the request, so it names the
 						// service this answer belongs to.
 						if(("YAL").equals(selectedType)){
-							activity.userInfo.setYanglaoStatus(1);
+							activity.navigator.setYanglaoIsActived(1);
 							yanglaoIcon.setEnabled(false);
 							yanglaoText.setVisibility(View.VISIBLE);
 						}else if(("YIL").equals(selectedType)){
-							activity.userInfo.setYiliaoStatus(1);
+							activity.navigator.setYiliaoIsActived(1);
 							yiliaoIcon.setEnabled(false);
 							yiliaoText.setVisibility(View.VISIBLE);
 						}
 						// With both services active the user goes straight to the query page.
-						if(activity.userInfo.getYanglaoStatus()==1&&activity.userInfo.getYiliaoStatus()==1){
+						if(activity.navigator.getYanglaoIsActived()==1&&activity.navigator.getYiliaoIsActived()==1){
 							activity.closeAndOpenFragment(new InsuranceQueryFragment(),InsuranceQueryFragment.class.getName(), "社保服务");
 						}
 						loginButton.setVisibility(View.VISIBLE);
@@ -171,11 +171,11 @@ public class SociFuncActiveFragment extends BaseFragment{
 		switch (v.getId()) {
 		case R.id.iv_yanglao://养老
 			selectedType = "YAL";
-			sendActivateRequest(activity.userInfo.getYanglaoInfo());//激活养老
+			sendActivateRequest(activity.navigator.getYanglaoActivedInfo());//激活养老
 			break;
 		case R.id.iv_yiliao://医疗
 			selectedType = "YIL";
-			sendActivateRequest(activity.userInfo.getYiliaoInfo());
+			sendActivateRequest(activity.navigator.getYiliaoActivedInfo());
 			break;
 		case R.id.bt_login://登录按钮
 			activity.closeAndOpenFragment(new InsuranceQueryFragment(),InsuranceQueryFragment.class.getName(), "社保服务");

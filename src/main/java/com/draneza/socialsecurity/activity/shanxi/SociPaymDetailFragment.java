@@ -150,10 +150,10 @@ public class SociPaymDetailFragment extends BaseFragment {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1SOC020009"));
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
-		params.add(new BasicNameValuePair("userId", activity.userInfo.getUserId()));
-		params.add(new BasicNameValuePair("accessToken", activity.userInfo.getAccessToken()));
-		params.add(new BasicNameValuePair("csp", activity.csp));
-		params.add(new BasicNameValuePair("sociRelaNo", activity.userInfo.getSociRelaNo()));
+		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
+		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
+		params.add(new BasicNameValuePair("csp", activity.provinceCode));
+		params.add(new BasicNameValuePair("sociRelaNo", activity.navigator.getSociRelaNo()));
 		params.add(new BasicNameValuePair("insuType", insuType));
 		// Dates are sent with their dashes stripped, so "yyyy-MM-dd" goes out as "yyyyMMdd".
 		params.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));

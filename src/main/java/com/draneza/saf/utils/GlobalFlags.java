@@ -1,0 +1,5 @@
+package com.draneza.saf.utils;
+
+class GlobalFlags {
+    static boolean ready = false;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Umeng social SDK (4.x) class com.umeng.socialize.weixin.media.WeiXinShareContent
+ * (the SDK cannot be had on this machine).
+ */
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class WeiXinShareContent extends BaseShareContent {
+
+	@Override
+	public String getPlatformName() {
+		return "微信";
+	}
+}
