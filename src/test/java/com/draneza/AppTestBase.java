@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.draneza.guide.GuideActivity;
+import com.draneza.socialandfund.MainActivity;
+import com.draneza.socialsecurity.R;
 
 import stubserver.StubServer;
 
@@ -31,6 +38,37 @@ public abstract class AppTestBase {
 		stub = StubServer.start();
 		stub.setPaymentsSucceed(false);
 		stub.setFailing(false);
+		// The system hands a newly registered CONNECTIVITY_ACTION receiver the current (sticky) state;
+		// Robolectric doesn't, so the test does it once, as the phone would.
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+	}
+
+	/** Launches the app as the launcher does and waits until the splash starts its next screen. */
+	protected LoadingActivity launch() {
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		waitUntil("the splash to move on", () -> {
+			runDelayed(1000);
+			return shadowOf(splash).peekNextStartedActivity() != null;
+		});
+		return splash;
+	}
+
+	/** From the start to the home screen: on a first run through the guide's last page and its 立即体验 button. */
+	protected MainActivity startAtHome() {
+		LoadingActivity splash = launch();
+		Intent next = shadowOf(splash).peekNextStartedActivity();
+		if (next.getComponent().getClassName().equals(GuideActivity.class.getName())) {
+			GuideActivity guide = follow(splash, GuideActivity.class);
+			ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_vp);
+			pager.setCurrentItem(2);
+			idle();
+			guide.findViewById(R.id.btn_jump).performClick();
+			idle();
+			shadowOf(splash).receiveResult(next, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+			runDelayed(1000);
+		}
+		return follow(splash, MainActivity.class);
 	}
 
 	/** Runs what is due on the main looper (fragment commits, AsyncTask results). */
