@@ -86,15 +86,15 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * Drops the dots and compares as integers: 1.2.3 and 1.2.4 give 123 < 124, so true. A parse
-     * failure leaves it true.
+     * Compares the versions part by part: 1.2.3 and 1.2.4 give true. A parse failure (no version
+     * known yet) leaves it true.
      */
     public boolean needUpdate(){
         boolean needUpdate = true;
-        String oldVer = AppConstants.appVersion.replace(".","");;
-        String newVer = UpdateChecker.version.replace(".","");
+        String oldVer = AppConstants.appVersion;
+        String newVer = UpdateChecker.version;
         try {
-            if(Integer.parseInt(newVer) <= Integer.parseInt(oldVer)) {
+            if(UpdateChecker.compareVersions(newVer, oldVer) <= 0) {
                 DebugOutput.showDebugMessage(this, 1, "GMM", "newVer:version" + newVer + "---" + oldVer);
                 needUpdate = false;
             }

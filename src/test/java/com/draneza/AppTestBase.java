@@ -2,6 +2,7 @@ package com.draneza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,10 @@ public abstract class AppTestBase {
 		stub = StubServer.start();
 		stub.setPaymentsSucceed(false);
 		stub.setFailing(false);
+		// Sign-in and the chosen service are process-wide statics that outlive a test: start signed out, no service.
+		com.draneza.saf.UserSession.getInstance().reset();
+		com.draneza.saf.UserSession.fragments.clear();
+		com.draneza.socialandfund.AreaHolder.selectedCode = null;
 		// The system hands a newly registered CONNECTIVITY_ACTION receiver the current (sticky) state;
 		// Robolectric doesn't, so the test does it once, as the phone would.
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -107,6 +112,107 @@ public abstract class AppTestBase {
 		assertNotNull(from.getClass().getSimpleName() + " started no activity", next);
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	/**
+	 * From home to the first screen of a province's 社保 (fund false) or 公积金 (fund true) service, the way a user
+	 * picks the place: 社保/公积金 → (no located place) the province picker → the province → its city, when it has
+	 * cities (city ignored otherwise) → the router (LoginActivity). Returns the Activity the router opened:
+	 * FormsActivity with the province's first fragment, or the province's own activity (山东, fund 四川/广东/浙江/福建).
+	 * Short names as the picker lists them: "广东", "广州"; "深圳" and "天津" are 社保 places without cities.
+	 * A signed-in user with a place already saved for the service goes straight through the router.
+	 */
+	protected Activity openProvince(boolean fund, String province, String city) {
+		Activity router = openRouter(fund, province, city);
+		Intent next = shadowOf(router).getNextStartedActivity();
+		assertNotNull("the router opened nothing for " + province, next);
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			Activity screen = Robolectric.buildActivity(target, next).setup().get();
+			idle();
+			return screen;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** As openProvince, up to the router (LoginActivity), which has asked for the province's screen and finished. */
+	protected com.draneza.socialandfund.LoginActivity openRouter(boolean fund, String province, String city) {
+		String savedProvince = System.getProperty("saf.location.province");
+		String savedCity = System.getProperty("saf.location.city");
+		System.setProperty("saf.location.province", "");
+		System.setProperty("saf.location.city", "");
+		try {
+			com.draneza.socialandfund.MainActivity home = startAtHome();
+			home.findViewById(fund ? R.id.btnFund : R.id.btnInsu).performClick();
+			waitUntil("home to open the picker or the router", () -> shadowOf(home).peekNextStartedActivity() != null);
+			com.draneza.socialandfund.LoginActivity router;
+			if (shadowOf(home).peekNextStartedActivity().getComponent().getClassName()
+					.equals(com.draneza.socialandfund.LoginActivity.class.getName())) {
+				router = follow(home, com.draneza.socialandfund.LoginActivity.class);
+			} else {
+				com.draneza.socialandfund.CityActivity picker = follow(home, com.draneza.socialandfund.CityActivity.class);
+				android.widget.ListView provinces = (android.widget.ListView) picker.findViewById(R.id.lvCity);
+				waitUntil("the province list", () -> provinces.getAdapter() != null && provinces.getAdapter().getCount() > 0);
+				com.draneza.socialandfund.bean.EntityProvince chosen = null;
+				for (int i = 0; i < provinces.getAdapter().getCount() && chosen == null; i++) {
+					com.draneza.socialandfund.bean.EntityProvince p =
+							(com.draneza.socialandfund.bean.EntityProvince) provinces.getAdapter().getItem(i);
+					if (p.getProvinceName().equals(province)) {
+						chosen = p;
+						provinces.getAdapter().getView(i, null, provinces).findViewById(R.id.rltCity).performClick();
+					}
+				}
+				assertNotNull("the picker lists no " + province, chosen);
+				idle();
+				if (chosen.getCityList() != null && !chosen.getCityList().isEmpty()) {
+					com.draneza.socialandfund.CityListActivity cityPicker =
+							follow(picker, com.draneza.socialandfund.CityListActivity.class);
+					android.widget.ListView cities = (android.widget.ListView) cityPicker.findViewById(R.id.lvCity);
+					boolean found = false;
+					for (int i = 0; i < cities.getAdapter().getCount() && !found; i++) {
+						if (((com.draneza.socialandfund.bean.EntityCity) cities.getAdapter().getItem(i)).getCityName().equals(city)) {
+							found = true;
+							cities.getAdapter().getView(i, null, cities).findViewById(R.id.rltCity).performClick();
+						}
+					}
+					assertTrue("the picker lists no " + city + " in " + province, found);
+					idle();
+					router = follow(cityPicker, com.draneza.socialandfund.LoginActivity.class);
+				} else {
+					router = follow(picker, com.draneza.socialandfund.LoginActivity.class);
+				}
+			}
+			return router;
+		} finally {
+			restoreProperty("saf.location.province", savedProvince);
+			restoreProperty("saf.location.city", savedCity);
+		}
+	}
+
+	private static void restoreProperty(String name, String value) {
+		if (value == null) {
+			System.clearProperty(name);
+		} else {
+			System.setProperty(name, value);
+		}
+	}
+
+	/**
+	 * Fills the bank sign-in dialog the app has just opened (AuthManager.login) and presses 登录; the app then
+	 * holds the user's id and access token and runs its onLogin (its requests still need waitUntil).
+	 */
+	protected static void signIn(String userId, String password) {
+		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no sign-in dialog is open", dialog);
+		View root = dialog.getWindow().getDecorView();
+		View user = root.findViewWithTag("userId");
+		assertNotNull("the open dialog is not the sign-in dialog", user);
+		((TextView) user).setText(userId);
+		((TextView) root.findViewWithTag("password")).setText(password);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	protected static String text(Activity a, int id) {

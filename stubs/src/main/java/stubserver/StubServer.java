@@ -85,6 +85,11 @@ public final class StubServer {
 		server.createContext("/", this::handle);
 		server.start();
 		CommonRoutes.register(this);
+		FrameworkRoutes.register(this);
+		SzZjRoutes.register(this);
+		InsuRoutes.register(this);
+		PayRoutes.register(this);
+		FundRoutes.register(this);
 	}
 
 	/** Starts the server once and points the app's address settings at it. */
@@ -115,9 +120,16 @@ public final class StubServer {
 		server.stop(0);
 	}
 
-	/** Registers the answer to a path such as "/SocialFund/customerInfoQuery.do". */
+	/**
+	 * Registers the answer to a path such as "/SocialFund/customerInfoQuery.do". Several provinces post the same
+	 * path: a route that answers null (not its request, e.g. another csp) leaves it to the route registered before.
+	 */
 	public void route(String path, Route route) {
-		routes.put(path, route);
+		Route earlier = routes.get(path);
+		routes.put(path, earlier == null ? route : req -> {
+			Object answer = route.answer(req);
+			return answer != null ? answer : earlier.answer(req);
+		});
 	}
 
 	// ---- state that tests may read or set ----
@@ -245,7 +257,7 @@ public final class StubServer {
 
 	// ---- HTTP ----
 
-	private void handle(HttpExchange ex) throws IOException {
+	void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
 			String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
@@ -269,7 +281,9 @@ public final class StubServer {
 				send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
 			} else {
 				Object answer = route.answer(new Request(path, ex.getRequestMethod(), form, body, headers));
-				if (answer instanceof byte[]) {
+				if (answer == null) {
+					send(ex, 404, "text/plain", ("no answer for " + path).getBytes(StandardCharsets.UTF_8));
+				} else if (answer instanceof byte[]) {
 					send(ex, 200, "application/octet-stream", (byte[]) answer);
 				} else {
 					send(ex, 200, "text/plain; charset=UTF-8", String.valueOf(answer).getBytes(StandardCharsets.UTF_8));

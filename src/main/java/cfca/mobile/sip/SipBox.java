@@ -52,6 +52,11 @@ public class SipBox extends EditText {
         letters.insert(Math.max(0, Math.min(getSelectionStart(), letters.length())), letter);
     }
 
+    /** What was typed (the box itself shows '*' for all but the newest character). */
+    public String getValue() {
+        return letters.toString();
+    }
+
     /** Drops the last typed letter (the delete key). */
     void deleteLastLetter() {
         if (letters.length() > 0) {

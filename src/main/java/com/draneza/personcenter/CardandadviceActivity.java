@@ -34,7 +34,8 @@ public class CardandadviceActivity extends BaseActivity {
 		webView.getSettings().setBuiltInZoomControls(true);
 		// The page is loaded with the id from navigator.getUserId() appended as the userid query
 		// parameter.
-		webView.loadUrl("https://open.bank.example/wap/cardmange.php?client_key=CLIENT_KEY_PLACEHOLDER&userid="+ navigator.getUserId());
+		webView.loadUrl(System.getProperty("saf.bank", "https://open.bank.example")
+				+ "/wap/cardmange.php?client_key=CLIENT_KEY_PLACEHOLDER&userid="+ navigator.getUserId());
 		webView.setWebViewClient(new CardAdviceWebViewClient(this));
 		webView.setWebChromeClient(new CardAdviceWebChromeClient(this));
 	}

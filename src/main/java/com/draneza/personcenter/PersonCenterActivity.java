@@ -216,14 +216,8 @@ public class PersonCenterActivity extends BaseActivity implements
 	public boolean needUpdate() {
 		String version = ChannelUtils.getAppVersion(this);
 		String newVersion = UpdateChecker.version;
-		version = version.replace(".", "");
-		newVersion = newVersion.replace(".", "");
-		int version1 = 0;
-		int version2 = 0;
 		try {
-			version1 = Integer.parseInt(version);
-			version2 = Integer.parseInt(newVersion);
-			if (version2 <= version1) {
+			if (UpdateChecker.compareVersions(newVersion, version) <= 0) {
 				DebugOutput.showDebugMessage(this, 1,
 						"GMM", "newVer:version" + newVersion + "---" + version);
 				return false;

@@ -237,10 +237,10 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
         if (fragment != null) {
             currentFragment = fragment;
         }
-        // Drops the page below the top and keeps the top page shown. Example: [A,B,C] becomes
-        // [A,C].
+        // Drops the page below the top and keeps the top page shown, as it is (replacing the shown
+        // page with itself would rebuild its view while its old one still slides out). Example:
+        // [A,B,C] becomes [A,C].
         transaction.remove(UserSession.fragments.get(UserSession.fragments.size() - 2).getFragment());
-        transaction.replace(R.id.rl_context, currentFragment, bean.getTAG());
         UserSession.fragments.remove(UserSession.fragments.size() - 2);
 
         Message msg = Message.obtain();

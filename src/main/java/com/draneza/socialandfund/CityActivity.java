@@ -267,6 +267,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 							cityListView.setAdapter(adapter);
 							cityListView.setDivider(null);
 							contentLayout.setVisibility(View.VISIBLE);
+							// A list loaded on retry replaces the load-fail layout.
+							contentContainer.setVisibility(View.GONE);
 
 						} else if ("99".equals(statCode)) {
 							// Hides the list and shows the load-fail layout, whose retry button

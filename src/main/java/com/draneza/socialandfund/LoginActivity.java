@@ -225,6 +225,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			} 
 		}
 
+		// A place or service without a screen here goes back home, as CityActivity does.
+		if (nextIntent == null) {
+			nextIntent = new Intent(LoginActivity.this, MainActivity.class);
+		}
 		// 传递参数
 		nextIntent.putExtra("province", province);
 		nextIntent.putExtra("city", city);

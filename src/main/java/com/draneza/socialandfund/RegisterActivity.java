@@ -32,7 +32,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 设置可以支持缩放
 		webView.getSettings().setBuiltInZoomControls(true);
-		webView.loadUrl("https://open.bank.example/wap/register.php?act=perregister&themeid=4&clientid=CLIENT_ID&devicetype=1");
+		webView.loadUrl(System.getProperty("saf.bank", "https://open.bank.example")
+				+ "/wap/register.php?act=perregister&themeid=4&clientid=CLIENT_ID&devicetype=1");
 		webView.setWebViewClient(new RegisterWebViewClient(this));
 		webView.setWebChromeClient(new RegisterChromeClient(this));
 	}

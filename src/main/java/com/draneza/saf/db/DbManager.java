@@ -234,18 +234,21 @@ public class DbManager {
 			if (cursor != null && cursor.getCount() > 0) {
 
 				while (cursor.moveToNext()) {
+					Object row = object.getClass().newInstance();
 					Field[] fields = object.getClass().getDeclaredFields();
 					for (int i = 0; i < fields.length; i++) {
 
-						setFieldValue(object, fields[i].getName(),
+						setFieldValue(row, fields[i].getName(),
 								cursor.getString(cursor.getColumnIndex(fields[i]
 										.getName())));
 					}
-					list.add(object);
+					list.add(row);
 
 				}
 
 			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		} finally {
 			cursor.close();
 		}

@@ -19,6 +19,8 @@ class FileDownloadTask extends AsyncTask {
 		this.context = context;
 		this.url = url;
 		this.saveDir = saveDir;
+		// saved under the last segment of the url
+		this.fileName = url.substring(url.lastIndexOf("/") + 1);
 		this.handler = handler;
 	}
 	public FileDownloadTask(RequestManager manager, Context context, String url, String saveDir, String fileName, int requestType) {

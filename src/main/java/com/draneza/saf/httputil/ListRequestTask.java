@@ -18,7 +18,7 @@ class ListRequestTask extends AsyncTask
 
     private HttpRequestSender httpRequestSender;
     @SuppressWarnings("rawtypes")
-    public ListRequestTask(RequestManager requestMamager, List list, Context activity, BaseFragment c2, String cachKey,
+    public ListRequestTask(RequestManager requestMamager, List list, Context activity, ResultCallback c2, String cachKey,
             int style)
     {
         super();
@@ -49,7 +49,7 @@ class ListRequestTask extends AsyncTask
     ResultCallback callback;
     List<NameValuePair> params;
     private Context context;
-    private BaseFragment activity;
+    private ResultCallback activity;
     private String cacheKey;
     private int style;
 

@@ -20,7 +20,7 @@ import org.apache.http.NameValuePair;
 
 public class RequestManager
 {
-    private BaseFragment activity;
+    private ResultCallback activity;
     private Context context;
     AppBean appBean;
     String dialogTitle, dialogMessage;
@@ -35,7 +35,7 @@ public class RequestManager
         this.dialogMessage = "正在获取数据...";
     }
 
-    public RequestManager(AppBean appBean, Context ctx, BaseFragment b)
+    public RequestManager(AppBean appBean, Context ctx, ResultCallback b)
     {
         this.appBean = appBean;
         this.context = ctx;

@@ -77,7 +77,7 @@ public class UpdateChecker implements ResultCallback {
 	
 	public UpdateChecker(Context context, AppBean appBean) {
 		this.context = context;
-		httpClient = new RequestManager(appBean, context);
+		httpClient = new RequestManager(appBean, context, this);
 	}
 	
 	
@@ -155,8 +155,9 @@ public class UpdateChecker implements ResultCallback {
 				progressDialog.dismiss();
 			}
 			firstDownload = true;
-			// This is the directory AutoUpdateClickListener passes for the download.
-			File appFile = new File(Environment.getExternalStorageDirectory() + "/SheBao/", "SBGJJ.apk");
+			// This is the directory AutoUpdateClickListener passes for the download; the file is named
+			// after the last segment of the url.
+			File appFile = new File(Environment.getExternalStorageDirectory() + "/SheBao/", url.substring(url.lastIndexOf("/") + 1));
 			// A package whose signatures differ from the running app's is deleted and never handed
 			// to the installer.
 			if (!isSignedLikeInstalledApp(appFile)) {

@@ -9,9 +9,10 @@ public class DebugOutput {
     public final static int LOG = 1;
     
     /**
-     * Global switch, off by default. While it is false, every message is dropped.
+     * Global switch, off by default (a debug run starts with -Dsaf.debug=true). While it is false,
+     * every message is dropped.
      */
-    public static boolean debugEnabled = false;
+    public static boolean debugEnabled = Boolean.getBoolean("saf.debug");
     
     /**
      * A null message, or a category other than TOAST or LOG, is ignored. Toasts need a thread with

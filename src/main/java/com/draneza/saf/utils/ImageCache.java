@@ -56,12 +56,7 @@ public class ImageCache {
                           
                           if (!bitmap.isRecycled()) {                        
                               softCache.put(key, new SoftReference<Bitmap>(bitmap));
-                              bitmap.recycle();
-                              bitmap = null;
                           }
-                              
-                          softCache.put(eldest.getKey(),
-                                        new SoftReference<Bitmap>(eldest.getValue()));
                           return true;
                       } else {
                           return false;
@@ -163,7 +158,8 @@ public class ImageCache {
             // ReentrantReadWriteLock cannot upgrade and would block forever.
             readLock.unlock();
             writeLock.lock();
-            memoryCache.put(url, bitmap);
+            if (bitmap != null)
+                memoryCache.put(url, bitmap);
             writeLock.unlock(); 
         }
         

@@ -30,6 +30,9 @@ public class PasswordValidator {
         final int INVALID_CHARS = -2;
         
         int len = password.length();
+        hasDigit = false;
+        hasLetter = false;
+        hasInvalidChar = false;
         
         if (len >= 8 && len <= 16) {
             for (int i = 0; i < len; i++) {

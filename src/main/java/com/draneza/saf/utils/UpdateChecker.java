@@ -33,19 +33,8 @@ public class UpdateChecker {
     }
 
     public static Boolean isNewerVersion(String currentVersion, String newerVersion) {
-        String currentVer = "";
-        String newVer = "";
-        String[] currents = currentVersion.split("\\.");
-        String[] news = newerVersion.split("\\.");
-        for (int i = 0; i < currents.length; i++) {
-            currentVer += currents[i];
-        }
-        for (int i = 0; i < news.length; i++) {
-            newVer += news[i];
-        }
-
         try {
-            if (Integer.parseInt(newVer) > Integer.parseInt(currentVer)) {
+            if (compareVersions(newerVersion, currentVersion) > 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -53,6 +42,23 @@ public class UpdateChecker {
         }
         return false;
 
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers ("2.0" is newer than "1.9.1"); a missing
+     * part counts as 0. Throws NumberFormatException for a part that is not a number (e.g. "").
+     */
+    public static int compareVersions(String version, String other) {
+        String[] parts = version.split("\\.");
+        String[] others = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, others.length); i++) {
+            int a = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int b = i < others.length ? Integer.parseInt(others[i]) : 0;
+            if (a != b) {
+                return a < b ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public static void showUpdateDialog(BaseActivity activity, DialogInterface.OnClickListener listener) {

@@ -16,9 +16,11 @@ import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.UserInfo;
+import com.draneza.socialsecurity.utils.HeadConverter;
 
 /**
  * 银行卡列表界面
+ * Nothing in the app opens this screen: no tile, row or route leads here.
  */
 public class CardListFragment extends BaseFragment {
 	
@@ -64,6 +66,9 @@ public class CardListFragment extends BaseFragment {
 						msg.obj = info;
 						handler.sendMessage(msg);
 					}
+				} else if (adapter != null) {
+					// The card list's own queries (social security functions) answer to the adapter.
+					adapter.callback(reqCode, url, result);
 				}
 			}
 		} catch (Exception e) {
@@ -77,22 +82,11 @@ public class CardListFragment extends BaseFragment {
 	public void queryUserInfo() {
 		
 		head = new Head(activity);
-		head.setTxnId("1XXX000000");
+		head.setTxnId("1COM000002");
 		head.setUserId(activity.navigator.getUserId());
+		head.setAccessToken(activity.navigator.getAccessToken());
 		
-		String result = "{'head': {'stat': '00','result': 'success','date': '2013-11-21 18:00:00'},"
-				+ "'body': {'idenType' : '身份证', 'idenNo' : '3301001987020687685', 'custName' : '张三', 'coreCustId' : '400000123123120', "
-				+ "'gender' : '0', 'cellPhone' : '13800000000', 'email' : 'user@mail.example', "
-				+ "'list' : [{'bankCardNo' : '622509756242001', 'bankCardNoEncrypt' : '6225*******2001', 'bankCardCsp' : '00020','bankCardCspName' : '广东' , 'bankCardAlias' : 'gd1'},"
-				+ "{'bankCardNo' : '622509756240501', 'bankCardNoEncrypt' : '6225*******0501', 'bankCardCsp' : '00005','bankCardCspName' : '山西' , 'bankCardAlias' : 'sx1'},"
-				+ "{'bankCardNo' : '622509756240301', 'bankCardNoEncrypt' : '6225*******0301', 'bankCardCsp' : '00003','bankCardCspName' : '天津' , 'bankCardAlias' : 'tj1'},"
-				+ "{'bankCardNo' : '622509756241201', 'bankCardNoEncrypt' : '6225*******1201', 'bankCardCsp' : '00012','bankCardCspName' : '浙江' , 'bankCardAlias' : 'zj1'},"
-				+ "{'bankCardNo' : '622509756243301', 'bankCardNoEncrypt' : '6225*******3301', 'bankCardCsp' : '00033','bankCardCspName' : '深圳' , 'bankCardAlias' : 'sz1'},"
-				+ "{'bankCardNo' : '622509756243302', 'bankCardNoEncrypt' : '6225*******3302', 'bankCardCsp' : '00033','bankCardCspName' : '深圳' , 'bankCardAlias' : 'sz2'},"
-				+ "{'bankCardNo' : '622509756243303', 'bankCardNoEncrypt' : '6225*******3303', 'bankCardCsp' : '00033','bankCardCspName' : '深圳' , 'bankCardAlias' : 'sz3'},"
-				+ "{'bankCardNo' : '622509756243304', 'bankCardNoEncrypt' : '6225*******3304', 'bankCardCsp' : '00033','bankCardCspName' : '深圳' , 'bankCardAlias' : 'sz4'}]}}";
-		
-		callback(0, "/commUserAppInfoQuery.do", result);
+		activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, "/commUserAppInfoQuery.do", 2);
 	}
 	
 	@Override

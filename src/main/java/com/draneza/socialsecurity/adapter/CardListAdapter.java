@@ -23,6 +23,7 @@ import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.CardList;
 import com.draneza.socialsecurity.http.rsponse.bean.SociFuncQueryResp;
 import com.draneza.socialsecurity.http.rsponse.bean.UserInfo;
+import com.draneza.socialsecurity.utils.HeadConverter;
 import com.draneza.socialsecurity.view.FragmentRemoveListener;
 
 import java.util.ArrayList;
@@ -117,9 +118,8 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
         head.setAccessToken(activity.navigator.getAccessToken());
         head.setCoreCustId(activity.navigator.getCoreCustId2());
         String url = "/sociFuncQuery.do";
-        String json = "{'head' : {'stat' : '00', 'result' : 'success', 'date' : '?'}, 'body' : {'sociRelaNo' : '5641547', 'areaCode' : '451', 'insuType' : '01'}}";
-        // No request is sent: a fixed JSON reply is passed straight to callback with code 0.
-        this.callback(0, url, json);
+        // The reply reaches callback through the card list screen.
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, 2);
     }
     
     /***
@@ -132,9 +132,8 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
          head.setAccessToken(activity.navigator.getAccessToken());
          head.setCoreCustId(activity.navigator.getCoreCustId2());
          String url = "/insuInfoQuery.do";
-         String json = "{'head': {'stat': '01','result': '未激活','date': '2013-11-21 18:00:00'},'body': {'custName' : '张三', 'sociCardNo' : '44000019870099876' , 'insuType' : '养老保险', 'paymBaseAmount' : '1800'}}";   
-         // Same as querySociFunc: a fixed reply goes directly to callback.
-         this.callback(0, url, json);
+         // Same as querySociFunc.
+         activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, 2);
     }
 
     public void onResultText(String json) {

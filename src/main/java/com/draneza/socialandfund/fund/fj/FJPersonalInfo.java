@@ -84,6 +84,7 @@ public class FJPersonalInfo extends BaseActivity implements View.OnClickListener
 				// ignored.
 				if (url.contains("/fundBalQuery.do")) {
 					if ("00".equals(stat)) {
+						this.loadFailLayout.setVisibility(View.GONE);
 						// The whole body is lowercased, values included, so AccRemainInfo fields
 						// must use lowercase names and string values arrive in lowercase.
 						msg.obj = (AccRemainInfo) JsonUtils.fromJson(response.getBody().toLowerCase(), AccRemainInfo.class);

@@ -175,13 +175,15 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and reused. On later calls its current hierarchy and the
-        // container are cleared first, because a view that still has a parent cannot be added
-        // again.
+        // The inflated view is cached and reused. On later calls it is first detached from its old
+        // parent and the container is cleared, because a view that still has a parent cannot be
+        // added again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.gs_fund_select, container, false);
         } else {
-            ((ViewGroup) rootView.getRootView()).removeAllViews();
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             container.removeAllViews();
         }
         return rootView;

@@ -377,11 +377,14 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// rootView is inflated once. Later calls clear old children and return the same view.
+		// rootView is inflated once. Later calls detach it from its old parent, clear the container
+		// and return the same view.
 		if (rootView == null) {
     		rootView = inflater.inflate(R.layout.sx_fund_select, container, false);
 		} else {
-			((ViewGroup) rootView.getRootView()).removeAllViews();
+			if (rootView.getParent() != null) {
+				((ViewGroup) rootView.getParent()).removeView(rootView);
+			}
 			container.removeAllViews();
 		}
 		return rootView;

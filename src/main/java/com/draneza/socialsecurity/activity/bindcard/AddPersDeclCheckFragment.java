@@ -61,8 +61,6 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		queryResp = (AddPersDeclQueryResp) args.getSerializable("addPersDeclQueryResp");
-		// The formatted amount shown here is what submitAddPersDecl sends, not the raw getAmount
-		// value.
 		amountText.setText(FormatUtils.formatCurrency(queryResp.getAmount()));
 		phoneText.setText(queryResp.getCellPhone());
 		postCodeText.setText(queryResp.getPostCode());
@@ -127,7 +125,7 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("sociCardNo", queryResp.getSociCardNo()));
 		objects.add(new BasicNameValuePair("boundCardNo", queryResp.getBoundCardNo()));
 		// Sends the displayed text, so any change to formatCurrency changes the value submitted.
-		objects.add(new BasicNameValuePair("amount", amountText.getText().toString()));
+		objects.add(new BasicNameValuePair("amount", queryResp.getAmount()));
 		objects.add(new BasicNameValuePair("cellPhone", queryResp.getCellPhone()));
 		objects.add(new BasicNameValuePair("address", queryResp.getAddress()));
 		objects.add(new BasicNameValuePair("postCode", queryResp.getPostCode()));

@@ -109,8 +109,6 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		// arguments.
 		String amount = args.getString("amount");
 		cardBind = (CardBind) args.getSerializable("cardBind");
-		// submitModification later reads the amount back from this text view, so it sends the
-		// formatted value.
 		amountText.setText(FormatUtils.formatCurrency(amount));
 		// With no cardBind the contact fields stay empty.
 		if(cardBind!=null){
@@ -250,8 +248,7 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("idenNo", cardBind.getIdenNo()));
 		params.add(new BasicNameValuePair("sociCardNo", cardBind.getSociCardNo()));
 		params.add(new BasicNameValuePair("boundCardNo", cardBind.getBoundCardNo()));
-		// The amount is read from the displayed text, not from the original argument.
-		params.add(new BasicNameValuePair("amount", amountText.getText().toString()));
+		params.add(new BasicNameValuePair("amount", args.getString("amount")));
 		params.add(new BasicNameValuePair("cellPhone", cardBind.getCellPhone()));
 		params.add(new BasicNameValuePair("address", cardBind.getAddress()));
 		params.add(new BasicNameValuePair("postCode", cardBind.getPostCode()));

@@ -47,6 +47,9 @@ class DetailMessageHandler extends Handler {
                             fragment.moreText.setVisibility(View.GONE);
                         }
                     }
+                    // A retry after a failed first page shows the list again instead of the fail panel.
+                    fragment.detailLayout.setVisibility(View.VISIBLE);
+                    fragment.failLayout.setVisibility(View.GONE);
                     // First page: creates the adapter. Later pages: appends to it and refreshes.
                     if (fragment.adapter == null) {
                         fragment.adapter = new TransInfoAdapter(fragment.activity, info.getList());

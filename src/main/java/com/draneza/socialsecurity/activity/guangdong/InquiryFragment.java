@@ -227,6 +227,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 						UserInfo userInfo = JsonUtils.fromJson(
 								response.getBody(), UserInfo.class);
 						activity.navigator.setUserInfo(userInfo); // 保存用户信息
+						loadFailLayout.setVisibility(View.GONE); // after a retry
 						activity.navigator.saveUserName(activity, userInfo.getCustName());
 						ArrayList<CardList> cardList = userInfo.getList();
 						if (cardList != null && cardList.size() > 0) {
@@ -448,13 +449,15 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is inflated once and kept. A later call clears the old hierarchy and the
-		// container so the same view can be attached again, and marks it reused for initData.
+		// The view is inflated once and kept. A later call takes it out of its old parent and clears
+		// the container so the same view can be attached again, and marks it reused for initData.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.guangdong_fragment, container,
 					false);
 		} else {
-			((ViewGroup) rootView.getRootView()).removeAllViews();
+			if (rootView.getParent() != null) {
+				((ViewGroup) rootView.getParent()).removeView(rootView);
+			}
 			container.removeAllViews();
 			viewReused = 1;
 		}

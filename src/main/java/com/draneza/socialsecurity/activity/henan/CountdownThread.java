@@ -14,6 +14,15 @@ class CountdownThread extends Thread {
 	public void run() {
 		activity.lastTime = System.currentTimeMillis();
 		while (true) {
+			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+			if (!activity.isAdded()) {
+				break;
+			}
 			activity.nowTime = System.currentTimeMillis();
 			// Time is compared against the last tick rather than by sleeping, so each tick marks
 			// more than 1000 ms.

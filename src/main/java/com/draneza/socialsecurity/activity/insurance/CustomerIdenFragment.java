@@ -20,9 +20,11 @@ import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.CustomerIden;
+import com.draneza.socialsecurity.utils.HeadConverter;
 
 /**
  * 客户身份信息查询
+ * Nothing in the app opens this screen: no tile, row or route leads here.
  */
 public class CustomerIdenFragment extends BaseFragment {
     
@@ -113,8 +115,7 @@ public class CustomerIdenFragment extends BaseFragment {
     }
     
     /**
-     * Builds the request head from the session, then passes a fixed stat 00 reply directly to
-     * callback. The reply is therefore handled on the calling thread.
+     * Builds the request head from the session and sends it; the reply comes back to callback.
      */
     public void requestCustomerIden() {
         requestHead = new Head(activity);
@@ -122,8 +123,7 @@ public class CustomerIdenFragment extends BaseFragment {
         requestHead.setUserId(activity.navigator.getUserId());
         requestHead.setAccessToken(activity.navigator.getAccessToken());
         requestHead.setSociCardNo(activity.navigator.getSociCardNo());
-        this.callback(0, "/customerIdenQuery.do", "" + "{'head': {'stat': '00','result': 'success','date': '2013-11-21 18:00:00'},"
-                +"'body': {'sociCardNo' : '12345654897895641', 'idenType' : '身份证' , 'idenNo' : '123456789012345678', 'personNo' : '1234567890123456' , 'custName' : '王一' , 'gender' : '0' , 'birthday' : '19880808'}}");       
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/customerIdenQuery.do", 2);
     }
 
     /**

@@ -114,6 +114,7 @@ public class CustomerInfoFragment extends BaseFragment {
                 // text.
                 if (url.contains("/customerInfoQuery.do")) {
                 	if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE); // a retry that succeeds leaves the fail panel
 						CustomerInfo customerInfo = JsonUtils.fromJson(response.getBody(),CustomerInfo.class);
 						msg.obj = customerInfo;
 						handler.sendMessage(msg);

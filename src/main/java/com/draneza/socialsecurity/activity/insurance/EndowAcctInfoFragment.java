@@ -107,6 +107,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 	                // result text.
 	                if (url.contains("/endowAcctInfoQuery.do")) {
 	                	if ("00".equals(stat)) {
+							loadFailLayout.setVisibility(View.GONE); // a retry that succeeds leaves the fail panel
 							EndowAcctInfo endowAcctInfo = JsonUtils.fromJson(response.getBody(),EndowAcctInfo.class);
 							msg.obj = endowAcctInfo;
 							handler.sendMessage(msg);

@@ -59,6 +59,7 @@ class EndowAcctTransHandler extends Handler {
 				    	outerInstance.adapter.addTransactions(transRep.getList());
 				    	outerInstance.adapter.notifyDataSetChanged();
 		            	outerInstance.transListView.setVisibility(View.VISIBLE);
+		            	outerInstance.loadFailLayout.setVisibility(View.GONE); // after a failed first page
 					}
 				break;
         }

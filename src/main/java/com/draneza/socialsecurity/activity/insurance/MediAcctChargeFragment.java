@@ -24,6 +24,7 @@ import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctCharge;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctChargeRep;
+import com.draneza.socialsecurity.utils.HeadConverter;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 import java.text.ParseException;
@@ -35,6 +36,7 @@ import java.util.List;
 
 /**
  * 医疗账户缴费明细
+ * Nothing in the app opens this screen: no tile, row or route leads here.
  */
 public class MediAcctChargeFragment extends BaseFragment {
     @ViewInject(id = R.id.lv_mediAcctChargeDetail)
@@ -152,8 +154,7 @@ public class MediAcctChargeFragment extends BaseFragment {
         head.setBeginDate(beginDateText.getText().toString().replace("-", ""));
         head.setEndDate(endDateText.getText().toString().replace("-", ""));
         head.setCurrPage(String.valueOf(pageIndex));
-        callback(0, "/mediAcctChargeDetailQuery.do",
-                "{'head' : {'stat' : '00', 'result' : 'success' , 'date' : '2013-11-21 18:00:00'}, 'body' : {'hasNextPage' : 'Y', 'list' : [{'settleDate' : '20130909', 'chargeAmount' : '1300.00'}, {'settleDate' : '20130809', 'chargeAmount' : '1300.00'},{'settleDate' : '20130709', 'chargeAmount' : '1300.00'},{'settleDate' : '20130609', 'chargeAmount' : '1300.00'}]}}");
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, "/mediAcctChargeDetailQuery.do", 2);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctCons;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctConsRep;
+import com.draneza.socialsecurity.utils.HeadConverter;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.List;
 
 /**
  * 天津个人账户消费信息明细
+ * Nothing in the app opens this screen: no tile, row or route leads here.
  */
 public class MediAcctConsFragment extends BaseFragment {
 
@@ -146,14 +148,8 @@ public class MediAcctConsFragment extends BaseFragment {
 		requestHead.setCurrPage(String.valueOf(pageIndex));
 		// The year filter is taken from the header's query-date text.
 		requestHead.setYear(queryDateView.getText().toString());		
-		// The reply is passed directly to callback, so the list update is queued on the handler
-		// before this method returns.
-		this.callback(0, "/mediAcctConsDetailQuery.do", "" + 
-		        "{'head' : {'stat' : '00', 'result' : 'success' , 'date' : '2013-11-21 18:00:00'}, "
-		        + "'body' : {'hasNextPage' : 'Y', 'list' : [{'settleDate' : '20130109', 'consumeAmount' : '1300.00' , 'acctBalance' : '2300.00'}, "
-		        + "{'settleDate' : '20130209', 'consumeAmount' : '1300.00' , 'acctBalance' : '2300.00'},"
-		        + "{'settleDate' : '20130309', 'consumeAmount' : '1300.00' , 'acctBalance' : '2300.00'},"
-		        + "{'settleDate' : '20130409', 'consumeAmount' : '1300.00' , 'acctBalance' : '2300.00'}]}}");
+		// The reply comes back through the activity to callback.
+		activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/mediAcctConsDetailQuery.do", 2);
 	}
 
 	@Override

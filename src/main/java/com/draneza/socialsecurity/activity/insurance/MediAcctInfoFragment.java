@@ -83,6 +83,7 @@ public class MediAcctInfoFragment extends BaseFragment {
 				String message = response.getHead().getResult();
 				if (url.contains("/mediAcctInfoQuery.do")) {
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE); // a retry that succeeds leaves the fail panel
 						MediAcctInfo mediAcctInfo = JsonUtils.fromJson(response.getBody(), MediAcctInfo.class);
 						msg.obj = mediAcctInfo;
 						handler.sendMessage(msg);

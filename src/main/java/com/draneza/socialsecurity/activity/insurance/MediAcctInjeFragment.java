@@ -24,6 +24,7 @@ import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctInje;
 import com.draneza.socialsecurity.http.rsponse.bean.tianjin.MediAcctInjeRep;
+import com.draneza.socialsecurity.utils.HeadConverter;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 import java.text.ParseException;
@@ -36,6 +37,7 @@ import java.util.List;
 /**
  * Lists medical-account injection records for a user-chosen date range of at most three months.
  * Each request fetches one page, and a footer loads more.
+ * Nothing in the app opens this screen: no tile, row or route leads here.
  */
 public class MediAcctInjeFragment extends BaseFragment {
 
@@ -125,13 +127,7 @@ public class MediAcctInjeFragment extends BaseFragment {
         requestHead.setEndDate(endDateView.getText().toString().replace("-", ""));
         requestHead.setCurrPage(String.valueOf(pageNo));
 
-        // 0 equals SUCCESS_CODE, so callback takes the success path.
-        int requestCode = 0;
-
-        // answered locally with sample data instead of a server request
-        callback(requestCode, "/mediAcctInjeDetailQuery.do", "{'head' : {'stat' : '00', 'result' : 'success' , 'date' : '2013-11-21 18:00:00'}, 'body' : {'hasNextPage' : 'Y', 'list' : [{'injeDate' : '20130909', 'injeAmount' : '1300.00'}, {'injeDate' : '20130809', 'injeAmount' : '1300.00'},"
-                + "{'injeDate' : '20130709', 'injeAmount' : '1300.00'},{'injeDate' : '20130609', 'injeAmount' : '1300.00'}]}}"
-        );
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/mediAcctInjeDetailQuery.do", 2);
     }
 
    @Override

@@ -44,9 +44,10 @@ class MediAcctTransHandler extends Handler {
 							fragment.transList.clear();
 						fragment.adapter.addItems(result.getList());
 						fragment.adapter.notifyDataSetChanged();
-						// Shown again in case showLoadError hid it after an earlier failed first
-						// page.
+						// Shown again, and the fail panel hidden, in case showLoadError hid it after
+						// an earlier failed first page.
 						fragment.transListView.setVisibility(View.VISIBLE);
+						fragment.loadFailLayout.setVisibility(View.GONE);
 
 					} else {
 						// An empty or missing list on any page hides the list and shows the

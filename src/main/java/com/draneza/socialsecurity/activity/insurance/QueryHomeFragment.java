@@ -214,7 +214,9 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
                 String message = response.getHead().getResult();
                 if (url.contains("/commUserAppInfoQuery.do")) {
                     if ("00".equals(stat)) {
-                        // 记录用户信息
+                        // 记录用户信息 (after a retry the page shows its content again)
+                        contentLayout.setVisibility(View.VISIBLE);
+                        loadFailLayout.setVisibility(View.GONE);
                         UserInfo userInfo = JsonUtils.fromJson(response.getBody(), UserInfo.class);
                         this.activity.navigator.setUserInfo(userInfo);
                         this.activity.navigator.saveUserName(activity, userInfo.getCustName());
@@ -223,8 +225,9 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
                         // 记录卡信息
                         if (cards != null && cards.size() > 0) {
                             // With several bound cards, the last one in the list becomes the
-                            // current card.
+                            // current card. In 天津 the social security card is that bank card.
                             activity.navigator.setCardList(cards.get(cards.size() - 1));
+                            activity.navigator.setSociCardNo(cards.get(cards.size() - 1).getBankCardNo());
 
                         } else {
                             // 未绑卡
@@ -349,10 +352,14 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
                         new AlertDialog.Builder(activity).setMessage("查询的日期间隔不能超过三个月")
                                 .setNegativeButton("确定", new SpanExceededDialogListener(this)).show();
                     } else {
-                        // The next page receives the raw "yyyy-MM" text, not the parsed dates.
+                        // The next page receives the range as yyyy-MM-dd, from the first day of the
+                        // begin month to the last day of the end month.
                         Bundle bundle = new Bundle();
-                        bundle.putString("beginDate", beginDateText.getText().toString());
-                        bundle.putString("endDate", endDateText.getText().toString());
+                        Calendar lastDay = Calendar.getInstance();
+                        lastDay.setTime(endDate);
+                        lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
+                        bundle.putString("beginDate", sdf.format(beginDate));
+                        bundle.putString("endDate", sdf.format(lastDay.getTime()));
 
                         // recordType 0 opens medical records. Any other value opens endowment
                         // records.
@@ -382,8 +389,10 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
             // 加载布局文件
             rootView = inflater.inflate(R.layout.tianjin_fragment, container, false);
         } else {
-            // 避免重复加载布局文件
-            ((ViewGroup) rootView.getRootView()).removeAllViews();
+            // 避免重复加载布局文件: the kept view leaves its old parent before it is shown again
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             container.removeAllViews();
         }
         return rootView;
@@ -424,6 +433,7 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
             ArrayList<CardList> cards = userInfo.getList();
             if (cards != null && cards.size() > 0) {
                 activity.navigator.setCardList(cards.get(cards.size() - 1));
+                activity.navigator.setSociCardNo(cards.get(cards.size() - 1).getBankCardNo());
             } else {
                 // 未绑卡
                 showBindCardDialog();

@@ -12,6 +12,15 @@ class CountdownThread extends Thread {
 	public void run() {
 		host.lastTickTime = System.currentTimeMillis();
 		for (;;) {
+			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+			if (!host.isAdded()) {
+				break;
+			}
 			host.nowTime = System.currentTimeMillis();
 			// Ticks after more than one second; from 59 the label reaches 0 before message 3 ends
 			// the countdown.

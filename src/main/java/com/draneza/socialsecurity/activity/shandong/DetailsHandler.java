@@ -55,6 +55,7 @@ class DetailsHandler extends Handler{
 				}
 
 				this.details.contentLayout.setVisibility(View.VISIBLE);
+				this.details.failLayout.setVisibility(View.GONE); // after a failed first page
 			} else {
 				this.details.contentLayout.setVisibility(View.GONE);
 				this.details.failLayout.setVisibility(View.VISIBLE);

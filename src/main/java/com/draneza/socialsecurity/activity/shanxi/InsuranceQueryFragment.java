@@ -111,6 +111,11 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 	 * treatment records.
 	 */
 	private int selectedType = 0;
+	/**
+	 * Set when the user asks for the payment details: only then does the insurance type reply open them (the
+	 * query on entry, or again on coming back, only loads the types).
+	 */
+	private boolean paymDetailAsked;
 	private TextDatePickerDialog beginDatePicker, endDatePicker;
 	private Calendar calendar;
 	private ActivedInfo endowInfo = new ActivedInfo();
@@ -296,7 +301,10 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 					if ("00".equals(stat)) {
 						InsureTypeRep insuTypeRep = JsonUtils.fromJson(response.getBody(), InsureTypeRep.class);
 						List<InsureInfo> infos = insuTypeRep.getList();
-						if (infos != null && infos.size() > 0) {
+						if (!paymDetailAsked) {
+							// Loaded on entry: the details open when the user asks for them.
+						} else if (infos != null && infos.size() > 0) {
+							paymDetailAsked = false;
 							List<String> types = new ArrayList<String>();
 							// Insurance types keep the server's order. They are handed to the
 							// payment detail screen together with the current date texts.
@@ -493,6 +501,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 						if (checkInsuranceStatus(1)) {
 							// The payment detail screen opens from the insurance type callback,
 							// not here.
+							paymDetailAsked = true;
 							sendInsuTypeQuery(); // 首先获取可以查询缴费明细的险种类型
 						}
 					} else if (selectedType == 1) {// 医保费用报销明细
