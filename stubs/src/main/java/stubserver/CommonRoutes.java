@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): the paths every screen shares — the JSON update check, the apk
- * download, the user-info query behind sign-in, and the avatar service.
+ * download, the places each service is offered in (stubdata/regions.json), the user-info query behind sign-in, and
+ * the avatar service.
  */
 package stubserver;
 

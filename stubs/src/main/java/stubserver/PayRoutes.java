@@ -34,6 +34,8 @@ public final class PayRoutes {
 	private static final AtomicInteger orderSeq = new AtomicInteger(1000);
 	/** The data as the app has changed it (activations, card loss, paid arrears and dues, balances). */
 	private static volatile JSONObject state;
+	/** While on, the queries answer stat "99" (the social-security system is busy; the app offers a retry). */
+	private static volatile boolean busy;
 
 	private PayRoutes() {
 	}
@@ -193,6 +195,9 @@ public final class PayRoutes {
 		if (u == null) {
 			return StubServer.sessionTimedOut();
 		}
+		if (busy) {
+			return busyReply();
+		}
 		JSONObject sx = pay(s).getJSONObject("shanxi").getJSONObject("users").getJSONObject(u.getString("userId"));
 		if (sx == null) {
 			return StubServer.fail("01", "未查询到您的社保信息");
@@ -228,6 +233,9 @@ public final class PayRoutes {
 			if (s.user(req) == null) {
 				return StubServer.sessionTimedOut();
 			}
+			if (busy) {
+				return busyReply();
+			}
 			JSONObject kind = obj();
 			kind.put("partitionType", "01");
 			kind.put("partitionName", "城镇职工");
@@ -241,6 +249,9 @@ public final class PayRoutes {
 		s.route("/SocialFund/insuranceTypeQuery.do", req -> {
 			if (s.user(req) == null) {
 				return StubServer.sessionTimedOut();
+			}
+			if (busy) {
+				return busyReply();
 			}
 			if (req.get("partitionType").isEmpty() || req.get("hnAgentNo").isEmpty()) {
 				return StubServer.fail("01", "未查询到险种");
@@ -257,12 +268,16 @@ public final class PayRoutes {
 			if (u == null) {
 				return StubServer.sessionTimedOut();
 			}
+			if (busy) {
+				return busyReply();
+			}
 			JSONObject hn = pay(s).getJSONObject("henan").getJSONObject("users").getJSONObject(u.getString("userId"));
 			if (hn == null || !u.getString("idenNo").equals(req.get("payRecordNo"))) {
 				return StubServer.fail("01", "未查询到缴费信息");
 			}
 			String type = req.get("insuranceType");
-			String trace = "TR" + u.getString("userId") + type;
+			// digits only: the app lower-cases the whole reply before reading it
+			String trace = String.valueOf(Math.abs((u.getString("userId") + "/" + type).hashCode()));
 			int pageNum = req.getInt("pageNum", 1);
 			if (pageNum > 1 && !trace.equals(req.get("pageTraceno"))) {
 				return StubServer.fail("01", "查询流水号有误");
@@ -487,6 +502,9 @@ public final class PayRoutes {
 		if (u == null) {
 			return StubServer.sessionTimedOut();
 		}
+		if (busy) {
+			return busyReply();
+		}
 		JSONObject card = pay(s).getJSONObject("liaoning").getJSONObject("cards").getJSONObject(req.get("userCode"));
 		if (card == null) {
 			return StubServer.fail("01", "未查询到该社保卡信息");
@@ -622,7 +640,8 @@ public final class PayRoutes {
 			String phone = req.get("cellPhone").isEmpty() ? u.getString("cellPhone") : req.get("cellPhone");
 			String sent = s.smsCode(phone);
 			if (sent == null || !sent.equals(req.get("verifyCode"))) {
-				return StubServer.fail("01", "短信验证码错误");
+				// a stat of its own: the pay screens show the server's text for stats they have no words for
+				return StubServer.fail("02", "短信验证码错误");
 			}
 			return StubServer.ok(obj());
 		});
@@ -630,9 +649,18 @@ public final class PayRoutes {
 
 	// ---- helpers ----
 
+	public static void setBusy(boolean on) {
+		busy = on;
+	}
+
+	private static String busyReply() {
+		return busy ? StubServer.fail("99", "系统繁忙，请稍后重试") : null;
+	}
+
 	/** Forgets what the app has changed: the data is read afresh and orders are dropped (for tests). */
 	public static void reset() {
 		state = null;
+		busy = false;
 		orders.clear();
 		traces.clear();
 	}

@@ -86,10 +86,11 @@ public final class StubServer {
 		server.start();
 		CommonRoutes.register(this);
 		FrameworkRoutes.register(this);
-		SzZjRoutes.register(this);
 		InsuRoutes.register(this);
 		PayRoutes.register(this);
 		FundRoutes.register(this);
+		// Last, so it is asked first: on the paths other provinces share it answers only its own csp.
+		SzZjRoutes.register(this);
 	}
 
 	/** Starts the server once and points the app's address settings at it. */

@@ -106,6 +106,16 @@ public class ActivityStack {
     }
 
     /**
+     * Drops the entry of an activity that is going away, unless a newer instance of its class has
+     * already taken its place.
+     *
+     * @param activity the destroyed BaseActivity
+     */
+    public static void unregister(BaseActivity activity) {
+        activities.remove(activity.getClass().getSimpleName(), activity);
+    }
+
+    /**
      * 注册BaseActivity
      *
      * @param name     String 标识

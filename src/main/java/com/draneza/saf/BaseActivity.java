@@ -526,9 +526,9 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
         this.network.dismissProgressDialog();
         /** 释放contentView中的图片资源避免内存OverFlow **/
         ChannelUtils.releaseImages((ViewGroup) this.contentView);
-        // Removes this class's registry entry only when the registered instance is not already
-        // finishing.
-        ActivityStack.finishActivities(this.getClass());
+        // Drops this instance's registry entry; a newer instance of the class that took its place
+        // stays registered and open.
+        ActivityStack.unregister(this);
     }
 
     /**

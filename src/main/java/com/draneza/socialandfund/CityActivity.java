@@ -81,7 +81,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	 * use).
 	 */
 	private void confirmExit() {
-		// This local reads the "from" extra and shadows the field that initData fills from "flag".
+		// The "from" extra, as initData keeps it in the field of the same name.
 		String flag = this.getIntent().getStringExtra("from");
 		String s = navigator.getAreaInfoSummary(this, AreaHolder.selectedCode);
 
@@ -302,7 +302,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void initData() {
 		Intent intent = this.getIntent();
-		this.flag = intent.getStringExtra("flag");
+		this.flag = intent.getStringExtra("from");
 
 		titleView.setText("城市选择");
 		cardNoView.setText("");

@@ -125,12 +125,17 @@ public abstract class PayTestBase extends AppTestBase {
 
 	/** Back, once the screen's slide-in has ended (as a user's press would come). */
 	protected static void back(FormsActivity form) {
+		settle(form);
+		form.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		idle();
+	}
+
+	/** Lets the page change end, as a second on the phone would. */
+	protected static void settle(FormsActivity form) {
 		runDelayed(1000);
 		// A page leaves with a slide-out animation and stays attached until a drawn frame ends it; Robolectric
 		// draws no frames, so end it here as the phone's next frames would.
 		((ViewGroup) form.findViewById(R.id.rl_context)).clearDisappearingChildren();
-		form.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		idle();
 	}
 
 	/** The message of the dialog open last, which must be showing. */

@@ -28,6 +28,8 @@ import com.draneza.socialsecurity.activity.shanxi.ShanXiInsuInfoFragment;
 import com.draneza.socialsecurity.activity.shanxi.SociFuncActiveFragment;
 import com.draneza.socialsecurity.activity.shanxi.SociPaymDetailFragment;
 
+import stubserver.PayRoutes;
+
 /** 山西: home → 社保 → 山西 太原 → the query home (InsuranceQueryFragment), signing in on the first tap. */
 public class ShanxiTest extends PayTestBase {
 
@@ -87,6 +89,29 @@ public class ShanxiTest extends PayTestBase {
 		// back goes to the query home and stays there
 		request("/insuTypeQuery.do", () -> back(form));
 		top(form, InsuranceQueryFragment.class);
+	}
+
+	@Test
+	public void busySystemOffersRetry() {
+		FormsActivity form = openSignedIn("u1001", "111111");
+		InsuranceQueryFragment home = top(form, InsuranceQueryFragment.class);
+		PayRoutes.setBusy(true);
+		request("/insuTypeQuery.do", () -> click(home, R.id.rl_query));
+		assertEquals(View.VISIBLE, view(home, R.id.lytLoadFail).getVisibility());
+		PayRoutes.setBusy(false);
+		request("/sociPaymDetailQuery.do", () -> click(home, R.id.btnRetry));
+		SociPaymDetailFragment detail = top(form, SociPaymDetailFragment.class);
+		ListView list = (ListView) view(detail, R.id.lv_socipaymdetail);
+		assertEquals(3, rows(list));
+
+		// a later page that fails offers its own retry in the footer
+		PayRoutes.setBusy(true);
+		request("/sociPaymDetailQuery.do", () -> list.findViewById(R.id.tv_more).performClick());
+		assertEquals("加载失败，点击", ((android.widget.TextView) list.findViewById(R.id.tv_more)).getText().toString());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.tv_retry).getVisibility());
+		PayRoutes.setBusy(false);
+		request("/sociPaymDetailQuery.do", () -> list.findViewById(R.id.tv_retry).performClick());
+		assertEquals(4, rows(list));
 	}
 
 	@Test

@@ -14,14 +14,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.draneza.AppTestBase;
 import com.draneza.socialandfund.CityActivity;
 import com.draneza.socialandfund.LoginActivity;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 
 /** Job 2: home, the location fix, 社保/公积金 → router or picker, double back exits. */
-public class HomeTest extends AppTestBase {
+public class HomeTest extends StartTestBase {
 
 	@After
 	public void defaultPlace() {

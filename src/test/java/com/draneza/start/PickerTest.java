@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,13 +22,16 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import com.draneza.socialandfund.AreaHolder;
 import com.draneza.socialandfund.CityActivity;
 import com.draneza.socialandfund.CityListActivity;
 import com.draneza.socialandfund.LoginActivity;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
+import com.draneza.socialsecurity.activity.FormsActivity;
 
 /** Job 3: the province and city pickers, from home without a located place. */
 public class PickerTest extends StartTestBase {
@@ -110,21 +115,42 @@ public class PickerTest extends StartTestBase {
 
 	@Test
 	public void aFailedLoadOffersRetry() {
+		// Home asks for the places first: its retry dialog.
 		stub.data("regions").put("busy", true);
-		CityActivity provinces = picker(R.id.btnInsu);
-		waitUntil("the load-fail layout", () -> provinces.findViewById(R.id.lytLoadFail).getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, provinces.findViewById(R.id.ll_content).getVisibility());
-
+		System.setProperty("saf.location.province", "");
+		System.setProperty("saf.location.city", "");
+		MainActivity home = startAtHome();
+		home.findViewById(R.id.btnInsu).performClick();
+		waitUntil("the retry dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog retry = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("加载失败，请稍后重试", shadowOf(retry).getMessage().toString());
 		stub.data("regions").put("busy", false);
-		provinces.findViewById(R.id.btnRetry).performClick();
+		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the picker", () -> shadowOf(home).peekNextStartedActivity() != null);
+		CityActivity provinces = follow(home, CityActivity.class);
 		ListView list = (ListView) provinces.findViewById(R.id.lvCity);
-		waitUntil("the places", () -> list.getAdapter() != null);
-		assertEquals(View.VISIBLE, provinces.findViewById(R.id.ll_content).getVisibility());
-		assertEquals(View.GONE, provinces.findViewById(R.id.lytContent).getVisibility());
-		assertEquals(8, list.getAdapter().getCount());
+		list.getAdapter().getView(6, null, list).findViewById(R.id.rltCity).performClick(); // 天津
+		LoginActivity router = follow(provinces, LoginActivity.class);
+		FormsActivity forms = follow(router, FormsActivity.class);
+
+		// After a restart nothing is cached: the picker asks itself and shows its load-fail layout.
+		AreaHolder.cityRsp = null;
+		stub.data("regions").put("busy", true);
+		forms.findViewById(R.id.tvCity).performClick();
+		CityActivity again = follow(forms, CityActivity.class);
+		waitUntil("the load-fail layout", () -> again.findViewById(R.id.lytLoadFail).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, again.findViewById(R.id.ll_content).getVisibility());
+		stub.data("regions").put("busy", false);
+		again.findViewById(R.id.btnRetry).performClick();
+		ListView places = (ListView) again.findViewById(R.id.lvCity);
+		waitUntil("the places", () -> places.getAdapter() != null);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.ll_content).getVisibility());
+		assertEquals(View.GONE, again.findViewById(R.id.lytContent).getVisibility());
+		assertEquals(8, places.getAdapter().getCount());
 
 		// Back from the picker while signed out goes home.
-		provinces.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertEquals(MainActivity.class.getName(), shadowOf(provinces).getNextStartedActivity().getComponent().getClassName());
+		again.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 }

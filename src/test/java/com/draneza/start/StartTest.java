@@ -18,29 +18,19 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import com.draneza.AppTestBase;
 import com.draneza.LoadingActivity;
 import com.draneza.guide.GuideActivity;
-import com.draneza.saf.utils.UpdateChecker;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 
 /** Job 1: splash → version check → (first run) guide → home; a newer release → 发现新版本 → the apk download. */
-public class StartTest extends AppTestBase {
-
-	@Before
-	public void freshProcess() {
-		UpdateChecker.version = "";
-		UpdateChecker.downloadUrl = "";
-		UpdateChecker.needUpdate = "";
-	}
+public class StartTest extends StartTestBase {
 
 	@After
 	public void dropNewRelease() {

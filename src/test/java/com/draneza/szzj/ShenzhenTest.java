@@ -274,8 +274,7 @@ public class ShenzhenTest extends SzZjTestBase {
 		java.lang.reflect.Field countdown = screen.getClass().getDeclaredField("countdown");
 		countdown.setAccessible(true);
 		countdown.setInt(screen, 0);
-		waitUntil("the countdown to end", () -> forms.findViewById(R.id.lytContent) != null
-				&& (text(forms, screen instanceof ModifyPwdVerifyFragment ? R.id.tv_szmodpwdverif_prompt : R.id.tv_send_msg))
-						.equals("重新获取"));
+		int prompt = screen instanceof ModifyPwdVerifyFragment ? R.id.tv_szmodpwdverif_prompt : R.id.tv_send_msg;
+		waitUntil("the countdown to end", () -> text(forms, prompt).equals("重新获取"));
 	}
 }

@@ -54,7 +54,7 @@ public class ChildHospitalFragment extends BaseFragment {
 	@ViewInject(id = R.id.tv_hospital)
 	TextView hospitalText;
 	@ViewInject(id = R.id.ll_content)
-	private LinearLayout contentLayout;
+	LinearLayout contentLayout;
 	@ViewInject(click = "onClick", id = R.id.lytLoadFail)
 	private LinearLayout loadFailLayout;
 	@ViewInject(id = R.id.lytContent)

@@ -2,6 +2,7 @@ package com.draneza.socialsecurity.activity.bindcard;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.draneza.saf.utils.FormatUtils;
 import com.draneza.socialsecurity.http.rsponse.bean.HospitalList;
@@ -26,6 +27,8 @@ class HospitalListHandler extends Handler {
 			fragment.hospitalNames = hospitalList.getStringList();
 			fragment.hospitalText.setText(FormatUtils
 					.toSafeString((Object) fragment.hospitalNames[0]).trim());
+			// A retry after "99" (which hid the form) shows it again.
+			fragment.contentLayout.setVisibility(View.VISIBLE);
 			break;
 
 		case ChildHospitalFragment.CODE_FAILURE:

@@ -30,6 +30,8 @@ class InsuranceInfoHandler extends Handler {
 			this.fragment.adapter = new InsuInfoAdapter(this.fragment.activity, infoRep.getList());
 			this.fragment.insuranceList.setAdapter(this.fragment.adapter);
 			this.fragment.insuranceList.setVisibility(View.VISIBLE);
+			// A retry after "99" (which hid the content) shows the list again.
+			this.fragment.contentLayout.setVisibility(View.VISIBLE);
 			break;
 		}
 	}

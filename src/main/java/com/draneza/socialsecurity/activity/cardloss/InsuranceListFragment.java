@@ -50,7 +50,7 @@ public class InsuranceListFragment extends BaseFragment {
 	private Handler handler = new InsuranceInfoHandler(this);
 
 	@ViewInject(id = R.id.ll_content)
-	private LinearLayout contentLayout;
+	LinearLayout contentLayout;
 
 	private LinearLayout loadFailLayout;
 	private LinearLayout normalContentLayout;

@@ -24,8 +24,7 @@ class CountdownThread extends Thread {
 				break;
 			}
 			activity.nowTime = System.currentTimeMillis();
-			// Time is compared against the last tick rather than by sleeping, so each tick marks
-			// more than 1000 ms.
+			// Time is compared against the last tick, so each tick marks more than 1000 ms.
 			if (activity.nowTime - activity.lastTime > 1000) {
 				
 				activity.lastTime = System.currentTimeMillis();

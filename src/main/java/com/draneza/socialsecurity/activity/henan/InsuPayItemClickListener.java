@@ -17,8 +17,8 @@ class InsuPayItemClickListener implements AdapterView.OnItemClickListener {
 	//缴费信息列表监听事件
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long arg3) {
-		// Uses the list of the response held at the time of the tap.
-		fragment.selectedDetails = (InsuPayDetails) fragment.insuPayRep.getList().get(position);
+		// The row as listed: insuPayRep holds only the page loaded last.
+		fragment.selectedDetails = (InsuPayDetails) parent.getItemAtPosition(position);
 		Bundle bundle = new Bundle();
 		// The detail screen reads both objects back under exactly these two keys.
 		bundle.putSerializable("InsuPayRep", fragment.insuPayRep);
