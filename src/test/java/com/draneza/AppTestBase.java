@@ -145,16 +145,6 @@ public abstract class AppTestBase {
 		System.setProperty("saf.location.city", "");
 		try {
 			com.draneza.socialandfund.MainActivity home = startAtHome();
-			// As a user waits for home to load: a request that ends closes the manager's current loading
-			// dialog, and with it a request started just before (the avatar query would abort the city list).
-			com.draneza.saf.AppBean app = (com.draneza.saf.AppBean) home.getApplication();
-			waitUntil("home's own requests", () -> app.cache == null || app.cache.isEmpty());
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			runDelayed(100);
 			home.findViewById(fund ? R.id.btnFund : R.id.btnInsu).performClick();
 			waitUntil("home to open the picker or the router", () -> shadowOf(home).peekNextStartedActivity() != null);
 			com.draneza.socialandfund.LoginActivity router;

@@ -92,7 +92,7 @@ class FileDownloadTask extends AsyncTask {
 
 	protected void deliverResult(Integer resultCode) {
 		super.onPostExecute(resultCode);
-		if (manager.progressDialog != null && manager.progressDialog.isShowing()) {
+		if (manager.progressOwner == this && manager.progressDialog != null && manager.progressDialog.isShowing()) {
 			manager.progressDialog.cancel();
 		}
 		callback.callbackBigFile(resultCode, url);

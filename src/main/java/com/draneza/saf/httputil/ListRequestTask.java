@@ -93,7 +93,7 @@ class ListRequestTask extends AsyncTask
     {
         super.onPostExecute(integer);
 
-        if (owner.progressDialog != null && owner.progressDialog.isShowing())
+        if (owner.progressOwner == this && owner.progressDialog != null && owner.progressDialog.isShowing())
         {
             owner.progressDialog.cancel();
         }

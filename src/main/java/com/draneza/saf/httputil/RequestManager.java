@@ -26,6 +26,9 @@ public class RequestManager
     String dialogTitle, dialogMessage;
 
     Dialog progressDialog;
+    // The task that opened progressDialog: only it closes the dialog, so a request that ends does not
+    // close (and so abort) another request's dialog.
+    AsyncTask<?, ?, ?> progressOwner;
 
     public RequestManager(AppBean appBean, Context ctx)
     {
@@ -55,6 +58,7 @@ public class RequestManager
     public void showProgressDialog(AsyncTask<?, ?, ?> asyncTask, int style, String key)
     {
         progressDialog = DialogHelper.showLoadingDialog(context, style, dialogTitle, dialogMessage);
+        progressOwner = asyncTask;
         if (progressDialog != null && progressDialog.isShowing())
         {
             progressDialog.setOnDismissListener(new DialogDismissListener(this, key));

@@ -57,7 +57,7 @@ class StringRequestTask extends AsyncTask {
 
 	protected void deliverResult(Integer resultCode) {// int 0为正常
 		super.onPostExecute(resultCode);
-		if (manager.progressDialog != null && manager.progressDialog.isShowing()) {
+		if (manager.progressOwner == this && manager.progressDialog != null && manager.progressDialog.isShowing()) {
 			manager.progressDialog.cancel();
 		}
 		DebugOutput.showDebugMessage(context, 1, "saf", result);
