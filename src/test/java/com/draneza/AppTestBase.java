@@ -7,13 +7,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.draneza.guide.GuideActivity;
+import com.draneza.saf.AppBean;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
+import com.draneza.socialsecurity.activity.FormsActivity;
 
 import stubserver.StubServer;
 
@@ -33,6 +44,41 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
 
 	protected StubServer stub;
+
+	/** The FormsActivity screens now resumed (a fresh application each test; settle() ends their pages' animations). */
+	private static final List<FormsActivity> resumedForms = new ArrayList<FormsActivity>();
+
+	@Before
+	public void trackResumedForms() {
+		resumedForms.clear();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity activity) {
+				if (activity instanceof FormsActivity && !resumedForms.contains(activity)) {
+					resumedForms.add((FormsActivity) activity);
+				}
+			}
+
+			public void onActivityPaused(Activity activity) {
+				resumedForms.remove(activity);
+			}
+
+			public void onActivityDestroyed(Activity activity) {
+				resumedForms.remove(activity);
+			}
+
+			public void onActivityCreated(Activity activity, Bundle state) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+		});
+	}
 
 	@Before
 	public void startStub() {
@@ -219,5 +265,96 @@ public abstract class AppTestBase {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + id, v);
 		return ((TextView) v).getText().toString();
+	}
+
+	/**
+	 * Waits until no request is in flight and its reply has been handled. A page that leaves slides out and stays
+	 * attached until a drawn frame ends its animation; Robolectric draws no frames, so the page is let go here as the
+	 * frame would, in each resumed FormsActivity (else a page the app returns to cannot be shown again).
+	 */
+	protected static void settle() {
+		AppBean app = (AppBean) RuntimeEnvironment.getApplication();
+		long end = System.currentTimeMillis() + 15000;
+		int quiet = 0;
+		while (quiet < 5) {
+			idle();
+			quiet = app.cache.isEmpty() ? quiet + 1 : 0;
+			for (FormsActivity forms : new ArrayList<FormsActivity>(resumedForms)) {
+				ViewGroup content = (ViewGroup) forms.findViewById(R.id.rl_context);
+				if (content != null) {
+					content.clearDisappearingChildren();
+				}
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("a request did not finish");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		idle();
+	}
+
+	/** Clicks view id (it must take the click) and settles. */
+	protected static void tap(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).performClick());
+		settle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The page on top of a FormsActivity, once what is due has run. */
+	protected static Fragment top(FormsActivity forms) {
+		idle();
+		return forms.getSupportFragmentManager().findFragmentById(R.id.rl_context);
+	}
+
+	/** The dialog opened last. */
+	protected static AlertDialog dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no dialog is open", d);
+		return d;
+	}
+
+	/** The message of the dialog opened last, which must be showing. */
+	protected static String dialogMessage() {
+		AlertDialog d = dialog();
+		assertTrue("the last dialog is closed", d.isShowing());
+		return String.valueOf(shadowOf(d).getMessage());
+	}
+
+	/** Presses a button (DialogInterface.BUTTON_POSITIVE / _NEGATIVE) of the dialog opened last and settles. */
+	protected static void pressDialogButton(int which) {
+		dialog().getButton(which).performClick();
+		settle();
+	}
+
+	/** Sets year and month in the year-month picker opened last and presses its 确定. */
+	protected static void pickYearMonth(java.time.YearMonth month) {
+		List<NumberPicker> pickers = viewsOfType(dialog().getWindow().getDecorView(), NumberPicker.class);
+		pickers.get(0).setValue(month.getYear());
+		pickers.get(1).setValue(month.getMonthValue());
+		pressDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** The views of a type in a view tree, in layout order. */
+	protected static <T> List<T> viewsOfType(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		collectViewsOfType(root, type, found);
+		return found;
+	}
+
+	private static <T> void collectViewsOfType(View view, Class<T> type, List<T> into) {
+		if (type.isInstance(view)) {
+			into.add(type.cast(view));
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectViewsOfType(((ViewGroup) view).getChildAt(i), type, into);
+			}
+		}
 	}
 }

@@ -1,10 +1,8 @@
 package com.draneza.fund;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
@@ -98,21 +96,6 @@ abstract class FundTestBase extends AppTestBase {
 		String[] p = date.split("-");
 		picker.setDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	static AlertDialog dialog() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull("no dialog is open", d);
-		return d;
-	}
-
-	static String message() {
-		return String.valueOf(shadowOf(dialog()).getMessage());
-	}
-
-	static void press(int which) {
-		dialog().getButton(which).performClick();
 		idle();
 	}
 

@@ -72,8 +72,8 @@ public class GansuFundTest extends FundTestBase {
 		pick(forms, R.id.lytEDate, day(0, 1));
 		assertEquals(start, text(forms, R.id.tvSDate));
 		click(forms, R.id.btnSelect);
-		assertEquals("结束日期不能超过当月", message());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("结束日期不能超过当月", dialogMessage());
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(dialog().isShowing());
 	}
 
@@ -126,7 +126,7 @@ public class GansuFundTest extends FundTestBase {
 		// The next query asks for a sign-in again.
 		click(forms, R.id.btnSelect);
 		assertTrue(shadowOf(dialog()).getTitle().toString().contains("登录"));
-		press(DialogInterface.BUTTON_NEGATIVE);
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(signedIn());
 	}
 }

@@ -58,9 +58,9 @@ public class GuangdongFundTest extends FundTestBase {
 		waitUntil("the failure view", () -> shown(gd, R.id.lytLoadFail));
 
 		click(gd, R.id.btnSelect);
-		assertEquals("信息获取失败，是否重新获取？", message());
+		assertEquals("信息获取失败，是否重新获取？", dialogMessage());
 		FundRoutes.setOffline(stub, "00020", false);
-		press(DialogInterface.BUTTON_POSITIVE);
+		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		waitUntil("the balance", () -> !text(gd, R.id.tvBalance).isEmpty());
 		assertFalse(shown(gd, R.id.lytLoadFail));
 		assertEquals("73,215.60元", text(gd, R.id.tvBalance));
@@ -74,7 +74,7 @@ public class GuangdongFundTest extends FundTestBase {
 			return d != null && d.isShowing() && String.valueOf(shadowOf(d).getMessage()).equals("您还没有绑定银行卡，请先绑定");
 		});
 		AlertDialog first = dialog();
-		press(DialogInterface.BUTTON_POSITIVE);
+		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		ShadowActivity.IntentForResult bind = shadowOf(gd).getNextStartedActivityForResult();
 		assertEquals(BindCardActivity.class.getName(), bind.intent.getComponent().getClassName());
 		assertEquals(0, bind.requestCode);
@@ -84,11 +84,11 @@ public class GuangdongFundTest extends FundTestBase {
 		shadowOf(gd).receiveResult(bind.intent, Activity.RESULT_CANCELED, null);
 		waitUntil("the cards asked again", () -> stub.requests().size() > asked && dialog() != first && dialog().isShowing());
 		assertEquals("/SocialFund/commUserAppInfoQuery.do", stub.requests().get(asked));
-		press(DialogInterface.BUTTON_NEGATIVE);
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(dialog().isShowing());
 
 		click(gd, R.id.btnSelect);
-		assertEquals("您还没有绑定银行卡，请先绑定", message());
+		assertEquals("您还没有绑定银行卡，请先绑定", dialogMessage());
 		assertTrue(dialog().isShowing());
 		assertNotSame(first, dialog());
 	}

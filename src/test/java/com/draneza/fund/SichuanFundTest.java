@@ -62,27 +62,27 @@ public class SichuanFundTest extends FundTestBase {
 		pick(sc, R.id.lytEDate, tomorrow);
 		assertEquals(shift(tomorrow, -3), text(sc, R.id.tvSDate));
 		click(sc, R.id.btnSelect);
-		assertEquals("结束日期不能超过今天", message());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("结束日期不能超过今天", dialogMessage());
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
 		// Later picks move only their own end.
 		String end = day(-4, 0);
 		pick(sc, R.id.lytEDate, end);
 		assertEquals(shift(tomorrow, -3), text(sc, R.id.tvSDate));
 		click(sc, R.id.btnSelect);
-		assertEquals("起始日期必须早于结束日期", message());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("起始日期必须早于结束日期", dialogMessage());
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
 		pick(sc, R.id.lytSDate, end);
 		click(sc, R.id.btnSelect);
-		assertEquals("a one-day range is refused", "起始日期必须早于结束日期", message());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("a one-day range is refused", "起始日期必须早于结束日期", dialogMessage());
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
 		String start = shift(end, -3);
 		pick(sc, R.id.lytSDate, day(-8, 0));
 		click(sc, R.id.btnSelect);
-		assertEquals("查询的日期间隔不能超过三个月", message());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("查询的日期间隔不能超过三个月", dialogMessage());
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
 		// Exactly three months is allowed.
 		pick(sc, R.id.lytSDate, start);

@@ -2,17 +2,13 @@ package com.draneza.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,11 +61,6 @@ public abstract class PayTestBase extends AppTestBase {
 			return f != null && f.getClass() == expected && f.getView() != null;
 		});
 		return (T) form.getSupportFragmentManager().findFragmentById(R.id.rl_context);
-	}
-
-	protected static Fragment top(FormsActivity form) {
-		idle();
-		return form.getSupportFragmentManager().findFragmentById(R.id.rl_context);
 	}
 
 	protected static View view(Fragment f, int id) {
@@ -138,25 +129,9 @@ public abstract class PayTestBase extends AppTestBase {
 		((ViewGroup) form.findViewById(R.id.rl_context)).clearDisappearingChildren();
 	}
 
-	/** The message of the dialog open last, which must be showing. */
-	protected static String dialogMessage() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull("no dialog", d);
-		assertTrue("the last dialog is closed", d.isShowing());
-		return String.valueOf(shadowOf(d).getMessage());
-	}
-
-	/** Presses a button (DialogInterface.BUTTON_POSITIVE / _NEGATIVE) of the dialog open last. */
-	protected static void pressDialog(int which) {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull("no dialog", d);
-		d.getButton(which).performClick();
-		idle();
-	}
-
 	protected static void confirmDialog(String message) {
 		assertEquals(message, dialogMessage());
-		pressDialog(DialogInterface.BUTTON_POSITIVE);
+		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** The text of the last toast, plain or with the app's own view (my_toast). */
@@ -167,28 +142,6 @@ public abstract class PayTestBase extends AppTestBase {
 			return ((TextView) t.getView().findViewById(R.id.tv_myToast)).getText().toString();
 		}
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Picks year and month in the open year-month dialog and presses 确定. */
-	protected static void pickMonth(YearMonth month) {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull("no month picker", d);
-		List<NumberPicker> pickers = new java.util.ArrayList<NumberPicker>();
-		collect(d.getWindow().getDecorView(), pickers);
-		pickers.get(0).setValue(month.getYear());
-		pickers.get(1).setValue(month.getMonthValue());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	private static void collect(View v, List<NumberPicker> into) {
-		if (v instanceof NumberPicker) {
-			into.add((NumberPicker) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), into);
-			}
-		}
 	}
 
 	/** Rows of a list without its header and footer views. */

@@ -122,17 +122,17 @@ public class ShanxiTest extends PayTestBase {
 		int before = count("/insuTypeQuery.do");
 
 		click(home, R.id.tv_endDate);
-		pickMonth(now.plusMonths(1));
+		pickYearMonth(now.plusMonths(1));
 		click(home, R.id.rl_query);
 		confirmDialog("结束日期不能超过当月");
 
 		click(home, R.id.tv_endDate);
-		pickMonth(now.minusMonths(3));
+		pickYearMonth(now.minusMonths(3));
 		click(home, R.id.rl_query);
 		confirmDialog("起始日期必须早于结束日期");
 
 		click(home, R.id.tv_beginDate);
-		pickMonth(now.minusMonths(8));
+		pickYearMonth(now.minusMonths(8));
 		click(home, R.id.rl_query);
 		confirmDialog("查询的日期间隔不能超过三个月");
 		assertEquals(before, count("/insuTypeQuery.do"));
@@ -140,7 +140,7 @@ public class ShanxiTest extends PayTestBase {
 
 		// three months apart is allowed
 		click(home, R.id.tv_beginDate);
-		pickMonth(now.minusMonths(6));
+		pickYearMonth(now.minusMonths(6));
 		request("/sociPaymDetailQuery.do", () -> click(home, R.id.rl_query));
 		SociPaymDetailFragment detail = top(form, SociPaymDetailFragment.class);
 		assertEquals(3, rows((ListView) view(detail, R.id.lv_socipaymdetail)));
@@ -210,7 +210,7 @@ public class ShanxiTest extends PayTestBase {
 		card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 320, 0));
 		idle();
 		assertEquals("是否确定挂失？", dialogMessage());
-		pressDialog(DialogInterface.BUTTON_NEGATIVE);
+		pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(top, card.getTop());
 		assertEquals(0, count("/sociCardLossReport.do"));
 
@@ -218,7 +218,7 @@ public class ShanxiTest extends PayTestBase {
 		click(loss, R.id.tv_card_lost_area);
 		runDelayed(1500);
 		assertEquals("是否确定挂失？", dialogMessage());
-		request("/sociCardLossReport.do", () -> pressDialog(DialogInterface.BUTTON_POSITIVE));
+		request("/sociCardLossReport.do", () -> pressDialogButton(DialogInterface.BUTTON_POSITIVE));
 		confirmDialog("挂失成功");
 		runDelayed(1500);
 		assertEquals(View.VISIBLE, view(loss, R.id.ll_success).getVisibility());

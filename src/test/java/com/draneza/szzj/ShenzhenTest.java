@@ -42,8 +42,8 @@ public class ShenzhenTest extends SzZjTestBase {
 	@Test
 	public void linkCardThroughAgreementAndThreeSteps() {
 		FormsActivity forms = shenzhen("u1002", "222222");
-		assertEquals("尚未关联社保卡，您可现在关联后再进行操作。", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("尚未关联社保卡，您可现在关联后再进行操作。", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		tap(forms, R.id.btn_sz_bundledeal_accept);
 		assertTrue(top(forms) instanceof BindCardStep1Fragment);
 		assertEquals("6222********2001", text(forms, R.id.tv_cardNo));
@@ -52,8 +52,8 @@ public class ShenzhenTest extends SzZjTestBase {
 		pickCard("6222********2001");
 		assertEquals("6222********2001", text(forms, R.id.tv_cardNo));
 		tap(forms, R.id.btn_sz_bundcard_stepone_next);
-		assertEquals("请填写社保电脑号", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写社保电脑号", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_sociCardNo, "601002002");
 		tap(forms, R.id.btn_sz_bundcard_stepone_next);
 		assertTrue(top(forms) instanceof BindCardStepTwoFragment);
@@ -62,16 +62,16 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertEquals("518040", text(forms, R.id.et_postCode));
 		type(forms, R.id.et_postCode, "018040");
 		tap(forms, R.id.btn_sz_bundcard_steptwo_next);
-		assertEquals("请填写6位正确的邮政编码", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写6位正确的邮政编码", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_postCode, "518057");
 		tap(forms, R.id.btn_sz_bundcard_steptwo_next);
 		assertTrue(top(forms) instanceof BindCardStep3Fragment);
 		assertEquals("518057", text(forms, R.id.tv_postCode));
 		assertEquals("6222********2001", text(forms, R.id.tv_toBindCardNo));
 		tap(forms, R.id.btn_sz_bundcard_stepthree_bundle);
-		assertEquals("关联成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("关联成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		// back on the menu, which asks again and now finds the card linked
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 		assertFalse(dialog().isShowing());
@@ -87,12 +87,12 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertEquals(PHONE_U1001, text(forms, R.id.et_cellphone));
 		type(forms, R.id.et_cellphone, "");
 		tap(forms, R.id.btn_sz_editbundcard_next);
-		assertEquals("请填写手机号码", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写手机号码", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_cellphone, "12345678901");
 		tap(forms, R.id.btn_sz_editbundcard_next);
-		assertEquals("请填写正确的手机号码", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写正确的手机号码", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_cellphone, "13900001001");
 		type(forms, R.id.et_address, "深圳市罗湖区人民南路8号");
 		tap(forms, R.id.btn_sz_editbundcard_next);
@@ -101,8 +101,8 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertEquals("13900001001", text(forms, R.id.tv_phone));
 		assertEquals("深圳市罗湖区人民南路8号", text(forms, R.id.tv_address));
 		tap(forms, R.id.btn_sz_editbundcardverif_next);
-		assertEquals("修改成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("修改成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 		// the backend keeps the new details
 		tap(forms, R.id.ll_szfragment_editbundcard);
@@ -122,8 +122,8 @@ public class ShenzhenTest extends SzZjTestBase {
 		settle();
 		assertEquals("深圳市人民医院", text(forms, R.id.tv_hospital));
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("请填写少儿医保电脑号", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写少儿医保电脑号", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_hospCardNo, "701001001");
 		tap(forms, R.id.btn_nextStep);
 		assertTrue(top(forms) instanceof ChildCardBindFragment);
@@ -132,8 +132,8 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertEquals("6222000000001001", text(forms, R.id.tv_bankCardNo));
 		// the new hospital's name goes with its id (the backend refuses a name that is not the id's)
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("少儿医保关联成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("少儿医保关联成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 	}
 
@@ -168,20 +168,20 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertEquals("张三", text(forms, R.id.tv_sz_name));
 		assertEquals("518000", text(forms, R.id.et_addpersdecl_postCode));
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("请填写缴费基数", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写缴费基数", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_addpersdecl_amount, "9000");
 		type(forms, R.id.et_addpersdecl_phone, "1380000100");
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("请填写11位正确的手机号码", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请填写11位正确的手机号码", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_addpersdecl_phone, PHONE_U1001);
 		tap(forms, R.id.btn_nextStep);
 		assertTrue(top(forms) instanceof AddPersDeclCheckFragment);
 		assertEquals("9,000.00元", text(forms, R.id.tv_addpersdecl_amount));
 		tap(forms, R.id.btn_addpersdecl_nextStep);
-		assertEquals("申报成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("申报成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 	}
 
@@ -196,23 +196,23 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertTrue(top(forms) instanceof ModiPersDeclCheckFragment);
 		assertEquals("8,800.00元", text(forms, R.id.tv_paymBaseAmount));
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("请输入验证码", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("请输入验证码", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		tap(forms, R.id.ll_send_msg);
 		assertEquals("60秒后重新获取", text(forms, R.id.tv_send_msg));
 		assertFalse(forms.findViewById(R.id.ll_send_msg).isClickable());
 		String code = stub.smsCode(PHONE_U1001);
 		type(forms, R.id.et_verifyCode, code.equals("000000") ? "111111" : "000000");
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("验证码错误", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("验证码错误", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		endCountdown(forms);
 		assertEquals("重新获取", text(forms, R.id.tv_send_msg));
 		assertTrue(forms.findViewById(R.id.ll_send_msg).isClickable());
 		type(forms, R.id.et_verifyCode, code);
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("修改成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("修改成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 	}
 
@@ -224,12 +224,12 @@ public class ShenzhenTest extends SzZjTestBase {
 		type(forms, R.id.et_password, "0123");
 		type(forms, R.id.et_passwordAgain, "0123");
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("密码必须为4位数字且不能以0开头", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("密码必须为4位数字且不能以0开头", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_password, "2580");
 		tap(forms, R.id.btn_nextStep);
-		assertEquals("两次输入密码不一致", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("两次输入密码不一致", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		type(forms, R.id.et_passwordAgain, "2580");
 		tap(forms, R.id.btn_nextStep);
 		assertTrue(top(forms) instanceof ModifyPwdVerifyFragment);
@@ -244,8 +244,8 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertTrue(forms.findViewById(R.id.ll_szmodpwdverif_sendverifcode).isClickable());
 		type(forms, R.id.et_szmodpwdverif_verifcode, stub.smsCode(PHONE_U1001));
 		tap(forms, R.id.btn_szmodpwdverif_next);
-		assertEquals("修改成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("修改成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 	}
 

@@ -9,16 +9,12 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,17 +77,17 @@ public class ZhejiangTest extends SzZjTestBase {
 		YearMonth now = YearMonth.now();
 		pickMonth(forms, R.id.tv_endDate, now.plusMonths(1));
 		tap(forms, R.id.rl_query);
-		assertEquals("结束日期不能超过当月", message());
-		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("结束日期不能超过当月", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
 		pickMonth(forms, R.id.tv_endDate, now.minusMonths(3));
 		tap(forms, R.id.rl_query);
-		assertEquals("起始日期必须早于结束日期", message());
-		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("起始日期必须早于结束日期", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
 		pickMonth(forms, R.id.tv_endDate, now);
 		pickMonth(forms, R.id.tv_beginDate, now.minusMonths(4));
 		tap(forms, R.id.rl_query);
-		assertEquals("查询的日期间隔不能超过三个月", message());
-		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("查询的日期间隔不能超过三个月", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
 		pickMonth(forms, R.id.tv_beginDate, now.minusMonths(3));
 		tap(forms, R.id.rl_query);
 		assertTrue(top(forms) instanceof PaymentDetailFragment);
@@ -143,10 +139,10 @@ public class ZhejiangTest extends SzZjTestBase {
 		assertEquals("张三", text(forms, R.id.tv_sociCardLoss_name));
 		tap(forms, R.id.tv_card_lost_area);
 		animate();
-		assertEquals("是否确定挂失？", message());
-		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("挂失成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("是否确定挂失？", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("挂失成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		animate();
 		assertEquals(View.VISIBLE, forms.findViewById(R.id.ll_success).getVisibility());
 		assertEquals(View.GONE, forms.findViewById(R.id.rl_default).getVisibility());
@@ -167,13 +163,13 @@ public class ZhejiangTest extends SzZjTestBase {
 		View card = forms.findViewById(R.id.rl_lost_context);
 		int top = card.getTop();
 		drag(card);
-		assertEquals("是否确定挂失？", message());
-		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("是否确定挂失？", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(top, card.getTop());
 		drag(card);
-		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("挂失成功", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("挂失成功", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		animate();
 		assertEquals(View.VISIBLE, forms.findViewById(R.id.ll_success).getVisibility());
 
@@ -184,9 +180,9 @@ public class ZhejiangTest extends SzZjTestBase {
 		tap(forms, R.id.ll_cardLossReport);
 		card = forms.findViewById(R.id.rl_lost_context);
 		drag(card);
-		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("挂失失败", message());
-		press(AlertDialog.BUTTON_POSITIVE);
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("挂失失败", dialogMessage());
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(top, card.getTop());
 	}
 
@@ -227,29 +223,15 @@ public class ZhejiangTest extends SzZjTestBase {
 	@Test
 	public void userWithoutCardIsAskedToBindOne() {
 		zhejiang("u1003", "333333");
-		assertEquals("您还没有绑定银行卡，请先绑定", message());
+		assertEquals("您还没有绑定银行卡，请先绑定", dialogMessage());
 		assertEquals("去绑定", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 	}
 
 	/** Picks a month in the year-month picker of a date field. */
 	private static void pickMonth(FormsActivity forms, int field, YearMonth month) {
 		tap(forms, field);
-		List<NumberPicker> pickers = new ArrayList<NumberPicker>();
-		collect(dialog().getWindow().getDecorView(), pickers);
-		pickers.get(0).setValue(month.getYear());
-		pickers.get(1).setValue(month.getMonthValue());
-		press(AlertDialog.BUTTON_POSITIVE);
+		pickYearMonth(month);
 		assertEquals(month.format(MONTH), text(forms, field));
-	}
-
-	private static void collect(View v, List<NumberPicker> into) {
-		if (v instanceof NumberPicker) {
-			into.add((NumberPicker) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), into);
-			}
-		}
 	}
 
 	private static int groups(ListView list) {
