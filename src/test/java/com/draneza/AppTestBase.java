@@ -84,7 +84,6 @@ public abstract class AppTestBase {
 	public void startStub() {
 		stub = StubServer.start();
 		stub.setPaymentsSucceed(false);
-		stub.setFailing(false);
 		// Sign-in and the chosen service are process-wide statics that outlive a test: start signed out, no service.
 		com.draneza.saf.UserSession.getInstance().reset();
 		com.draneza.saf.UserSession.fragments.clear();

@@ -78,7 +78,6 @@ public final class StubServer {
 	private final List<String> requests = new ArrayList<String>();
 	private final Random random = new Random();
 	private volatile boolean paymentsSucceed;
-	private volatile boolean failing;
 
 	private StubServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("saf.stub.port", 0)), 0);
@@ -117,10 +116,6 @@ public final class StubServer {
 		return server.getAddress().getPort();
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	/**
 	 * Registers the answer to a path such as "/SocialFund/customerInfoQuery.do". Several provinces post the same
 	 * path: a route that answers null (not its request, e.g. another csp) leaves it to the route registered before.
@@ -142,11 +137,6 @@ public final class StubServer {
 
 	public boolean paymentsSucceed() {
 		return paymentsSucceed;
-	}
-
-	/** While on, every answer is a server failure (HTTP 500), as when the backend is down. */
-	public void setFailing(boolean failing) {
-		this.failing = failing;
 	}
 
 	/** The paths asked so far, oldest first. */
@@ -276,9 +266,7 @@ public final class StubServer {
 				requests.add(path);
 			}
 			Route route = routes.get(path);
-			if (failing) {
-				send(ex, 500, "text/plain", "server failure".getBytes(StandardCharsets.UTF_8));
-			} else if (route == null) {
+			if (route == null) {
 				send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
 			} else {
 				Object answer = route.answer(new Request(path, ex.getRequestMethod(), form, body, headers));

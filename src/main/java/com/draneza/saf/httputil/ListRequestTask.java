@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.draneza.saf.ResultCallback;
 import com.draneza.saf.utils.DebugOutput;
-import com.draneza.socialsecurity.activity.BaseFragment;
 
 import java.net.SocketTimeoutException;
 import java.util.List;

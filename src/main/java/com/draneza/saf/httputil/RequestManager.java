@@ -11,7 +11,6 @@ import com.draneza.saf.AppBean;
 import com.draneza.saf.ResultCallback;
 import com.draneza.saf.utils.DebugOutput;
 import com.draneza.saf.utils.DialogHelper;
-import com.draneza.socialsecurity.activity.BaseFragment;
 
 import java.util.List;
 import java.util.Map;
