@@ -249,7 +249,11 @@ public class PersonCenterActivity extends BaseActivity implements
 		avatarImage.setBackgroundColor(getResources().getColor(
 				R.color.transparent));
 		exitButton.setVisibility(View.GONE);
-		// 释放头像图片资源
+		releaseAvatars();
+	}
+
+	// 释放头像图片资源
+	public static void releaseAvatars() {
 		if (PersonCenterActivity.cachedAvatar != null) {
 			PersonCenterActivity.cachedAvatar.recycle();
 			PersonCenterActivity.cachedAvatar = null;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputFilter;
@@ -24,32 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowPaint;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Types into a SipBox through the keys of its keyboard, as a finger would. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SipKeyboardTest.MeasuringPaint.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SipKeyboardTest {
-
-	/**
-	 * The keyboard sizes its key labels by Paint.getTextBounds, which Robolectric's legacy graphics (the only
-	 * kind it has on Arm) leave empty; here a glyph is 0.6 of the text size wide and 0.7 of it high.
-	 */
-	@Implements(Paint.class)
-	public static class MeasuringPaint extends ShadowPaint {
-		@RealObject
-		Paint paint;
-
-		@Implementation
-		protected void getTextBounds(String text, int start, int end, Rect bounds) {
-			float size = paint.getTextSize();
-			bounds.set(0, -Math.round(size * 0.7f), Math.round(size * 0.6f * (end - start)), 0);
-		}
-	}
 
 	private static final int DELETE = 100, DONE = 101, SHIFT = 1027;
 

@@ -16,6 +16,7 @@ import com.draneza.socialsecurity.activity.henan.InsuPayDetailFragment;
 import com.draneza.socialsecurity.activity.henan.InsuPayListFragment;
 import com.draneza.socialsecurity.activity.henan.InsuTypeFragment;
 import com.draneza.socialsecurity.activity.henan.PayConfirmFragment;
+import com.draneza.socialsecurity.view.AuthManager;
 
 /** 河南: home → 社保 → 河南 郑州 → 城镇职工社保 → insurance type → arrears → order → SMS → pay. */
 public class HenanTest extends PayTestBase {
@@ -81,6 +82,15 @@ public class HenanTest extends PayTestBase {
 		// billing answers unpaid: the app says so and stays on the pay screen
 		assertEquals("支付失败，请稍后重试", dialogMessage());
 		top(form, HenanPayFragment.class);
+	}
+
+	@Test
+	public void aUserSignedInAfterAnotherSeesTheirOwnArrears() {
+		FormsActivity form = (FormsActivity) openProvince(false, "河南", "郑州");
+		assertEquals("6,710.40元", text(openArrears(form, "u1001", "111111"), R.id.tvAllMoney));
+		AuthManager.logout(form);
+		FormsActivity again = (FormsActivity) openProvince(false, "河南", "郑州");
+		assertEquals("4,380.00元", text(openArrears(again, "u1002", "222222"), R.id.tvAllMoney));
 	}
 
 	@Test

@@ -162,6 +162,7 @@ public class ShanxiTest extends PayTestBase {
 		MediAcctInfoFragment account = top(form, MediAcctInfoFragment.class);
 		assertEquals("3,268.50元", text(account, R.id.tv_mediacctionfo_acctBalance));
 		assertEquals("城镇职工医疗保险", text(account, R.id.tv_mediacctionfo_mediType));
+		assertEquals(YearMonth.now().minusMonths(1).toString().replace("-", "年") + "月", text(account, R.id.tv_mediacctionfo_lastDate));
 
 		back(form);
 		InsuranceQueryFragment home = top(form, InsuranceQueryFragment.class);

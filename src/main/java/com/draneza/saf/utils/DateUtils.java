@@ -144,7 +144,7 @@ public class DateUtils {
 		if(date != null && !"".equals(date)){
 			String[] temp = date.split("-");
 			if(temp.length == 3){
-				return temp[0] + "\ufffd\ufffd" + temp[1] + "\ufffd\ufffd" + temp[2] + "\ufffd\ufffd";
+				return temp[0] + "年" + temp[1] + "月" + temp[2] + "日";
 			}
 		}
 		return null;
@@ -154,7 +154,7 @@ public class DateUtils {
 		if(date != null && !"".equals(date)){
 			String[] temp = date.split("-");
 			if(temp.length == 3){
-				return temp[1] + "\ufffd\ufffd" + temp[2] + "\ufffd\ufffd";
+				return temp[1] + "月" + temp[2] + "日";
 			}
 		}
 		return null;
@@ -163,7 +163,7 @@ public class DateUtils {
 		if(date != null && !"".equals(date)){
 			String[] temp = date.split("-");
 			if(temp.length == 2){
-				return temp[0] + "\ufffd\ufffd" + temp[1] + "\ufffd\ufffd";
+				return temp[0] + "年" + temp[1] + "月";
 			}
 		}
 		return null;

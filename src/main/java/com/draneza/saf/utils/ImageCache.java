@@ -190,9 +190,8 @@ public class ImageCache {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                 File dir = new File(ApiConstants.cacheDir);
-                // mkdir creates only the last level, so the parent directory must already exist.
                 if (!dir.exists()) 
-                    dir.mkdir();
+                    dir.mkdirs();
                 
                 File file = new File(ApiConstants.cacheDir + fileName);
                 if (file.exists()) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.draneza.personcenter.PersonCenterActivity;
 import com.draneza.saf.UserSession;
 import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.AreaHolder;
@@ -26,11 +27,12 @@ public class AuthManager {
 
 	/**
 	 * Signs out of the bank's service and drops the session's login data (user id, access token,
-	 * user info, current card).
+	 * user info, current card) and the user's cached avatars.
 	 */
 	public static void logout(Activity activity) {
 		BankSignIn.signOut(activity);
 		UserSession.getInstance().clearSession();
+		PersonCenterActivity.releaseAvatars();
 	}
 
 	/**

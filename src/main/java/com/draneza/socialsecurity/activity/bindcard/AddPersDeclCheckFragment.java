@@ -124,7 +124,6 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("idenNo", queryResp.getIdenNo()));
 		objects.add(new BasicNameValuePair("sociCardNo", queryResp.getSociCardNo()));
 		objects.add(new BasicNameValuePair("boundCardNo", queryResp.getBoundCardNo()));
-		// Sends the displayed text, so any change to formatCurrency changes the value submitted.
 		objects.add(new BasicNameValuePair("amount", queryResp.getAmount()));
 		objects.add(new BasicNameValuePair("cellPhone", queryResp.getCellPhone()));
 		objects.add(new BasicNameValuePair("address", queryResp.getAddress()));

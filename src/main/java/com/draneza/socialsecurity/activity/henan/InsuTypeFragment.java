@@ -208,6 +208,7 @@ public class InsuTypeFragment extends BaseFragment{
 			bundle.putString("insuranceName", insuranceName);
 			bundle.putString("hnAgentNo", args3.getString("hnAgentNo"));
             bundle.putString("insuType", insuranceType);
+            activity.navigator.saveAreaPref(activity, insuranceType, "");
             BaseFragment inui = new InsuPayListFragment();
             inui.setArguments(bundle);
             activity.replaceFragment(inui,InsuPayListFragment.class.getName(), "城镇职工社保缴费");
