@@ -2,6 +2,7 @@ package cfca.mobile.sip;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -23,12 +24,16 @@ public class SipBox extends EditText {
 
     public SipBox(Context context) {
         super(context);
-        setShowSoftInputOnFocus(false);
+        if (Build.VERSION.SDK_INT >= 21) {
+            setShowSoftInputOnFocus(false);
+        }
     }
 
     public SipBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setShowSoftInputOnFocus(false);
+        if (Build.VERSION.SDK_INT >= 21) {
+            setShowSoftInputOnFocus(false);
+        }
     }
 
     /** The android:maxLength of the box (its LengthFilter), or no limit. */

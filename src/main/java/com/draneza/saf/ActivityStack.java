@@ -112,7 +112,10 @@ public class ActivityStack {
      * @param activity the destroyed BaseActivity
      */
     public static void unregister(BaseActivity activity) {
-        activities.remove(activity.getClass().getSimpleName(), activity);
+        String name = activity.getClass().getSimpleName();
+        if (activities.get(name) == activity) {
+            activities.remove(name);
+        }
     }
 
     /**

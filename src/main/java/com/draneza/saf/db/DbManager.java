@@ -247,7 +247,7 @@ public class DbManager {
 				}
 
 			}
-		} catch (ReflectiveOperationException e) {
+		} catch (InstantiationException | IllegalAccessException e) {
 			throw new RuntimeException(e);
 		} finally {
 			cursor.close();

@@ -49,9 +49,7 @@ class ByteRequestTask extends AsyncTask {
 	}
 	protected void deliverResult(Integer resultCode) {// int 0为正常
 		super.onPostExecute(resultCode);
-		if (manager.progressOwner == this && manager.progressDialog != null && manager.progressDialog.isShowing()) {
-			manager.progressDialog.cancel();
-		}
+		manager.closeProgressDialog(this);
 		callback.callbackByte(resultCode,url,data);
 	}
 

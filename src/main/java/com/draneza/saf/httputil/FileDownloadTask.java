@@ -92,9 +92,7 @@ class FileDownloadTask extends AsyncTask {
 
 	protected void deliverResult(Integer resultCode) {
 		super.onPostExecute(resultCode);
-		if (manager.progressOwner == this && manager.progressDialog != null && manager.progressDialog.isShowing()) {
-			manager.progressDialog.cancel();
-		}
+		manager.closeProgressDialog(this);
 		callback.callbackBigFile(resultCode, url);
 	}
 

@@ -92,10 +92,7 @@ class ListRequestTask extends AsyncTask
     {
         super.onPostExecute(integer);
 
-        if (owner.progressOwner == this && owner.progressDialog != null && owner.progressDialog.isShowing())
-        {
-            owner.progressDialog.cancel();
-        }
+        owner.closeProgressDialog(this);
         DebugOutput.showDebugMessage(context, 1, "saf", result);
         callback.callback(integer, cacheKey, result);
     }

@@ -69,9 +69,7 @@ class MapRequestTask extends AsyncTask {
 	}
 	protected void deliverResult(Integer resultCode) {// int 0为正常
 		super.onPostExecute(resultCode);
-		if (manager.progressOwner == this && manager.progressDialog != null && manager.progressDialog.isShowing()) {
-			manager.progressDialog.cancel();
-		}
+		manager.closeProgressDialog(this);
 		DebugOutput.showDebugMessage(context, 1, "log", result);
 		callback.callback(resultCode, tag, result);
 

@@ -12,6 +12,7 @@ import com.draneza.saf.ResultCallback;
 import com.draneza.saf.utils.DebugOutput;
 import com.draneza.saf.utils.DialogHelper;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,9 +26,9 @@ public class RequestManager
     String dialogTitle, dialogMessage;
 
     Dialog progressDialog;
-    // The task that opened progressDialog: only it closes the dialog, so a request that ends does not
-    // close (and so abort) another request's dialog.
-    AsyncTask<?, ?, ?> progressOwner;
+    // The loading dialog each running request opened: a request that ends closes its own, not (and
+    // so aborts) another request's.
+    private final Map<AsyncTask<?, ?, ?>, Dialog> openDialogs = new HashMap<AsyncTask<?, ?, ?>, Dialog>();
 
     public RequestManager(AppBean appBean, Context ctx)
     {
@@ -57,10 +58,19 @@ public class RequestManager
     public void showProgressDialog(AsyncTask<?, ?, ?> asyncTask, int style, String key)
     {
         progressDialog = DialogHelper.showLoadingDialog(context, style, dialogTitle, dialogMessage);
-        progressOwner = asyncTask;
+        openDialogs.put(asyncTask, progressDialog);
         if (progressDialog != null && progressDialog.isShowing())
         {
             progressDialog.setOnDismissListener(new DialogDismissListener(this, key));
+        }
+    }
+
+    void closeProgressDialog(AsyncTask<?, ?, ?> asyncTask)
+    {
+        Dialog dialog = openDialogs.remove(asyncTask);
+        if (dialog != null && dialog.isShowing())
+        {
+            dialog.cancel();
         }
     }
 

@@ -57,9 +57,7 @@ class StringRequestTask extends AsyncTask {
 
 	protected void deliverResult(Integer resultCode) {// int 0为正常
 		super.onPostExecute(resultCode);
-		if (manager.progressOwner == this && manager.progressDialog != null && manager.progressDialog.isShowing()) {
-			manager.progressDialog.cancel();
-		}
+		manager.closeProgressDialog(this);
 		DebugOutput.showDebugMessage(context, 1, "saf", result);
 		callback.callback(resultCode, tag, result);
 

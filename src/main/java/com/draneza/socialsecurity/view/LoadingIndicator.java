@@ -1,18 +1,21 @@
 package com.draneza.socialsecurity.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 /**
  * A spinner shown inside a given layout (a list footer, a picture slot) while something loads.
- * The caller shows and hides the layout itself.
+ * The caller shows and hides the layout itself. Callers make a new indicator for each load, so the
+ * spinner is found in the container, not kept here: a container holds one at most.
  */
 public class LoadingIndicator {
 
+	private static final String SPINNER_TAG = "loadingIndicator";
+
 	private final Context context;
 	private final RelativeLayout container;
-	private ProgressBar spinner;
 
 	public LoadingIndicator(Context context, RelativeLayout container) {
 		this.context = context;
@@ -21,9 +24,10 @@ public class LoadingIndicator {
 
 	/** Puts the spinner in the middle of the container. */
 	public void showInContainer() {
-		if (spinner == null) {
-			spinner = new ProgressBar(context);
+		if (container.findViewWithTag(SPINNER_TAG) == null) {
+			ProgressBar spinner = new ProgressBar(context);
 			spinner.setIndeterminate(true);
+			spinner.setTag(SPINNER_TAG);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -33,9 +37,9 @@ public class LoadingIndicator {
 
 	/** Takes the spinner out of the container again. */
 	public void removeFromContainer() {
+		View spinner = container.findViewWithTag(SPINNER_TAG);
 		if (spinner != null) {
 			container.removeView(spinner);
-			spinner = null;
 		}
 	}
 }

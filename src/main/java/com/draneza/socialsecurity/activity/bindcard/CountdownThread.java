@@ -12,6 +12,15 @@ class CountdownThread extends Thread{
 	public void run() {
 		checkFragment.lastTick = System.currentTimeMillis();
 		while(true){
+			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+			if (!checkFragment.isAdded()) {
+				break;
+			}
 			checkFragment.currentTick = System.currentTimeMillis();
 			// A tick fires only after more than 1000 ms, so each step takes slightly over a
 			// second.

@@ -15,6 +15,15 @@ class CountdownThread2 extends Thread {
 	public void run() {
 		mpvf.startTime = System.currentTimeMillis();
 		while (true) {
+			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+			if (!mpvf.isAdded()) {
+				break;
+			}
 			mpvf.currentTime = System.currentTimeMillis();
 			if ((mpvf.currentTime - mpvf.startTime) > 1000L) {
 				// The next second is measured from when this tick was sent.

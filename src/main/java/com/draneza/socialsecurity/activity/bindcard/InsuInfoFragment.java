@@ -245,6 +245,7 @@ public class InsuInfoFragment extends BaseFragment {
                     // are filled through the handler.
                     if ("00".equals(code)) {
                         // 业务成功
+                        loadFailLayout.setVisibility(View.GONE); // a retry that succeeds leaves the fail panel
                         message.obj = JsonUtils.fromJson(response.getBody(),
                                 InsuInfoResp.class);
                         handler.sendMessage(message);

@@ -276,8 +276,8 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                         if (("00").equals(response.getHead().getStat())) {
                             UserInfo userInfo = JsonUtils.fromJson(response.getBody(),UserInfo.class);
                             activity.navigator.setUserInfo(userInfo);
-                            // The saved customer name is the marker onViewCreated checks to skip
-                            // this request next time.
+                            // The user info (its customer name) is what onViewCreated checks to
+                            // skip this request next time.
                             activity.navigator.saveUserName(activity, userInfo.getCustName());
                             ArrayList<CardList> list = userInfo.getList();
                             if (list != null && list.size() > 0) {

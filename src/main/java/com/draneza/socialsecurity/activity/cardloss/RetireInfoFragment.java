@@ -102,6 +102,7 @@ public class RetireInfoFragment extends BaseFragment {
 						// On "00" the body is parsed to RetireInfo and handed to the handler for
 						// display.
 						if ("00".equals(response.getHead().getStat())) {
+							loadFailLayout.setVisibility(View.GONE); // a retry that succeeds leaves the fail panel
 							msg.obj = JsonUtils.fromJson(response.getBody(), RetireInfo.class);
 							queryHandler.sendMessage(msg);
 						} 

@@ -162,7 +162,7 @@ public class CustomerInfoFragment extends BaseFragment {
         requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
         requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
         requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
-        requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getSociCardNo()));
+        requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
         // 发送请求
         activity.sendPostRequest(requestParams, activity, "/customerInfoQuery.do", 2);
     }

@@ -33,7 +33,7 @@ class CustomerInfoHandler extends Handler {
 				}
 				fragment.custNameView.setText(customerIden.getCustName());
 
-				// The birthday is shown through DateFormatter.formatDateChinese rather than as
+				// The birthday is shown through FormatUtils.formatDateWithPattern rather than as
 				// received.
 				fragment.birthdayView.setText(FormatUtils.formatDateWithPattern(customerIden.getBirthday(), "yyyy年MM月dd日"));
 				fragment.personNoView.setText(customerIden.getPersonNo());

@@ -24,7 +24,7 @@ class EndowAcctInfoHandler extends Handler {
             case EndowAcctInfoFragment.CODE_OK:
             	EndowAcctInfo endowAcctInfo = (EndowAcctInfo) msg.obj;
             	outerInstance.lastMonthTypeText.setText(endowAcctInfo.getLastMonthType());
-            	// Dates go through formatDateChinese and both amounts through formatCurrency; the
+            	// Dates go through formatDateWithPattern and both amounts through formatCurrency; the
             	// two ages are shown as received.
             	outerInstance.insuDateText.setText(FormatUtils.formatDateWithPattern(endowAcctInfo.getInsuDate(), "yyyy年MM月dd日"));
             	outerInstance.deemPaymAgeText.setText(endowAcctInfo.getDeemPaymAge());

@@ -21,7 +21,7 @@ class MediAcctInfoHandler extends Handler {
 		switch (msg.what) {
 		case MediAcctInfoFragment.WHAT_INFO:
 			// Reveals the content only after both fields are set. The begin date is shown through
-			// DateFormatter.formatYearMonth.
+			// FormatUtils.formatDateWithPattern.
 			MediAcctInfo mediAcctInfo = (MediAcctInfo) msg.obj;
 			fragment.lastMonthTypeView.setText(mediAcctInfo.getLastMonthType());
 			fragment.mediBeginDateView.setText(FormatUtils.formatDateWithPattern(mediAcctInfo.getMediBeginDate(), "yyyy年MM月"));

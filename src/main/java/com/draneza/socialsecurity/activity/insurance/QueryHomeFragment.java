@@ -225,9 +225,8 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
                         // 记录卡信息
                         if (cards != null && cards.size() > 0) {
                             // With several bound cards, the last one in the list becomes the
-                            // current card. In 天津 the social security card is that bank card.
+                            // current card, which 天津's queries send as the social security card.
                             activity.navigator.setCardList(cards.get(cards.size() - 1));
-                            activity.navigator.setSociCardNo(cards.get(cards.size() - 1).getBankCardNo());
 
                         } else {
                             // 未绑卡
@@ -433,7 +432,6 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
             ArrayList<CardList> cards = userInfo.getList();
             if (cards != null && cards.size() > 0) {
                 activity.navigator.setCardList(cards.get(cards.size() - 1));
-                activity.navigator.setSociCardNo(cards.get(cards.size() - 1).getBankCardNo());
             } else {
                 // 未绑卡
                 showBindCardDialog();

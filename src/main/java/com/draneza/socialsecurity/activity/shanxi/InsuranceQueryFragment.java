@@ -304,7 +304,6 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 						if (!paymDetailAsked) {
 							// Loaded on entry: the details open when the user asks for them.
 						} else if (infos != null && infos.size() > 0) {
-							paymDetailAsked = false;
 							List<String> types = new ArrayList<String>();
 							// Insurance types keep the server's order. They are handed to the
 							// payment detail screen together with the current date texts.
@@ -332,6 +331,10 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 						Toast.makeText(activity, "登录超时，请重新登录",Toast.LENGTH_LONG ).show();;
 					} else {
 						DialogHelper.showMessage(activity, result);
+					}
+					// The ask is answered, except by "99", whose retry still answers it.
+					if (!"99".equals(stat)) {
+						paymDetailAsked = false;
 					}
 				} else if (url.contains("/commUserAppInfoQuery.do")) {
 					String stat = response.getHead().getStat();// 响应状态
