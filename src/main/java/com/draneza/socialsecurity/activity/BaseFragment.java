@@ -26,6 +26,19 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	}
 
+	/**
+	 * For a countdown thread: waits 100 ms, so the thread looks at the clock instead of spinning.
+	 * False once this page is gone (or the wait is interrupted): the countdown then stops.
+	 */
+	public boolean waitWhileShown() {
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			return false;
+		}
+		return isAdded();
+	}
+
 	// 初始化数据
 	public abstract void initData();
 

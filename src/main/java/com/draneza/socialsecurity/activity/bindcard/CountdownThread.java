@@ -12,13 +12,7 @@ class CountdownThread extends Thread{
 	public void run() {
 		checkFragment.lastTick = System.currentTimeMillis();
 		while(true){
-			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				break;
-			}
-			if (!checkFragment.isAdded()) {
+			if (!checkFragment.waitWhileShown()) {
 				break;
 			}
 			checkFragment.currentTick = System.currentTimeMillis();

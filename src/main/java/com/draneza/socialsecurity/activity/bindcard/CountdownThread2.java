@@ -15,13 +15,7 @@ class CountdownThread2 extends Thread {
 	public void run() {
 		mpvf.startTime = System.currentTimeMillis();
 		while (true) {
-			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				break;
-			}
-			if (!mpvf.isAdded()) {
+			if (!mpvf.waitWhileShown()) {
 				break;
 			}
 			mpvf.currentTime = System.currentTimeMillis();

@@ -14,13 +14,7 @@ class CountdownThread extends Thread {
 	public void run() {
 		activity.lastTime = System.currentTimeMillis();
 		while (true) {
-			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				break;
-			}
-			if (!activity.isAdded()) {
+			if (!activity.waitWhileShown()) {
 				break;
 			}
 			activity.nowTime = System.currentTimeMillis();

@@ -12,13 +12,7 @@ class CountdownThread extends Thread {
 	public void run() {
 		host.lastTickTime = System.currentTimeMillis();
 		for (;;) {
-			// Looks at the clock every 100 ms instead of spinning, and stops once the screen is gone.
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				break;
-			}
-			if (!host.isAdded()) {
+			if (!host.waitWhileShown()) {
 				break;
 			}
 			host.nowTime = System.currentTimeMillis();
