@@ -110,7 +110,7 @@ abstract class BaseKeyboard {
             paint.getTextBounds(text, 0, text.length(), bounds);
             currentSize++;
         }
-        currentSize--;
+        currentSize -= 2;
 
         // Paint sizes are pixels, but Button.setTextSize(float) takes sp, hence the division by
         // scaledDensity, e.g. 60 px at 3.0 → 20.
