@@ -7,7 +7,7 @@ import android.text.InputType;
  * 延迟隐藏线程
  */
 final class MaskThread extends Thread {
-    private boolean running = true;
+    private volatile boolean running = true;
     BaseKeyboard keyboard;
 
     MaskThread(BaseKeyboard keyboard) {
@@ -32,6 +32,8 @@ final class MaskThread extends Thread {
         keyboard.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                if (!running)
+                    return;
                 // 隐藏
                 Editable editable = keyboard.sipBox.getText();
                 // Text ending in "*" is already masked. Otherwise every character is masked, e.g.
