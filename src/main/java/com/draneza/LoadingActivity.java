@@ -150,6 +150,7 @@ public class LoadingActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
+                handler.removeCallbacksAndMessages(null);
                 this.finish();
             }
             break;
