@@ -34,11 +34,11 @@ class AvatarDownloadThread extends Thread {
     public void run() {
         // A non-200 status, a missing body, an image that cannot be decoded, or any exception
         // sends no message, so the screen keeps what it already showed.
+        //取得HttpClient对象
+        HttpClient httpclient=new DefaultHttpClient();
         try {
             //获取图片的头像
             HttpPost httpRequest =new HttpPost(url);
-            //取得HttpClient对象
-            HttpClient httpclient=new DefaultHttpClient();
             // Allows 10 s to connect and 60 s between reads, so a stalled server cannot hold this
             // thread forever.
             httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
@@ -53,7 +53,11 @@ class AvatarDownloadThread extends Thread {
                     InputStream is = mHttpEntity.getContent();
                     // Written to a static field on this worker thread. It becomes null if decoding
                     // fails, and the UI reads it only after the handler message.
-                    PersonCenterActivity.cachedAvatar = BitmapFactory.decodeStream(is);
+                    try {
+                        PersonCenterActivity.cachedAvatar = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                     if(PersonCenterActivity.cachedAvatar!=null){
                      Log.d("saf", "下载的头像不为空，  要显示了！！！！！！");
                       // Message 0 asks the UI thread to show the avatar, because views must not be
@@ -65,6 +69,8 @@ class AvatarDownloadThread extends Thread {
         }catch (Exception e) {
             Log.d("saf", "获取图片出现异常******"+e.toString());
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
     }
