@@ -61,12 +61,14 @@ public class CardandadviceActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back first steps through the WebView history; with no history, or for any other key, the
-		// activity finishes. It always returns true, so the superclass never sees the key.
+		// Back first steps through the WebView history; with no history the activity finishes.
+		// Any other key is passed on to the superclass.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

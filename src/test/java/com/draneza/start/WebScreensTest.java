@@ -28,7 +28,7 @@ public class WebScreensTest extends StartTestBase {
 		return (WebView) screen.findViewById(R.id.wvMain);
 	}
 
-	/** A link followed in the page, then back twice: the first page again, then the screen closes. */
+	/** A link followed in the page, a volume key, then back twice: the first page again, then the screen closes. */
 	private static void followLinkAndBack(Activity screen, String link) {
 		WebView page = web(screen);
 		String first = shadowOf(page).getLastLoadedUrl();
@@ -36,6 +36,9 @@ public class WebScreensTest extends StartTestBase {
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
 		assertEquals(link, shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).pushEntryToHistory(link);
+		// a key other than back, such as volume, leaves the screen to the system
+		screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(screen.isFinishing());
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals(first, page.getOriginalUrl());
 		assertFalse(screen.isFinishing());
