@@ -70,8 +70,10 @@ public class RecommendApp extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
