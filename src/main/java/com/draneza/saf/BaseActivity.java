@@ -207,12 +207,9 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
         transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.setCustomAnimations(R.anim.move_left_in, R.anim.move_right_out);
-        // If no fragment carries the previous page's tag, currentFragment keeps whatever an
-        // earlier operation left in it, possibly null.
+        // If no fragment carries the previous page's tag, the instance stored in its bean is used.
         Fragment fragment = fragmentManager.findFragmentByTag(bean.getTAG());
-        if (fragment != null) {
-            currentFragment = fragment;
-        }
+        currentFragment = fragment != null ? fragment : bean.getFragment();
         transaction.remove(UserSession.fragments.get(UserSession.fragments.size() - 1).getFragment());
         transaction.replace(R.id.rl_context, currentFragment, bean.getTAG());
         UserSession.fragments.remove(UserSession.fragments.size() - 1);
