@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -215,10 +216,9 @@ public class DbManager {
 				statement.bindString(i + 1, params[i]);
 			}
 
-			id = statement.executeInsert();
-			statement.close();
-
 		}
+		id = statement.executeInsert();
+		statement.close();
 		return id;
 	}
 	@SuppressWarnings("unchecked")
@@ -237,6 +237,8 @@ public class DbManager {
 					Object row = object.getClass().newInstance();
 					Field[] fields = object.getClass().getDeclaredFields();
 					for (int i = 0; i < fields.length; i++) {
+						if (Modifier.isStatic(fields[i].getModifiers()))
+							continue;
 
 						setFieldValue(row, fields[i].getName(),
 								cursor.getString(cursor.getColumnIndex(fields[i]
@@ -291,6 +293,8 @@ public class DbManager {
 			count = c.getCount();
 
 		}
+		if (c != null)
+			c.close();
 		return count;
 	}
 
@@ -310,6 +314,8 @@ public class DbManager {
 					map = new HashMap<String, String>();
 					Field[] fields = object.getClass().getDeclaredFields();
 					for (int i = 0; i < fields.length; i++) {
+						if (Modifier.isStatic(fields[i].getModifiers()))
+							continue;
 
 						map.put(fields[i].getName(),
 								cursor.getString(cursor.getColumnIndex(fields[i]
@@ -342,10 +348,9 @@ public class DbManager {
 				statement.bindString(i + 1, params[i]);
 
 			}
-			statement.execute();
-			statement.close();
-
 		}
+		statement.execute();
+		statement.close();
 
 	}
 
@@ -373,10 +378,9 @@ public class DbManager {
 				statement.bindString(i + 1, params[i]);
 
 			}
-			statement.execute();
-			statement.close();
-
 		}
+		statement.execute();
+		statement.close();
 	}
 
 	public Cursor rawQuery(String sql, String[] selectionArgs) {
