@@ -172,10 +172,12 @@ public class HttpClientManager
         if (httpsClient != null && httpsClient.getConnectionManager() != null)
         {
             httpsClient.getConnectionManager().shutdown();
+            httpsClient = null;
         }
         if (httpClient != null && httpClient.getConnectionManager() != null)
         {
             httpClient.getConnectionManager().shutdown();
+            httpClient = null;
         }
     }
 }
