@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import stubserver.HttpsStub;
 
-/** The HTTP senders: the HTTPS client trusting the servers in its keystore, and form replies. */
+/** The HTTP senders: the HTTPS client trusting the servers in its keystore, form replies, and failed replies. */
 public class HttpClientTest extends AppTestBase {
 
 	private static List<NameValuePair> updateForm() {
@@ -48,6 +48,16 @@ public class HttpClientTest extends AppTestBase {
 			System.setProperty("saf.server", server);
 			https.stop();
 		}
+	}
+
+	@Test(timeout = 30000)
+	public void failedRepliesGiveTheirConnectionsBack() {
+		HttpRequestSender sender = new HttpClientManager().createSender(HttpClientManager.TYPE_HTTP);
+		for (int i = 0; i < 3; i++) {
+			assertNull(sender.postForm(updateForm(), "/noSuchPath.do"));
+		}
+		JSONObject reply = JSON.parseObject(sender.postForm(updateForm(), "/getAppUpdate.php"));
+		assertEquals("00", reply.getJSONObject("head").getString("stat"));
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class HttpRequestSender {
 
 	private Handler progressHandler;
 
-	public boolean aborted = false;
+	public volatile boolean aborted = false;
 
 	private boolean reuseConnection = false;
 
@@ -93,7 +93,7 @@ public class HttpRequestSender {
 		// 判断目录是否存在
 		File dirFile = new File(dirName);
 		if (!dirFile.exists()) {
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		// 判断fileName对应文件是否存在
 		File file = new File(dirName, fileName);
@@ -147,10 +147,14 @@ public class HttpRequestSender {
 							}
 						}
 					} else {
+						getRequest.abort();
 						result = 2;
 					}
 				}
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				result = 0;
 			}
 		} catch (Throwable e) {
@@ -211,6 +215,8 @@ public class HttpRequestSender {
 					result = baos.toString(HTTP.UTF_8);
 
 				}
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			throw sneakyThrow(ex);
@@ -267,6 +273,8 @@ public class HttpRequestSender {
 					result = baos.toString(HTTP.UTF_8);
 					
 				}
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			throw sneakyThrow(ex);
@@ -312,6 +320,8 @@ public class HttpRequestSender {
 					result = baos.toString(HTTP.UTF_8);
 					
 				}
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			throw sneakyThrow(ex);
@@ -383,6 +393,8 @@ public class HttpRequestSender {
 					}
 					buffer = baos.toByteArray();
 				}
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			throw sneakyThrow(ex);
@@ -440,6 +452,8 @@ public class HttpRequestSender {
 					result = baos.toString(HTTP.UTF_8);
 					
 				}
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			throw sneakyThrow(ex);
@@ -493,6 +507,8 @@ public class HttpRequestSender {
 					result = baos.toString(HTTP.UTF_8);
 
 				}
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			throw sneakyThrow(ex);
