@@ -119,9 +119,9 @@ public class DateUtils {
 
 		// Both dates are built the same way, so only their relative order matters.
 		Date date_local = new Date(Integer.parseInt(year_local), Integer
-				.parseInt(mon_local), Integer.parseInt(day_local));
+				.parseInt(mon_local) - 1, Integer.parseInt(day_local));
 		Date date_curr = new Date(Integer.parseInt(year_curr), Integer
-				.parseInt(mon_curr), Integer.parseInt(day_curr));
+				.parseInt(mon_curr) - 1, Integer.parseInt(day_curr));
 		if (date_local.before(date_curr)) {
 			flag = -1;
 
