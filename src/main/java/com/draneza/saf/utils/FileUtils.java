@@ -34,8 +34,9 @@ public class FileUtils {
         File file = new File(sPath);
         // 路径为文件且存在则进行删除
         if (file.isFile() && file.exists()) {
-            file.delete();
-            flag = true;
+            flag = file.delete();
+        }
+        if (flag) {
             System.out.println("删除单个文件" + sPath + "成功！");
         } else {
             System.out.println("删除单个文件" + sPath + "失败！");
