@@ -133,7 +133,7 @@ public class ImageCache {
     public Bitmap loadBitmap(String url) {
         Bitmap bitmap = null;
         
-        readLock.lock();
+        writeLock.lock();
         try {
             bitmap = getMemoryCachedBitmap(url);
             if (bitmap != null) {
@@ -149,14 +149,18 @@ public class ImageCache {
                 String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                 File file = new File(ApiConstants.cacheDir + fileName);
                 if (file.exists()) {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream fis = new FileInputStream(file);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                 }
             }
         } catch (Exception ex) {
         } finally {
-            // The read lock must be released before the write lock is taken, because a
-            // ReentrantReadWriteLock cannot upgrade and would block forever.
-            readLock.unlock();
+            // The lookup lock is released before the write lock is taken again for the put.
+            writeLock.unlock();
             writeLock.lock();
             if (bitmap != null)
                 memoryCache.put(url, bitmap);
@@ -201,7 +205,10 @@ public class ImageCache {
                     try {
                         bos = new BufferedOutputStream(new FileOutputStream(file));
                         bos.write(BitmapUtils.encodeBitmap(bitmap));
+                        bos.flush();
                     } catch (Exception ex) {
+                        ex.printStackTrace();
+                        file.delete();
                     } finally {
                         if(bos != null)
                             bos.close();
