@@ -38,7 +38,9 @@ public class XmlReader {
 	public void select(String path, int index) {
 		// Runs only for its side effect of filling the parser's cache for path. Later calls with
 		// the same path index into that cache without walking the tree again.
-		parser.getMatch(path, index);
+		if(parser.isParsed()){
+			parser.getMatch(path, index);
+		}
 	}
 	
 	/**
@@ -235,6 +237,8 @@ public class XmlReader {
 	 */
 	public void reset() {
 		// Afterwards root is null, so lookups return null or 0 while isParsed stays true.
-		parser.reset();
+		if(parser.isParsed()){
+			parser.reset();
+		}
 	}
 }
