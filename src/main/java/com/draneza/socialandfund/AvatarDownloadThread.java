@@ -3,6 +3,8 @@ package com.draneza.socialandfund;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -25,9 +27,9 @@ class AvatarDownloadThread extends Thread {
 	}
 
 	public void run() {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpPost = new HttpPost(url);
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpParams httpParameters = httpClient.getParams();
 			// Set the timeout in milliseconds until a connection is
 			// established.
@@ -50,8 +52,13 @@ class AvatarDownloadThread extends Thread {
 				if (getResentity != null) {
 					// decodeStream returns null for data that is not an image, and that null
 					// overwrites any earlier bitmap.
-					MainActivity.avatarBitmap = BitmapFactory
-							.decodeStream(getResentity.getContent());
+					InputStream content = getResentity.getContent();
+					try {
+						MainActivity.avatarBitmap = BitmapFactory
+								.decodeStream(content);
+					} finally {
+						content.close();
+					}
 					if (MainActivity.avatarBitmap != null) {
 
 						Log.d("saf", "下载的头像不为空，  要显示了！！！！！！");
@@ -62,6 +69,8 @@ class AvatarDownloadThread extends Thread {
 		} catch (Exception e) {
 			Log.d("saf", "获取图片出现异常******" + e.toString());
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
