@@ -70,15 +70,17 @@ public class BindCardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Back walks the web history first. Back with no history, or any other key, finishes the
-	 * activity. Every key is consumed, so super never sees one.
+	 * Back walks the web history first. Back with no history finishes the activity. Back is
+	 * consumed; any other key is passed to super.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {// 回退键
 			webView.goBack();
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
