@@ -504,6 +504,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// 如果登录过了，则请求图像，在未下载完成前表现为默认图像

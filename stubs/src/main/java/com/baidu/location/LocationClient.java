@@ -6,7 +6,8 @@
  * does. The place comes from the system properties "saf.location.province" and
  * "saf.location.city" (full names as the SDK gives them, e.g. "广东省", "广州市"); an empty value
  * reports no place. Without the properties it reports 广东省 / 广州市. As with the SDK, the
- * province and city are only filled when the option asked for the address.
+ * province and city are only filled when the option asked for the address. After stop() or
+ * unRegisterLocationListener() a fix still pending is not reported.
  */
 package com.baidu.location;
 
@@ -21,12 +22,17 @@ public class LocationClient {
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
+	private boolean started;
 
 	public LocationClient(Context context) {
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
+	}
+
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void setLocOption(LocationClientOption option) {
@@ -41,14 +47,20 @@ public class LocationClient {
 		} else {
 			location = new BDLocation(null, null);
 		}
-		final List<BDLocationListener> targets = new ArrayList<BDLocationListener>(listeners);
+		started = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				for (BDLocationListener listener : targets) {
+				if (!started)
+					return;
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 					listener.onReceiveLocation(location);
 				}
 			}
 		});
+	}
+
+	public void stop() {
+		started = false;
 	}
 }
