@@ -107,6 +107,10 @@ public class FJFundDetails extends BaseActivity implements View.OnClickListener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			dataLayout.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 
