@@ -222,7 +222,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 					}
 
 				} catch (Exception e) {
-					Log.d("saf", e.getMessage());
+					Log.d("saf", String.valueOf(e.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			} else if (url.equals("/commUserAppInfoQuery.do")) {
@@ -442,15 +442,15 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 						Date dStart=df.parse(dateStart);
 						Date dEnd=df.parse(dateEnd);
 						Calendar cCompareDate=Calendar.getInstance();
-						cCompareDate.setTime(dStart);
-						cCompareDate.add(Calendar.MONTH, 3);
+						cCompareDate.setTime(dEnd);
+						cCompareDate.add(Calendar.MONTH, -3);
 						// The parsed end date is midnight of its day, so today passes this check
 						// and only a later day is refused.
 						if(dEnd.after(new Date())){
 							showMessageDialog("结束日期不能超过今天");
 						}else if(!dEnd.after(dStart)){
 							showMessageDialog("起始日期必须早于结束日期");
-						}else if(dEnd.after(cCompareDate.getTime())){
+						}else if(dStart.before(cCompareDate.getTime())){
 							showMessageDialog("查询的日期间隔不能超过三个月");
 						}else if (bankNameText.getText().toString() == null || "".equals(bankNameText.getText().toString())) {
 							AlertDialog.Builder builder=new AlertDialog.Builder(this);
