@@ -115,6 +115,8 @@ public class FJPersonalInfo extends BaseActivity implements View.OnClickListener
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.loadFailLayout.setVisibility(View.VISIBLE);
+			Toast.makeText(getBaseContext(), "数据加载失败,请稍后再试",Toast.LENGTH_LONG).show();
 		} 
 	}
 	
