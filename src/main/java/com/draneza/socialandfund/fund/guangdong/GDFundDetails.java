@@ -273,7 +273,7 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 						showNodataDialog(this, result);
 					}
 				} catch (Exception e) {
-					Log.d("saf", e.getMessage());
+					Log.d("saf", String.valueOf(e.getMessage()), e);
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			}
