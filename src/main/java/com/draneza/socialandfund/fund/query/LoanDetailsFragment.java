@@ -102,7 +102,7 @@ public class LoanDetailsFragment extends BaseFragment {
     /**
      * Handles the reply to the POST. statusCode 0 with a non-empty body is parsed, -1 and -2 only
      * show a toast, and other codes are ignored. Any exception, including a null statusCode, is
-     * printed and swallowed, so the screen stays as it was.
+     * printed, and the retry area is shown with a load-failure toast.
      */
     @Override
     public void callback(Integer statusCode, String path, String result) {
@@ -170,6 +170,9 @@ public class LoanDetailsFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadFailLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
+                    Toast.LENGTH_LONG).show();
         }
     }
 
