@@ -114,7 +114,7 @@ public class LoanInfoFragment extends BaseFragment {
 	/**
 	 * Handles each finished request. Only a retCode of 0 with a non-empty body is parsed. -1 and
 	 * -2 show a toast, and any other code does nothing. An exception while parsing or filling
-	 * views is only printed, so views already set keep their new text.
+	 * the loan views hides the details and shows the load-fail layout with its retry content.
 	 */
 	@Override
 	public void callback(Integer retCode, String msgId, String result) {
@@ -191,6 +191,12 @@ public class LoanInfoFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (msgId != null && msgId.contains("/fundLoanQuery.do") && loadFailLayout != null) {
+				llContent.setVisibility(View.GONE);
+				loadFailLayout.setVisibility(View.VISIBLE);
+				contentLayout.setVisibility(View.VISIBLE);
+				noDataText.setVisibility(View.GONE);
+			}
 		}
 	}
 
