@@ -113,7 +113,8 @@ public class PersonalInfoFragment extends BaseFragment {
 	/**
 	 * Handles each finished request. Only a retCode of 0 with a non-empty body is parsed. -1 and
 	 * -2 show a toast, and any other code does nothing. An exception while parsing or filling
-	 * views is only printed, so views already set keep their new text.
+	 * views is printed, then the details are hidden and the load-fail layout with its retry
+	 * content is shown.
 	 */
 	@Override
 	public void callback(Integer retCode, String msgId, String result) {
@@ -198,6 +199,10 @@ public class PersonalInfoFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			llContent.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 
