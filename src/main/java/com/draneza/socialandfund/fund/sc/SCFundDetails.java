@@ -216,13 +216,17 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 						showNodataDialog(this,msg);
 					}
 				} catch (Exception e) {
-					Log.d("saf", e.getMessage());
+					Log.d("saf", String.valueOf(e.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			}
 		} else if(resultCode ==-1){
+			footLoadingLayout.setVisibility(View.GONE);
+			showDialog();
 			Toast.makeText(getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
 		}else if(resultCode==-2){
+			footLoadingLayout.setVisibility(View.GONE);
+			showDialog();
 			Toast.makeText(getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
 		}
 	}
