@@ -168,6 +168,9 @@ public class FundPersonalLoanFragment extends BaseFragment{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentPanel.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 
