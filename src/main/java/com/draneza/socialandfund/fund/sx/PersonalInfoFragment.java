@@ -90,7 +90,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 	
 	/**
 	 * Handles only the "/fundBalQuery.do" reply. Codes -1 and -2 show toasts; any exception is
-	 * only logged.
+	 * logged and shows the failure view.
 	 */
 	@Override
 	public void callback(Integer code, String url, String content) {
@@ -139,6 +139,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentContainer.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
 		}
 	}
 	
