@@ -53,11 +53,11 @@ public class ApiHelper {
 			String citySimplePy = cityList.get(i).getCitySimplePy();
 			if (cityName != null && cityName.length() > 0) {
 				if (cityFullPy == null || cityFullPy.length() < 1) {
-					cityFullPy = PinyinUtils.toPinyinInitials(cityName);
+					cityFullPy = PinyinUtils.toPinyin(cityName);
 					cityList.get(i).setCityFullPy(cityFullPy);
 				}
 				if (citySimplePy == null || citySimplePy.length() < 1) {
-					citySimplePy = PinyinUtils.toPinyin(cityName);
+					citySimplePy = PinyinUtils.toPinyinInitials(cityName);
 					cityList.get(i).setCitySimplePy(citySimplePy);
 				}
 				String sortString = sortIndex(cityFullPy);
@@ -74,11 +74,11 @@ public class ApiHelper {
 			String provinceSimplePy = cityList.get(i).getProvinceSimplePy();
 			if (provinceName != null && provinceName.length() > 0) {
 				if (provinceFullPy == null || provinceFullPy.length() < 1) {
-					provinceFullPy = PinyinUtils.toPinyinInitials(provinceName);
+					provinceFullPy = PinyinUtils.toPinyin(provinceName);
 					cityList.get(i).setProvinceFullPy(provinceFullPy);
 				}
 				if (provinceSimplePy == null || provinceSimplePy.length() < 1) {
-					provinceSimplePy = PinyinUtils.toPinyin(provinceName);
+					provinceSimplePy = PinyinUtils.toPinyinInitials(provinceName);
 					cityList.get(i).setProvinceSimplePy(provinceSimplePy);
 				}
 				String sortString = sortIndex(provinceFullPy);
