@@ -16,20 +16,30 @@ class LogcatDumper implements Runnable {
 			Process mLogcatProc = null;
 			BufferedReader reader = null;
 			mLogcatProc = Runtime.getRuntime().exec(command);
-			reader = new BufferedReader(new InputStreamReader(
-					mLogcatProc.getInputStream()));
-			File file = new File(Environment.getExternalStorageDirectory()
-					+ File.separator + "Log.txt");
+			try {
+				reader = new BufferedReader(new InputStreamReader(
+						mLogcatProc.getInputStream()));
+				File file = new File(Environment.getExternalStorageDirectory()
+						+ File.separator + "Log.txt");
 
-			FileOutputStream fos = new FileOutputStream(file);
-			PrintStream ps = new PrintStream(fos);
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				ps.println(line);
-				ps.flush();
+				FileOutputStream fos = new FileOutputStream(file);
+				PrintStream ps = new PrintStream(fos);
+				try {
+					String line = null;
+					while ((line = reader.readLine()) != null) {
+						ps.println(line);
+						ps.flush();
+					}
+				} finally {
+					fos.close();
+					ps.close();
+				}
+			} finally {
+				mLogcatProc.destroy();
+				if (reader != null) {
+					reader.close();
+				}
 			}
-			fos.close();
-			ps.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
