@@ -72,16 +72,16 @@ public class LoadingDialog extends Dialog {
 
 	@Override
 	public void cancel() {
-		// After closing, the soft input mode of the most recently built dialog's window is
+		// After closing, the soft input mode of this dialog's window is
 		// switched to pan.
 		super.cancel();
-		current.getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		current.getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 	}
 
