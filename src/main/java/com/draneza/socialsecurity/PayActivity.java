@@ -316,15 +316,27 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						bindLayout.setVisibility(View.VISIBLE);
 					}
 				} else {
+					resetSendCodeLoading(requestUrl);
 					DialogHelper.showMessage(PayActivity.this, result);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				resetSendCodeLoading(requestUrl);
 				DialogHelper.showMessage(PayActivity.this, "数据异常");
 			}
 			
 		} else {
+			resetSendCodeLoading(requestUrl);
 			DialogHelper.showMessage(PayActivity.this, "请求失败");
+		}
+	}
+
+	private void resetSendCodeLoading(String requestUrl) {
+		if (requestUrl != null && requestUrl.contains("/commSendSMSVerifyCode.do")
+				&& loadingIndicator != null && loadingLayout.getVisibility() == View.VISIBLE) {
+			loadingIndicator.removeFromContainer();
+			loadingLayout.setVisibility(View.GONE);
+			sendMsgText.setText("获取验证码");
 		}
 	}
 
@@ -344,7 +356,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	public void initData() {
 		titleText.setText("付款");
 		cardList=navigator.getUserInfo().getList();
-		if(!"".equals(cardList) && cardList!=null){
+		if(cardList!=null && !cardList.isEmpty()){
 			maskedCardNos = new String[cardList.size()];
 			for (int i = 0; i < cardList.size(); i++) {
 				maskedCardNos[i] = cardList.get(i).getBankCardNoEncrypt();
