@@ -47,6 +47,9 @@ public class PaySuccessActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent = new Intent();
 		// Only "liaoning" and "henan" set a target class. For any other value the intent starts
 		// with no class set.
