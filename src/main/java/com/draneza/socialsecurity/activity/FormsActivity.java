@@ -259,7 +259,6 @@ public class FormsActivity extends BaseActivity implements LoginCallback {
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
 
-		setContentView(R.layout.main_activity);
 		InitViewUtil.injectActivity(this);
 
 	}
