@@ -93,7 +93,7 @@ public class BindCardEditFragment extends BaseFragment {
 	 * Handles only replies whose URL contains "/modiCardBindQuery.do". Stat "00" fills the form,
 	 * "99" shows the retry layout, "98" treats the session as expired, and any other stat shows
 	 * the server's result text. Status -1 and -2 only raise a toast; exceptions are printed and
-	 * dropped.
+	 * show the retry layout.
 	 */
 	@Override
 	public void callback(Integer status, String reqUrl, String str) {
@@ -111,6 +111,7 @@ public class BindCardEditFragment extends BaseFragment {
 				// 查询绑卡
 				if (reqUrl.contains("/modiCardBindQuery.do")) {
 					if ("00".equals(stat)) {
+						loadFailLayout.setVisibility(View.GONE);
 						contentLayout.setVisibility(View.VISIBLE);
 						// The parsed CardBind goes through the handler, which fills the inputs and
 						// keeps it for the Next step.
@@ -139,6 +140,10 @@ public class BindCardEditFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentFrame.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 	
