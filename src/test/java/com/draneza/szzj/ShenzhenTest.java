@@ -137,6 +137,21 @@ public class ShenzhenTest extends SzZjTestBase {
 		assertTrue(top(forms) instanceof SocialSecurityFragment);
 	}
 
+	/** A busy backend on the child card's check offers the retry; 确认关联 then asks again instead of failing. */
+	@Test
+	public void childCardCheckAfterBusyBackend() {
+		FormsActivity forms = shenzhen("u1001", "111111");
+		tap(forms, R.id.ll_childhosp);
+		type(forms, R.id.et_hospCardNo, "701001001");
+		SzZjRoutes.setBusy(true);
+		tap(forms, R.id.btn_nextStep);
+		assertTrue(top(forms) instanceof ChildCardBindFragment);
+		assertTrue(forms.findViewById(R.id.btnRetry).isShown());
+		SzZjRoutes.setBusy(false);
+		tap(forms, R.id.btn_nextStep);
+		assertEquals("6222000000001001", text(forms, R.id.tv_bankCardNo));
+	}
+
 	/** Insurance info in its two tabs: each tab shows its own page. */
 	@Test
 	public void insuranceInfoInTwoTabs() {

@@ -137,6 +137,11 @@ public class ChildCardBindFragment extends BaseFragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
+					Toast.LENGTH_LONG).show();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 
@@ -221,7 +226,11 @@ public class ChildCardBindFragment extends BaseFragment {
 			}
 			break;
 		case R.id.btn_nextStep:
-			submitBind();
+			if (childCardBind != null) {
+				submitBind();
+			} else {
+				loadBindQuery();
+			}
 		default:
 			break;
 		}
