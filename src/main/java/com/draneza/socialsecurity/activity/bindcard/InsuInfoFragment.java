@@ -287,6 +287,10 @@ public class InsuInfoFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            contentLayout.setVisibility(View.GONE);
+            loadFailLayout.setVisibility(View.VISIBLE);
+            dataLayout.setVisibility(View.VISIBLE);
+            noDataText.setVisibility(View.GONE);
         }
     }
 
