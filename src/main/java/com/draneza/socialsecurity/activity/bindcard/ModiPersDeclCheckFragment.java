@@ -204,6 +204,10 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(url != null && url.contains("/commSendSMSVerifyCode.do")){
+				sendMsgText.setText("获取验证码");
+			}
+			DialogHelper.showMessage(activity, "数据加载失败,请稍后再试");
 		} finally{
 			// Runs for every outcome, so the spinner never outlives a response, whatever branch
 			// was taken.
