@@ -105,10 +105,15 @@ public class ModiPersDeclFragment extends BaseFragment {
 							cellPhoneEdit.setText(cardBind.getCellPhone());
 							postCodeEdit.setText(cardBind.getPostCode());
 							addressEdit.setText(cardBind.getAddress());
+							// The content is shown only when the body parses to a record.
+							contentLayout.setVisibility(View.VISIBLE);
+							loadFailLayout.setVisibility(View.GONE);
+						}else{
+							contentLayout.setVisibility(View.GONE);
+							loadFailLayout.setVisibility(View.VISIBLE);
+							dataLayout.setVisibility(View.VISIBLE);
+							noDataText.setVisibility(View.GONE);
 						}
-						// The content is shown even when the body parses to null, leaving the
-						// fields empty.
-						contentLayout.setVisibility(View.VISIBLE);
 						
 					}
 					else if("99".equals(respNumber)){
