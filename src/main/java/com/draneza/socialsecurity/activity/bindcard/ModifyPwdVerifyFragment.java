@@ -172,6 +172,10 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (url != null && url.contains("/commSendSMSVerifyCode.do")) {
+				promptText.setText("获取验证码");
+			}
+			DialogHelper.showMessage(activity, "数据加载失败,请稍后再试");
 		} finally {
 			// Hides the loading indicator on every path that left it showing. It is only shown by
 			// sendVerifyCode, which also creates loadingHelper.
