@@ -128,15 +128,15 @@ class CardLoseHandler extends Handler
 			break;
 		case 3:
 			// 执行动画,无限循环
-			if (owner.expanded != 1)
+			if (owner.expanded != 1 && owner.getView() != null)
 			{
 				TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -(owner.loseCardImage.getWidth() / 2),
 						Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -(owner.loseCardImage.getHeight() / 2));
 				animation.setDuration(1000);
 				animation.setAnimationListener(new DropBackAnimationListener(this));
 				owner.handImage.startAnimation(animation);
-				// The hint repeats every 2500ms. It stops at the first tick where expanded is 1,
-				// so resetting expanded to 0 requires sending 3 again.
+				// The hint repeats every 2500ms. It stops at the first tick where expanded is 1
+				// or the fragment has no view, so restarting it requires sending 3 again.
 				owner.handler.sendEmptyMessageDelayed(3, 2500);
 			}
 			break;
