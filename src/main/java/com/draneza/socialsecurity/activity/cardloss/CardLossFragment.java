@@ -192,8 +192,8 @@ public class CardLossFragment extends BaseFragment {
 
 	/**
 	 * resultCode 0 with non-empty JSON is a reply, -1 means the server was unreachable, and -2
-	 * means loading failed. Other codes do nothing. Parse errors are printed and nothing is shown
-	 * to the user.
+	 * means loading failed. Other codes do nothing. Parse errors are printed and a load failure
+	 * message is shown to the user.
 	 */
 	@Override
 	public void callback(Integer resultCode, String url, String resultJson) {
@@ -237,6 +237,7 @@ public class CardLossFragment extends BaseFragment {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
 		}
 	}
 
