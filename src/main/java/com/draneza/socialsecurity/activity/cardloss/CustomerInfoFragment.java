@@ -126,7 +126,7 @@ public class CustomerInfoFragment extends BaseFragment {
 
 	@Override
 	public void onStop() {
-		super.onDestroy(); 		
+		super.onStop(); 		
 	}
 
 	@Override
