@@ -155,6 +155,10 @@ public class InsuranceListFragment extends BaseFragment {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			normalContentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 
