@@ -136,6 +136,12 @@ public class RetireInfoFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			contentLayoutWrapper.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -170,8 +176,9 @@ public class RetireInfoFragment extends BaseFragment {
 		if(rootView == null)
 			rootView = inflater.inflate(R.layout.zhejiang_retire_info, container, false);
 		else{
-			ViewGroup parent = (ViewGroup) rootView.getRootView();
-			parent.removeAllViews();
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null)
+				parent.removeView(rootView);
 			container.removeAllViews();
 		}		
 		return rootView;
