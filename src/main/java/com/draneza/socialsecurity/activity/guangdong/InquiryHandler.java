@@ -43,6 +43,8 @@ class InquiryHandler extends Handler {
 				owner.contentLayout.setVisibility(View.VISIBLE);
 				owner.personInfoLayout.setVisibility(View.VISIBLE);
 				owner.requestErrorLayout.setVisibility(View.GONE);
+				owner.noRecordView.setVisibility(View.GONE);
+				owner.noDataView.setVisibility(View.GONE);
 				owner.cardNameView.setText(preson.getCustName());
 				owner.cardIdView.setText(preson.getSociCardNo());
 				owner.balanceView.setText(FormatUtils.formatCurrency(preson
