@@ -151,8 +151,8 @@ public class MedicalAccountDetailFragment extends BaseFragment {
 
   @Override
   public void callback(Integer tag, String url, String result) {
-    // Tag 0 carries a response body; -1 and -2 only show a toast and leave the screen state
-    // unchanged.
+    // Tag 0 carries a response body; -1 and -2 show a toast and, for a load-more request, put
+    // the footer into its failed state.
     super.callback(tag, url, result);
     String stat = "";
     String statResult = "";
@@ -168,8 +168,8 @@ public class MedicalAccountDetailFragment extends BaseFragment {
           if ("00".equals(stat)) {
             // Advance before the list is updated, so the next load-more asks for the following
             // page. Failed requests leave it as it was, so a retry asks for the same page.
-            pageNumber++;
             msg.obj = JsonUtils.fromJson(response.getBody(), MedicalAccountInfo.class);
+            pageNumber++;
             handler.sendMessage(msg);
             // loadingView is set only by the footer listeners, so this reset runs only after a
             // footer-triggered load.
@@ -196,12 +196,18 @@ public class MedicalAccountDetailFragment extends BaseFragment {
         }
       } else if (tag == -1) {
         Toast.makeText(activity.getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
+        if (pageNumber > 1) {
+          showLoadError();
+        }
       } else if (tag == -2) {
         Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
+        if (pageNumber > 1) {
+          showLoadError();
+        }
       }
     } catch (Exception e) {
       // A parse or response-handling error restores the footer to its clickable state so the user
-      // can try again.
+      // can try again; on the first page the failure layout is shown instead.
       e.printStackTrace();
       if (loadingView != null) {
         loadingView.removeFromContainer();
@@ -209,6 +215,8 @@ public class MedicalAccountDetailFragment extends BaseFragment {
         moreText.setText("点击加载更多");
         moreText.setClickable(true);
         retryText.setVisibility(View.GONE);
+      } else if (pageNumber == 1) {
+        showLoadError();
       }
     }
   }
