@@ -116,7 +116,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 		// The card list cached on the navigator is used when present. Otherwise it is fetched, and
 		// the query callback runs initData again once the list is stored and non-empty.
 		cardList = activity.navigator.getUserInfo().getList();
-		if ("".equals(cardList) || cardList == null) {
+		if ("".equals(cardList) || cardList == null || cardList.isEmpty()) {
 			queryUserInfo();
 		} else {
 		 // cardNames holds the masked numbers shown to the user, in the same order as cardList.
@@ -353,9 +353,19 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 				DialogHelper.showMessage(activity, "数据异常");
 			}
 		} else if (result == -1) {
+			if (url != null && url.contains("/commSendSMSVerifyCode.do")) {
+				loadingView.removeFromContainer();
+				loadingLayout.setVisibility(View.GONE);
+				sendMsgText.setText("获取验证码");
+			}
 			Toast.makeText(activity.getBaseContext(), "无法访问服务器",
 					Toast.LENGTH_LONG).show();
 		} else if (result == -2) {
+			if (url != null && url.contains("/commSendSMSVerifyCode.do")) {
+				loadingView.removeFromContainer();
+				loadingLayout.setVisibility(View.GONE);
+				sendMsgText.setText("获取验证码");
+			}
 			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
 					Toast.LENGTH_LONG).show();
 		} else {
@@ -487,6 +497,9 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 		super.onViewCreated(view, savedInstanceState);
 		// Watches the whole SMS provider tree so incoming codes can be filled in. It must stay
 		// paired with the unregister in onDestroy.
+		if (smsObserver != null) {
+			activity.getContentResolver().unregisterContentObserver(smsObserver);
+		}
 		smsObserver = new SmsObserver(this, new Handler());
 		activity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 	}
