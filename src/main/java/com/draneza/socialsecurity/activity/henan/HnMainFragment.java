@@ -192,8 +192,8 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 	/**
 	 * Routes by URL substring. Stat "00" is success, "99" shows the retry layout, "98" logs out,
 	 * and any other stat shows the head result text. Codes -1 and -2 toast; other codes and an
-	 * empty code-0 body do nothing. Any exception, such as a body that fails to parse, is only
-	 * printed and the screen stays unchanged.
+	 * empty code-0 body do nothing. Any exception, such as a body that fails to parse, is printed,
+	 * a toast is shown and the retry layout appears.
 	 */
 	@Override
 	public void callback(Integer reponseCode, String url,String responseStr) {
@@ -268,6 +268,11 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
+			llContext.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 	/**
