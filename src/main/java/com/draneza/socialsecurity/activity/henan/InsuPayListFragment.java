@@ -89,6 +89,7 @@ public class InsuPayListFragment extends BaseFragment{
 	 */
 	private Handler handler = new InsuPayListHandler(this);
 	InsuPayDetails selectedDetails;
+	private boolean orderFailed;	//生成订单失败
 
 	@Override
 	public void initData() {
@@ -178,7 +179,7 @@ public class InsuPayListFragment extends BaseFragment{
 	/**
 	 * Handles replies to both the query and the order request, told apart by the path in type.
 	 * Status "00" means success, "99" means load error, "98" means session timeout, and any other
-	 * status shows the server text. Any exception is printed and dropped.
+	 * status shows the server text. Any exception is printed and reported to the user.
 	 */
 	@Override
 	public void callback(Integer errCode, String type, String content) {
@@ -193,14 +194,13 @@ public class InsuPayListFragment extends BaseFragment{
 				if(type.contains("/sociCardQuery.do")){	//判断是请求业务数据还是创建订单操作
 					if("00".equals(responseHead)){			//状态为成功
 						responseJson = response.getBody();	//存放返回的json数据
-						// pageNum moves forward as soon as the status is "00", before the body is
-						// parsed.
-						pageNum++;
 						insuPayRep = JsonUtils.fromJson(response.getBody().toLowerCase(), InsuPayRep.class);
 						// The original-case body is cached under insuType for initData to reuse.
 						// responseJson also becomes the payload of requestOrder.
 						activity.navigator.saveAreaPref(activity, insuType, responseJson);	//存放缴费信息列表
 						if(insuPayRep != null && !"".equals(insuPayRep)) {
+							// pageNum moves forward once the status is "00" and the body is parsed.
+							pageNum++;
 							msg.obj = insuPayRep;
 							handler.sendMessage(msg);
 							// loadingView is set only after a footer "more" or retry tap. On the
@@ -240,6 +240,7 @@ public class InsuPayListFragment extends BaseFragment{
 					} else if ("98".equals(responseHead)) {						//登陆超时
 						SessionHelper.logoutOnTimeout(activity);
 					} else if("99".equals(responseHead)) {					//状态为交易异常
+						orderFailed = true;
 						contentLayout.setVisibility(View.GONE);
 						payBar.setVisibility(View.GONE);
 						loadFailLayout.setVisibility(View.VISIBLE);
@@ -250,7 +251,10 @@ public class InsuPayListFragment extends BaseFragment{
 					}	
 				}		
 			} else{
-				// Only -1 and -2 give the user a message. Other nonzero codes show nothing.
+				// Only -1 and -2 give the user a toast. A failed query also resets the list or footer.
+				if(type != null && type.contains("/sociCardQuery.do")){
+					showLoadError();
+				}
 				if(errCode == -1){ 		//服务请求异常
 					Toast.makeText(activity.getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
 				}else if(errCode==-2){ 	//返回的是错误页面
@@ -260,6 +264,10 @@ public class InsuPayListFragment extends BaseFragment{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
+			if(type != null && type.contains("/sociCardQuery.do")){
+				showLoadError();
+			}
 		}
 	}
 	
@@ -301,10 +309,19 @@ public class InsuPayListFragment extends BaseFragment{
 	@Override
 	public void onClick(View v) {
 
-		// Every reload path requests pageNum, which is the first page not yet loaded.
+		// Every reload path requests pageNum, which is the first page not yet loaded, unless the
+		// order request failed.
 		switch(v.getId()){
 	    case R.id.lytLoadFail:
 	    case R.id.btnRetry:
+			if(orderFailed){		//重新生成订单
+				orderFailed = false;
+				contentLayout.setVisibility(View.VISIBLE);
+				payBar.setVisibility(View.VISIBLE);
+				loadFailLayout.setVisibility(View.GONE);
+				requestOrder();
+				break;
+			}
 			loadPage(insuType, pageNum);
 			break;
 	    // The "more" text stays unclickable until a successful reply resets it, so one page is not
