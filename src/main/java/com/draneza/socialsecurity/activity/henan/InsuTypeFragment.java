@@ -154,15 +154,22 @@ public class InsuTypeFragment extends BaseFragment{
 						insuTypeRep = JsonUtils.fromJson(rsp.getBody(), InsuTypeRep.class);
 						
 						if (insuTypeRep.getList() != null
-								&& !"".equals(insuTypeRep.getList())) {
+								&& !insuTypeRep.getList().isEmpty()) {
 							activity.navigator.insuTypeRep=insuTypeRep;
 							insuTypeRep.getList().get(0).setFlag(true);
 							adapter = new InsuTypeAdapter(activity, insuTypeRep.getList());
 							insuTypeList.setAdapter(adapter);
+							insuranceType = insuTypeRep.getList().get(0).getInsuranceType();
+							insuranceName = insuTypeRep.getList().get(0).getInsuranceName();
+							contentLayout.setVisibility(View.VISIBLE);
+							loadFailLayout.setVisibility(View.GONE);
+							noDataView.setVisibility(View.GONE);
+						}else{
+							contentLayout.setVisibility(View.GONE);
+							loadFailLayout.setVisibility(View.VISIBLE);
+							contentLayout2.setVisibility(View.GONE);
+							noDataView.setVisibility(View.VISIBLE);
 						}
-						insuranceType = insuTypeRep.getList().get(0).getInsuranceType();
-						insuranceName = insuTypeRep.getList().get(0).getInsuranceName();
-                        contentLayout.setVisibility(View.VISIBLE);
 					}else if("98".equals(stat)){
 						
 						// The previous fragment is removed and a new HnMainFragment is opened in
