@@ -29,8 +29,16 @@ class MediAcctConsHandler extends Handler {
 			break;
 		case MediAcctConsFragment.WHAT_LIST:
 			MediAcctConsRep consRep = (MediAcctConsRep) msg.obj;
-			// A null or empty page only shows a toast; the list and the footer stay as they are.
+			// A null or empty page shows a toast; on the first page the list and the footer are
+			// also cleared, otherwise they stay as they are.
 			if (consRep.getList() == null || consRep.getList().size() == 0) {
+				if (msg.arg1 == 1) {
+					fragment.consumeList.clear();
+					if (fragment.detailListView.getFooterViewsCount() != 0) {
+						fragment.detailListView.removeFooterView(fragment.footerView);
+					}
+					fragment.adapter.notifyDataSetChanged();
+				}
 				Toast.makeText(fragment.activity, "暂无明细信息", Toast.LENGTH_SHORT).show();
 				break;
 			}
