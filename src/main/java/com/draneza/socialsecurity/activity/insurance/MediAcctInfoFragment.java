@@ -113,9 +113,13 @@ public class MediAcctInfoFragment extends BaseFragment {
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			// A parse error or a missing head is printed and dropped, so the screen keeps its
-			// current state.
+			// A parse error or a missing head is printed and the failure panel is shown, as
+			// for stat 99.
 			e.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentPanel.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 
