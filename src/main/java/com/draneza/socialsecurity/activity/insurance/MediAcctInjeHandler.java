@@ -57,8 +57,12 @@ class MediAcctInjeHandler extends Handler {
 					
 				}
 				else {
-					// An empty or missing list leaves existing rows in place and only shows a
-					// toast.
+					// An empty or missing list on page 1 clears existing rows; on later pages it
+					// leaves them in place. Either way a toast is shown.
+					if (msg.arg1 == 1) {
+						fragment.injeList.clear();
+						fragment.adapter.notifyDataSetChanged();
+					}
 					Toast.makeText(fragment.activity, "暂无明细信息", Toast.LENGTH_SHORT).show();
 				}
 				break;
