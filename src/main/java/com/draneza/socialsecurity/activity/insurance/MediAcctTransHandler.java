@@ -49,13 +49,17 @@ class MediAcctTransHandler extends Handler {
 						fragment.transListView.setVisibility(View.VISIBLE);
 						fragment.loadFailLayout.setVisibility(View.GONE);
 
-					} else {
-						// An empty or missing list on any page hides the list and shows the
+					} else if (msg.arg1 == 1) {
+						// An empty or missing list on page 1 hides the list and shows the
 						// no-data text inside the failure layout.
 						fragment.transListView.setVisibility(View.GONE);
 						fragment.loadFailLayout.setVisibility(View.VISIBLE);
 						fragment.contentLayout.setVisibility(View.GONE);
 						fragment.noDataView.setVisibility(View.VISIBLE);
+					} else {
+						if (fragment.transListView.getFooterViewsCount() != 0) {
+							fragment.transListView.removeFooterView(fragment.footerView);
+						}
 					}
 					break;
 				default:
