@@ -155,6 +155,26 @@ public class LiaoningTest extends PayTestBase {
 	}
 
 	@Test
+	public void cityResidentShownAgainOrdersTheTypeItShows() {
+		FormsActivity form = (FormsActivity) openProvince(false, "辽宁", "沈阳");
+		LiaoningSocialForm entry = openSignedIn(form, OWN_CARD);
+		request("/residentModiQuery.do", () -> click(entry, R.id.ll_personalCityLive));
+		click(top(form, CityLiveMedPaymentFragment.class), R.id.tvFamily);
+		back(form);
+		request("/residentModiQuery.do", () -> click(top(form, LiaoningSocialForm.class), R.id.ll_personalCityLive));
+		request("/orderCreate.do", () -> click(top(form, CityLiveMedPaymentFragment.class), R.id.btnPayAtOnce));
+		top(form, PaymentConfirmFragment.class);
+		// back from the confirmation, the screen is built from the kept reply and shows the family dues
+		back(form);
+		CityLiveMedPaymentFragment again = top(form, CityLiveMedPaymentFragment.class);
+		assertEquals(View.VISIBLE, view(again, R.id.ll_FamilyTotalOwe).getVisibility());
+		request("/orderCreate.do", () -> click(again, R.id.btnPayAtOnce));
+		PaymentConfirmFragment confirm = top(form, PaymentConfirmFragment.class);
+		assertEquals(" 900.00", text(confirm, R.id.tvPayMoney));
+		assertEquals("家庭医疗缴费", text(confirm, R.id.tvPayType));
+	}
+
+	@Test
 	public void sessionTimeoutSignsOut() {
 		FormsActivity form = (FormsActivity) openProvince(false, "辽宁", "沈阳");
 		LiaoningSocialForm entry = openSignedIn(form, OWN_CARD);

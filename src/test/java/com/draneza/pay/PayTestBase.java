@@ -47,6 +47,7 @@ public abstract class PayTestBase extends AppTestBase {
 		UserSession.pensionPayRemain = null;
 		UserSession.insuToPayRemain = null;
 		UserSession.cityLiveMedInfo = null;
+		UserSession.personalMedicalLabel = "个人医疗缴费";
 		UserSession.selectedArea = null;
 		UserSession.selectedService = null;
 		ShadowAlertDialog.reset();

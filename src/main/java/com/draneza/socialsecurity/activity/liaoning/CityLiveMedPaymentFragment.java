@@ -118,6 +118,8 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 		args = getArguments();
 		//判断cityLiveMedInfo和selectedArea不为空时，直接展示信息
 		if(activity.navigator.cityLiveMedInfo != null && !"".equals(activity.navigator.cityLiveMedInfo) && activity.navigator.selectedArea != null && !"".equals(activity.navigator.selectedArea)){
+			cityLiveMedInfo = activity.navigator.cityLiveMedInfo;
+			responseBody = activity.navigator.selectedArea;
 			nameText.setText(activity.navigator.cityLiveMedInfo.getBoc_name().trim());
 			insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 			personOweText.setText(FormatUtils.formatCurrency(activity.navigator.cityLiveMedInfo.getOwe_person().trim()));
@@ -140,6 +142,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 					showPersonCardLayout();
 				}else{
 					showFamilyCardLayout();
+					payTypeCode = familyPayCode;
 				}
 			}else{
 				//缓存个人或家庭医疗缴费的类型
@@ -148,6 +151,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 					showPersonLimitedLayout();
 				}else{
 					showFamilyLimitedLayout();
+					payTypeCode = familyPayCode;
 				}
 			}
 		}else{
@@ -212,6 +216,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 							warnText.setText("2.用户须知：" + "暂无");
 						}
 						contextLayout.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						//判断是否具备社保卡
 						if("y".equals(cityLiveMedInfo.getIsselfcard())){
 							Log.e("saf", cityLiveMedInfo.getIsselfcard());
@@ -224,7 +229,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 							personTotalOweLayout.setVisibility(View.VISIBLE);
 						}
 						else{
-							Log.e("saf", cityLiveMedInfo.getIsselfcard());
+							Log.e("saf", String.valueOf(cityLiveMedInfo.getIsselfcard()));
 							familyNoLayout.setVisibility(View.GONE);
 							familyOweLayout.setVisibility(View.GONE);
 							familyBigOweLayout.setVisibility(View.GONE);
@@ -375,7 +380,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 					showFamilyCardLayout();
 				}
 				else{
-					Log.e("saf", cityLiveMedInfo.getIsselfcard());
+					Log.e("saf", String.valueOf(cityLiveMedInfo.getIsselfcard()));
 					showFamilyLimitedLayout();
 				}
 			}
