@@ -151,16 +151,17 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 				&& activity.navigator.selectedService != null
 				&& !"".equals(activity.navigator.selectedService)) {
 
+			medicPay = activity.navigator.medicalPayDetails;
+			pensionPay = activity.navigator.pensionPayDetails;
+			response = activity.navigator.selectedService;
 			tvName.setText(activity.navigator.medicalPayDetails
 					.getBoc_name().trim());
 			tvInsuNum.setText(activity.navigator
 					.getSavedInsuNumber(activity).trim());
 			tvMedicOweTotal.setText(FormatUtils.formatCurrency(activity.navigator.medicalPayDetails
 					.getOwe_tot().trim()));
-			tvPensionTotal.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayDetails
-					.getPay_num().trim()));
-			tvPensionMoney.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayDetails
-					.getPay_num().trim()));
+			tvPensionTotal.setText(formatAmount(activity.navigator.pensionPayDetails.getPay_num()));
+			tvPensionMoney.setText(formatAmount(activity.navigator.pensionPayDetails.getPay_num()));
 			tvMedicMoney.setText(FormatUtils.formatCurrency(activity.navigator.medicalPayDetails
 					.getOwe_tot().trim()));
 
@@ -294,10 +295,8 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 									.getSavedInsuNumber(activity).trim());
 							tvMedicOweTotal.setText(FormatUtils.formatCurrency(medicPay.getOwe_tot()
 									.trim()));
-							tvPensionTotal.setText(FormatUtils.formatCurrency(pensionPay.getPay_num()
-									.trim()));
-							tvPensionMoney.setText(FormatUtils.formatCurrency(pensionPay.getPay_num()
-									.trim()));
+							tvPensionTotal.setText(formatAmount(pensionPay.getPay_num()));
+							tvPensionMoney.setText(formatAmount(pensionPay.getPay_num()));
 							tvMedicMoney.setText(FormatUtils.formatCurrency(medicPay.getOwe_tot()
 									.trim()));
 
@@ -341,8 +340,8 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 								ll_pension.setEnabled(false);
 							} else {
 								Log.e("saf",
-										flexiJobRep
-												.getIsselfcard());
+										String.valueOf(flexiJobRep
+												.getIsselfcard()));
 								tvHintMoney1.setTextColor(getResources()
 										.getColor(R.color.text_gray));
 								tvHintMoney2.setTextColor(getResources()
@@ -501,6 +500,17 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 		activity.sendPostRequestJson(param, activity, url, response, 2, 0);
 	}
 
+	private String formatAmount(String amount) {
+		return amount == null ? "" : FormatUtils.formatCurrency(amount.trim());
+	}
+
+	private Float parseAmount(String amount) {
+		if (amount == null || "".equals(amount.trim())) {
+			return 0.0F;
+		}
+		return Float.parseFloat(amount.trim());
+	}
+
 	@Override
 	public void onClick(View v) {
 		// pension and medic are re-parsed from the session strings on every click so the totals
@@ -509,14 +519,14 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 				&& !"".equals(activity.navigator.pensionPayDetails)
 				&& activity.navigator.medicalPayDetails != null
 				&& !"".equals(activity.navigator.medicalPayDetails)) {
-			pension = Float.parseFloat(activity.navigator
+			pension = parseAmount(activity.navigator
 					.pensionPayDetails.getPay_num());
-			medic = Float.parseFloat(activity.navigator
+			medic = parseAmount(activity.navigator
 					.medicalPayDetails.getOwe_tot());
 		} else {
 			if (pensionPay != null && !"".equals(pensionPay)) {
-				pension = Float.parseFloat(pensionPay.getPay_num());
-				medic = Float.parseFloat(medicPay.getOwe_tot());
+				pension = parseAmount(pensionPay.getPay_num());
+				medic = parseAmount(medicPay.getOwe_tot());
 			}
 		}
 
@@ -580,7 +590,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 						.getOwe_over_tc2().trim());
 				bundle.putString("owe_over_acct_2", pensionPay
 						.getOwe_over_acct_2().trim());
-				bundle.putString("pay_num", pensionPay.getPay_num()
+				bundle.putString("pay_num", pensionPay.getPay_num() == null ? "" : pensionPay.getPay_num()
 						.trim());
 				// Unlike the medical branch, a memo made only of spaces is passed on trimmed, as
 				// an empty string.
