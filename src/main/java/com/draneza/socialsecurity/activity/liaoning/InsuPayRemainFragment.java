@@ -197,6 +197,8 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 				// URL is handled.
 				if (url.contains("/insuBalQuery.do")) {
 					if ("00".equals(stat)) {
+						contextLayout.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						// The raw body is kept so the pay button can forward it to PrepayFragment
 						// as "body".
 						responseBody = mResponse.getBody();
