@@ -209,6 +209,8 @@ public class LiaoningSocialForm extends BaseFragment implements
 					 * 请求个人信息
 					 */
 					if ("00".equals(status)) {
+						contentContainer.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						UserInfo info = JsonUtils.fromJson(
 								dranezaResponse.getBody(), UserInfo.class);
 						activity.navigator.setUserInfo(info);
@@ -269,6 +271,10 @@ public class LiaoningSocialForm extends BaseFragment implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			contentContainer.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 
 	}
