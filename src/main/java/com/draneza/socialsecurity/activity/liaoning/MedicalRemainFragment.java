@@ -152,6 +152,7 @@ public class MedicalRemainFragment extends BaseFragment {
 							}
 							// Reached only if every field above was set without throwing.
 							// Otherwise the content stays hidden.
+							loadFailLayout.setVisibility(View.GONE);
 							contentLayout.setVisibility(View.VISIBLE);
 						}else {
 							Log.e("saf", med.getIsselfcard());
@@ -187,6 +188,10 @@ public class MedicalRemainFragment extends BaseFragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			dataLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 
 	}
