@@ -133,7 +133,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		// Cards come from the cached user info; when absent they are fetched, and callback runs
 		// this method again once a non-empty list arrives.
 		cardList = activity.navigator.getUserInfo().getList();
-		if("".equals(cardList)|| cardList==null){
+		if(cardList==null || cardList.isEmpty()){
 			requestUserInfo();
 		}else{
 			// The picker shows getBankCardNoEncrypt values while payment sends getBankCardNo; both
@@ -285,6 +285,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 				}else if("01".equals(head)){
 					if(url.contains("/commUserAppInfoQuery.do")){
 						bindLayout.setVisibility(View.VISIBLE);
+						mainLayout.setVisibility(View.GONE);
 					}
 				}else if("98".equals(head)){
 					// An expired session logs the user out instead of showing a message.
@@ -297,13 +298,24 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 				DialogHelper.showMessage(activity, "数据异常");
 			}
 		} else if (status == -1) {
+			resetSendCode(url);
 			Toast.makeText(activity.getBaseContext(), "无法访问服务器",
 					Toast.LENGTH_LONG).show();
 		} else if (status == -2) {
+			resetSendCode(url);
 			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
 					Toast.LENGTH_LONG).show();
 		} else {
+			resetSendCode(url);
 			DialogHelper.showMessage(activity, "请求失败");
+		}
+	}
+
+	private void resetSendCode(String url) {
+		if (url.contains("/commSendSMSVerifyCode.do")) {
+			loadingDialog.removeFromContainer();
+			loadingLayout.setVisibility(View.GONE);
+			sendCodeText.setText("获取验证码");
 		}
 	}
 
@@ -483,6 +495,9 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (smsObserver != null) {
+			activity.getContentResolver().unregisterContentObserver(smsObserver);
+		}
 		smsObserver = new SmsObserver(this, new Handler());
 		// Watches the SMS tree including descendants, so new inbox messages reach SmsObserver.
 		activity.getContentResolver().registerContentObserver(
