@@ -80,6 +80,7 @@ public class PaymentConfirmFragment extends BaseFragment{
 			// passed data.
 			insuNumText.setText(activity.navigator.getSavedInsuNumber(activity));
 			payTypeText.setText(activity.getIntent().getStringExtra("payType").trim());
+			arguments = activity.getIntent().getExtras();
 		} else {
 			orderIdText.setText(arguments.getString("orderId").trim());
 			payMoneyText.setText(" " + FormatUtils.formatAmount(arguments.getString("amount").trim()));
