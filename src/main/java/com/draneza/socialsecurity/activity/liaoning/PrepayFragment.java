@@ -131,7 +131,7 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 	/**
 	 * Only orderCreate responses are handled. Stat "00" opens the confirmation page. "98" means
 	 * the user signed in elsewhere and logs out. "99" shows a generic failure, and any other stat
-	 * shows the server's result text. Exceptions are caught and only printed.
+	 * shows the server's result text. Exceptions are caught, printed and reported with a generic failure.
 	 */
 	@Override
 	public void callback(Integer errCode, String requestUrl, String responseText) {
@@ -203,6 +203,7 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			DialogHelper.showMessage(activity,"加载失败，请稍后重试！");
 		}
 	}
 	//订单生成
