@@ -28,7 +28,7 @@ class DetailsHandler extends Handler{
 			// 添加更多
 			ShandongDetailsRep rep = (ShandongDetailsRep) msg.obj;
 			
-			// A null or empty list switches to the no-data layout, whatever page it came from.
+			// A null or empty list switches to the no-data layout unless earlier pages were shown.
 			if (rep.getList() != null && rep.getList().size() != 0) {
 
 				String end = FormatUtils.toSafeString(rep.getHasNextPage());
@@ -56,6 +56,10 @@ class DetailsHandler extends Handler{
 
 				this.details.contentLayout.setVisibility(View.VISIBLE);
 				this.details.failLayout.setVisibility(View.GONE); // after a failed first page
+			} else if (this.details.adapter != null) {
+				if(this.details.detailsList.getFooterViewsCount() != 0){
+					this.details.detailsList.removeFooterView(this.details.footerView);
+				}
 			} else {
 				this.details.contentLayout.setVisibility(View.GONE);
 				this.details.failLayout.setVisibility(View.VISIBLE);
