@@ -192,7 +192,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 						DialogHelper.showMessage(this, resultMessage);
 					}
 				} catch (Exception e) {
-					Log.d("saf", e.getMessage());
+					Log.d("saf", String.valueOf(e.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			} else if (url.equals("/commUserAppInfoQuery.do")) {
