@@ -87,8 +87,8 @@ public class ShandongInsuDetails extends BaseActivity implements
 		message.what = REQUEST_CODE;
 
 		try {
-			// Only a zero status with a non-empty body is parsed. For -1 and -2 a toast is the
-			// only change. A parse exception is printed and the screen stays as it was.
+			// Only a zero status with a non-empty body is parsed. For -1 and -2 a toast and the
+			// failure state are shown. A parse exception is printed and the failure state is shown.
 			if (statusCode == 0 && responseBody != null && !"".equals(responseBody)) {
 
 				Response response = JsonUtils.fromJson(responseBody, Response.class);
@@ -100,11 +100,11 @@ public class ShandongInsuDetails extends BaseActivity implements
 
 					if ("00".equals(stat)) {
 
+						ShandongDetailsRep rep = JsonUtils.fromJson(response.getBody(), ShandongDetailsRep.class);
 						// This is incremented before the page is rendered, so the handler sees
 						// pageNo already pointing at the following page.
 						pageNo++;
 						
-						ShandongDetailsRep rep = JsonUtils.fromJson(response.getBody(), ShandongDetailsRep.class);
 						message.obj = rep;
 						handler.sendMessage(message);
 						// Only the footer clicks create loadingIndicator, so this reset applies to
@@ -122,12 +122,15 @@ public class ShandongInsuDetails extends BaseActivity implements
 						showDialog();
 					} else if ("01".equals(stat)) { 
 						// The "01" stat only changes the layout on the first page. On later pages
-						// the footer stays as it was.
+						// there are no more rows, so the footer is removed.
 						if (pageNo == 1) {
 							contentLayout.setVisibility(View.GONE);
 							failLayout.setVisibility(View.VISIBLE);
 							contentWrapper.setVisibility(View.GONE);
 							noDataView.setVisibility(View.VISIBLE);
+						} else if (loadingIndicator != null) {
+							loadingIndicator.removeFromContainer();
+							detailsList.removeFooterView(footerView);
 						}
 					} else if ("98".equals(stat)) {
 						// This closes the screen first, then clears the session fragments and logs
@@ -145,12 +148,15 @@ public class ShandongInsuDetails extends BaseActivity implements
 
 			} else if (statusCode == -1) {
 				Toast.makeText(getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
+				showDialog();
 			} else if (statusCode == -2) {
 				Toast.makeText(getBaseContext(), "数据加载失败,请稍后再试",
 						Toast.LENGTH_LONG).show();
+				showDialog();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
+			showDialog();
 		}
 	}
 
