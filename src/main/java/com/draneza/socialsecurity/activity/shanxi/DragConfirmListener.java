@@ -33,6 +33,7 @@ class DragConfirmListener implements DialogInterface.OnClickListener {
 					parent.activity.dateListener);
 			parent.activity.clickState = 0;
 			parent.activity.idleState = 1;
+			parent.activity.handler.removeMessages(3);
 			parent.activity.handler.sendEmptyMessage(3);
 			break;
 		}
