@@ -112,6 +112,8 @@ public class EndowAcctInfoFragment extends BaseFragment {
 						// The body is parsed a second time, into the account bean.
 						EndowAcctInfo endowAcctInfoRep = (EndowAcctInfo) JsonUtils
 								.fromJson(response.getBody(), EndowAcctInfo.class);
+						treatmentListView.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						msg.obj = endowAcctInfoRep;
 						handler.sendMessage(msg);
 					} else if ("99".equals(stat)) {
@@ -147,6 +149,8 @@ public class EndowAcctInfoFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 
