@@ -153,12 +153,23 @@ public class EndowTreatProvideFragment extends BaseFragment {
 				// 待遇发放查询
 				if (requestUrl.contains("/endowTreatProvideQuery.do")) {
 					if ("00".equals(stat)) {
-						// Raised before the list is applied, and only on 00. A failed page is
-						// therefore requested again with the same number.
+						EndowTreatProvideRep treatProvideRep = null;
+						try {
+							treatProvideRep = (EndowTreatProvideRep) JsonUtils
+									.fromJson(response.getBody(),
+											EndowTreatProvideRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						if (treatProvideRep == null) {
+							this.showLoadState();
+							return;
+						}
+						// Raised once the body has parsed, before the list is applied, and only
+						// on 00. A failed page is therefore requested again with the same number.
 						currentPage++;
-						EndowTreatProvideRep treatProvideRep = (EndowTreatProvideRep) JsonUtils
-								.fromJson(response.getBody(),
-										EndowTreatProvideRep.class);
+						listContainer.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						msg.obj = treatProvideRep;
 						handler.sendMessage(msg);
 						// Null until a load-more or retry tap. The first page therefore skips the
