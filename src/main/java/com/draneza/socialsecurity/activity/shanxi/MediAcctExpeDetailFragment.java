@@ -153,9 +153,11 @@ public class MediAcctExpeDetailFragment extends BaseFragment {
 					if ("00".equals(stat)) {
 						// The page is advanced before the list is handed on, so the next "load
 						// more" asks for the following page. An empty list advances it too.
-						page++;
 						MediAcctExpeDetailRep list = JsonUtils.fromJson(response.getBody(),
 								MediAcctExpeDetailRep.class);
+						page++;
+						contentLayout.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						msg.obj = list;
 						handler.sendMessage(msg);
 						// loadingView exists only after a footer click has created one, so the
@@ -180,11 +182,18 @@ public class MediAcctExpeDetailFragment extends BaseFragment {
 				}
 			} else if (resultKey == -1) {
 				Toast.makeText(activity.getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
+				if (page > 1) {
+					showLoadFailed();
+				}
 			} else if (resultKey == -2) {
 				Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
+				if (page > 1) {
+					showLoadFailed();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showLoadFailed();
 		}
 	}
 
