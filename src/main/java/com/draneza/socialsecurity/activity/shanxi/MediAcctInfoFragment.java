@@ -117,6 +117,8 @@ public class MediAcctInfoFragment extends BaseFragment {
 					// handler casts to MediAcctInfo.
 					if ("00".equals(stat)) {
 						MediAcctInfo data = JsonUtils.fromJson(response.getBody(), MediAcctInfo.class);
+						contentLayout.setVisibility(View.VISIBLE);
+						loadFailLayout.setVisibility(View.GONE);
 						msg.obj = data;
 						handler.sendMessage(msg);
 					} else if ("99".equals(stat)) {
@@ -145,6 +147,10 @@ public class MediAcctInfoFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			mainLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 
