@@ -176,8 +176,9 @@ public class SociPaymDetailFragment extends BaseFragment {
 					if ("00".equals(stat)) {
 						// The page is advanced before the list is handed on, so the next footer
 						// click asks for the following page.
-						page++;
 						SociPaymDetailRep list = JsonUtils.fromJson(response.getBody(), SociPaymDetailRep.class);
+						page++;
+						loadFailLayout.setVisibility(View.GONE);
 						msg.obj = list;
 						handler.sendMessage(msg);
 						// loadingView exists only after a footer click, so the first-page reply
@@ -209,6 +210,7 @@ public class SociPaymDetailFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showLoadFailed();
 		}
 	}
 
