@@ -24,8 +24,8 @@ class TreatProvideHandler extends Handler {
 		switch (msg.what) {
 		case 0: {
 			EndowTreatProvideRep treatProvideRep = (EndowTreatProvideRep) msg.obj;
-			// An empty or missing list, even on a later page, hides the whole list, including rows
-			// already shown.
+			// An empty or missing list shows the no-record view only when no rows are shown yet;
+			// otherwise it removes the footer.
 			if (treatProvideRep.getList() != null && treatProvideRep.getList().size() != 0) {
 				String hasNextPage = FormatUtils.toSafeString(treatProvideRep
 						.getHasNextPage());
@@ -48,9 +48,11 @@ class TreatProvideHandler extends Handler {
 					fragment.treatAdapter.addItems(treatProvideRep.getList());
 					fragment.treatAdapter.notifyDataSetChanged();
 				}
-			} else {
+			} else if (fragment.treatAdapter == null) {
 				fragment.noRecordView.setVisibility(View.VISIBLE);
 				fragment.listContainer.setVisibility(View.GONE);
+			} else {
+				fragment.treatListView.removeFooterView(fragment.footerView);
 			}
 			break;
 		}
