@@ -95,7 +95,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
             // The last entry is always the current group's header or a card in that group, so this
             // compares against the current CSP. For example, CSPs 3,1,3 sort to 1,3,3 and become
             // [header 1, card, header 3, card, card].
-            if (list.get(i).getBankCardCsp().endsWith(cardLists.get(cardLists.size() - 1).getBankCardCsp())) {
+            if (list.get(i).getBankCardCsp().equals(cardLists.get(cardLists.size() - 1).getBankCardCsp())) {
                 cardLists.add(list.get(i));
             } else {
                 CardList card = new CardList();
