@@ -171,7 +171,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 						DialogHelper.showMessage(this, resultContent);
 					}
 				} catch(Exception e) {
-					Log.d("saf", e.getMessage());
+					Log.d("saf", String.valueOf(e.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			} else if(path.equals("/commUserAppInfoQuery.do")) {

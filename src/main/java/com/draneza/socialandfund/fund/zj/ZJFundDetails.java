@@ -246,7 +246,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 						showNodataDialog(this, errMsg);
 					}
 				} catch (Exception ex) {
-					Log.d("saf", ex.getMessage());
+					Log.d("saf", String.valueOf(ex.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			} else if (url.equals("/accuTransDetailQuery.do")) {
@@ -305,7 +305,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 						showNodataDialog(this, errMsg);
 					}
 				} catch (Exception ex) {
-					Log.d("saf", ex.getMessage());
+					Log.d("saf", String.valueOf(ex.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			}

@@ -190,7 +190,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                         DialogHelper.showMessage(this, result);
                     }
                 } catch (Exception e) {
-                    Log.d("saf", e.getMessage());
+                    Log.d("saf", String.valueOf(e.getMessage()));
                     DialogHelper.showMessage(this, "数据解析异常");
                 }
             } else if (action.equals("/commUserAppInfoQuery.do")) {
