@@ -27,9 +27,13 @@ class MediAcctExpeDetailHandler extends Handler {
 		case MediAcctExpeDetailFragment.MSG_LOAD:
 
 			MediAcctExpeDetailRep data = (MediAcctExpeDetailRep) msg.obj;
-			// A missing or empty list hides the content and shows the no-data text on any page,
-			// including after earlier pages were shown.
+			// A missing or empty list shows the no-data text only when no rows are shown yet; on a
+			// later page it only removes the footer.
 			if (data.getList() == null || data.getList().size() == 0) {
+				if (fragment.expenseAdapter != null) {
+					fragment.expenseList.removeFooterView(fragment.footerView);
+					return;
+				}
 				fragment.contentLayout.setVisibility(View.GONE);
 				fragment.loadFailLayout.setVisibility(View.VISIBLE);
 				fragment.mainLayout.setVisibility(View.GONE);

@@ -22,9 +22,13 @@ class PaymentListHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			SociPaymDetailRep newdata = (SociPaymDetailRep) msg.obj;
-			// A null or empty list shows the no-record text and hides the content, leaving the
-			// adapter and footer as they were.
+			// A null or empty first page shows the no-record text and hides the content, leaving
+			// the adapter and footer as they were; an empty later page only removes the footer.
 			if (newdata.getList() == null || newdata.getList().size() == 0) {
+				if (activity.page > 2) {
+					activity.listView.removeFooterView(activity.footerView);
+					break;
+				}
 				activity.noRecordText.setVisibility(View.VISIBLE);
 				activity.contentLayout.setVisibility(View.GONE);
 			} else {
