@@ -30,6 +30,7 @@ class DragConfirmDialogListener implements DialogInterface.OnClickListener
         owner.owner.expanded = 0;
         owner.owner.canExpand = 1;
         // After a cancel the card is free to drag again, and the hint loop is restarted.
+        owner.owner.handler.removeMessages(3);
         owner.owner.handler.sendEmptyMessage(3);
         break;
     }
