@@ -387,7 +387,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 						DialogHelper.showMessage(this, result);	// 显示出错信息
 					}
 				} catch (Exception e) {
-					Log.d("saf", e.getMessage());
+					Log.d("saf", String.valueOf(e.getMessage()));
 					DialogHelper.showMessage(this, "数据解析异常");
 				}
 			} else if (url.equals("/commUserAppInfoQuery.do")) {		// 绑定信息查询
