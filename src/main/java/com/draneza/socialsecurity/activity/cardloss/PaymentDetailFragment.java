@@ -180,11 +180,11 @@ public class PaymentDetailFragment extends BaseFragment {
                 if (url.contains("/sociPaymDetailQuery.do"))// 明细查询
                 {
                     if ("00".equals(stat)) {
+                        SociPaymRep sociPaymRep =
+                                JsonUtils.fromJson(response.getBody(), SociPaymRep.class);
                         // Advanced before the handler runs, so by the time the list updates,
                         // currentPage already names the page the next "load more" will request.
                         currentPage++;
-                        SociPaymRep sociPaymRep =
-                                JsonUtils.fromJson(response.getBody(), SociPaymRep.class);
 
                         msg.obj = sociPaymRep;
                         // The list update is queued to the handler's thread rather than done

@@ -178,12 +178,12 @@ public class MediAcctConsFragment extends BaseFragment {
 				Response response = JsonUtils.fromJson(result, Response.class);
 				if (url.contains("/mediAcctConsDetailQuery.do")) {
 					if ("00".equals(response.getHead().getStat())) {
+						MediAcctConsRep mediAcctConsRep = JsonUtils.fromJson(response.getBody(),
+								MediAcctConsRep.class);
 						// This is advanced before the handler runs, so a load-more click after
 						// this reply requests the following page.
 						msg.arg1 = pageIndex;
 						pageIndex++;
-						MediAcctConsRep mediAcctConsRep = JsonUtils.fromJson(response.getBody(),
-								MediAcctConsRep.class);
 						msg.obj = mediAcctConsRep;
 						handler.sendMessage(msg);
 					    if (loadingDialog != null) {

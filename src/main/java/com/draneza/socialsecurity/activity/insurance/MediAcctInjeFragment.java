@@ -191,10 +191,10 @@ public class MediAcctInjeFragment extends BaseFragment {
                     if ("00".equals(stat)) {
                         // page number of this response, read by the handler
                         message.arg1 = currentPage;
+                        MediAcctInjeRep accInjeRep = JsonUtils.fromJson(response.getBody(), MediAcctInjeRep.class);
                         // Incremented before the handler runs, so a later load-more click asks for
                         // the following page.
                         currentPage ++;
-                        MediAcctInjeRep accInjeRep = JsonUtils.fromJson(response.getBody(), MediAcctInjeRep.class);
                         message.obj = accInjeRep;
                         handler.sendMessage(message);
                         // The indicator exists only after a load-more or retry click, so a

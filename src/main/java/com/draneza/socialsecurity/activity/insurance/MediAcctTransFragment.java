@@ -172,10 +172,10 @@ public class MediAcctTransFragment extends BaseFragment {
                     if ("00".equals(stat)) {//00：交易成功
                         // page number of this response, read by the handler
                         message.arg1 = currentPage;
+                        MediAcctTransRep transRep = JsonUtils.fromJson(response.getBody(), MediAcctTransRep.class);
                         // Incremented before the handler runs, so the next load-more click asks
                         // for the following page.
                         currentPage ++;
-                        MediAcctTransRep transRep = JsonUtils.fromJson(response.getBody(), MediAcctTransRep.class);
                         message.obj = transRep;
                         handler.sendMessage(message);
                         // The indicator exists only after a load-more or retry click, so the first
