@@ -28,8 +28,8 @@ class CardLossHandler extends Handler {
 		switch (msg.what) {
 		case 3: {//重复播放 手指移动 动画
 			// Message 3 re-posts itself, so every extra message 3 starts another parallel loop.
-			// The loop stops once clickState is 1.
-			if (activity.clickState != 1) {
+			// The loop stops once clickState is 1 or the fragment has no view.
+			if (activity.clickState != 1 && activity.getView() != null) {
 				// Moves the hand up and left by half the card icon's size, e.g. an 80x60 icon
 				// gives (-40, -30).
 				TranslateAnimation translateAnimation = new TranslateAnimation(
