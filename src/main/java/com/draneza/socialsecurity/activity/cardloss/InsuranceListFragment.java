@@ -119,6 +119,7 @@ public class InsuranceListFragment extends BaseFragment {
 					// shows the head's result text in a dialog.
 					if ("00".equals(resultCode1)) {
 						// 更新界面
+						loadFailLayout.setVisibility(View.GONE);
 						message.obj = JsonUtils.fromJson(rep.getBody(), InsuInfoRep.class);
 						handler.sendMessage(message);
 					} else if ("99".equals(resultCode1)) {

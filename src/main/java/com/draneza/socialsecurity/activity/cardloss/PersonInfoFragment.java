@@ -180,6 +180,7 @@ public class PersonInfoFragment extends BaseFragment {
 						// On "00" the body is parsed to RetireInfo. The views are filled later, in
 						// PersonInfoHandler.handleMessage.
 						if("00".equals(stat)){
+							loadFailLayout.setVisibility(View.GONE);
 							msg.obj = JsonUtils.fromJson(response.getBody(), RetireInfo.class);
 							queryHandler.sendMessage(msg);
 						}

@@ -206,7 +206,8 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 					String result=rsp.getHead().getResult();
 					if(url.contains("/commUserAppInfoQuery.do")){
 						if("00".equals(stat)){
-							
+							llContext.setVisibility(View.VISIBLE);
+							loadFailLayout.setVisibility(View.GONE);
 							UserInfo ui=JsonUtils.fromJson(rsp.getBody(), UserInfo.class);
 							activity.navigator.setUserInfo(ui);
 							activity.navigator.saveUserName(activity, ui.getCustName());

@@ -69,6 +69,8 @@ class InsuPayListHandler extends Handler {
 						fragment.adapter.notifyDataSetChanged();
 					}
 					fragment.contentLayout.setVisibility(View.VISIBLE);
+					fragment.payBar.setVisibility(View.VISIBLE);
+					fragment.loadFailLayout.setVisibility(View.GONE);
 				} else { //请求的数据内容为空时
 					fragment.contentLayout.setVisibility(View.GONE);
 					fragment.payBar.setVisibility(View.GONE);
