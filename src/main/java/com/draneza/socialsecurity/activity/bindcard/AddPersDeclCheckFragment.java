@@ -107,6 +107,9 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 

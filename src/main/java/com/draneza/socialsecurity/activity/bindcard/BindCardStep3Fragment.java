@@ -120,6 +120,9 @@ public class BindCardStep3Fragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 

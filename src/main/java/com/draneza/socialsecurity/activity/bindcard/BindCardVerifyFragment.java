@@ -90,7 +90,7 @@ public class BindCardVerifyFragment extends BaseFragment {
 	 * Handles only replies whose URL contains "/modiCardBind.do". Stat "00" reports success
 	 * through the handler, "99" shows the retry layout, "98" hands logout to SessionHelper, and
 	 * other stats show the server's result text. Status -1 and -2 only toast; exceptions are
-	 * printed and dropped.
+	 * printed and show the retry layout.
 	 */
 	@Override
 	public void callback(Integer status, String reqUrl, String str) {
@@ -127,6 +127,9 @@ public class BindCardVerifyFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentFrame.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 

@@ -317,6 +317,10 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showPageLayout.setVisibility(View.GONE);
+            loadFailLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
+            noDataText.setVisibility(View.GONE);
         }
     }
 
