@@ -138,7 +138,7 @@ public class InsuTypeFragment extends BaseFragment{
 	 * On "00" the list is cached in navigator so the next open skips the query, and the first item
 	 * is selected. On "98" this screen is replaced by a new HnMainFragment before logout. "99"
 	 * shows the retry layout, "01" the no-data view, and any other stat shows the message and goes
-	 * back. Exceptions are only printed.
+	 * back. Exceptions are printed and show the retry layout.
 	 */
 	@Override
 	public void callback(Integer reponseCode, String url,String responseStr) {
@@ -201,6 +201,10 @@ public class InsuTypeFragment extends BaseFragment{
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			contentLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout2.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 
