@@ -239,6 +239,10 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			requestSuccessLayout.setVisibility(View.GONE);
+			requestFailLayout.setVisibility(View.VISIBLE);
+			requestFailInfoLayout.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 	

@@ -222,6 +222,10 @@ public class PersonInfoFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			infoLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 
