@@ -183,7 +183,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 	/**
 	 * Handles the responses to both queries, told apart by resultApi. Only code 0 with a non-empty
 	 * body is parsed. Codes -1 and -2 only show a toast, and other codes are ignored. Any
-	 * exception, such as a missing head, is printed and leaves the screen unchanged.
+	 * exception, such as a missing head, is printed and handled as that query's "99".
 	 */
 	@Override
 	public void callback(Integer resultCode, String resultApi, String resultBody) {
@@ -260,6 +260,14 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (resultApi.contains("/mediAcctInfoQuery.do")) {
+				handler.sendEmptyMessage(2);
+			} else if (resultApi.contains("/commUserAppInfoQuery.do")) {
+				contentLayout.setVisibility(View.GONE);
+				loadFailLayout.setVisibility(View.VISIBLE);
+				innerContentLayout.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
+			}
 		}
 	}
 
