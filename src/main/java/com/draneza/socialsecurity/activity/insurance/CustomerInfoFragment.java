@@ -96,7 +96,7 @@ public class CustomerInfoFragment extends BaseFragment {
     /**
      * Called for every reply the activity routes back. Code 0 with a non-empty body is parsed, -1
      * and -2 only toast, and other codes are ignored. Any exception from parsing or the view
-     * updates is just printed, so the screen keeps its current state.
+     * updates is printed and shows the load-fail layout.
      */
     @Override
     public void callback(Integer code, String url, String body) {
@@ -143,6 +143,10 @@ public class CustomerInfoFragment extends BaseFragment {
 			}
         } catch (Exception e) {
            e.printStackTrace();
+           contentLayout.setVisibility(View.GONE);
+           loadFailLayout.setVisibility(View.VISIBLE);
+           dataLayout.setVisibility(View.VISIBLE);
+           noDataText.setVisibility(View.GONE);
         }
 
     }

@@ -199,7 +199,7 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
     /**
      * Only the user info reply is handled here. Stat "00" stores the user and picks a card. "99"
      * swaps the content for the load-fail layout. "98" logs out. Any other stat shows the server's
-     * result text. Parse failures are caught and only printed.
+     * result text. Parse failures are printed and show the load-fail layout.
      */
     @Override
     public void callback(Integer requestCode, String url, String result) {
@@ -256,6 +256,10 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            contentLayout.setVisibility(View.GONE);
+            loadFailLayout.setVisibility(View.VISIBLE);
+            contentPanel.setVisibility(View.VISIBLE);
+            noDataText.setVisibility(View.GONE);
         }
     }
 
