@@ -80,8 +80,8 @@ public class FundDetailsFragment extends BaseFragment {
 
 	/**
 	 * Uses the same status handling as the other query screens, except that results fill a list.
-	 * The 99 and 01 branches leave listLayout as it is. An exception while parsing is only
-	 * printed.
+	 * The 99 and 01 branches leave listLayout as it is. An exception while parsing is
+	 * printed and handled like 99.
 	 */
 	@Override
 	public void callback(Integer retCode, String msgId, String result) {
@@ -133,6 +133,9 @@ public class FundDetailsFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			noDataText.setVisibility(View.GONE);
 		}
 	}
 

@@ -105,7 +105,7 @@ public class PlanDetailsFragment extends BaseFragment {
     /**
      * Handles the reply to the POST. statusCode 0 with a non-empty body is parsed, -1 and -2 only
      * show a toast, and other codes are ignored. Any exception, including a null statusCode, is
-     * printed and swallowed, so the screen stays as it was.
+     * printed and handled like "99".
      */
     @Override
     public void callback(Integer statusCode, String path, String result) {
@@ -173,6 +173,9 @@ public class PlanDetailsFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadFailLayout.setVisibility(View.VISIBLE);
+            dataLayout.setVisibility(View.VISIBLE);
+            noDataText.setVisibility(View.GONE);
         }
     }
 
