@@ -125,6 +125,9 @@ public class LoanDetailsFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailLayout.setVisibility(View.VISIBLE);
+			contentPanel.setVisibility(View.VISIBLE);
+			noDataView.setVisibility(View.GONE);
 		}
 	}
 
