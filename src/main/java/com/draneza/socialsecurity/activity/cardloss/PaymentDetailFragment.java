@@ -225,6 +225,7 @@ public class PaymentDetailFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showLoadError();
         }
     }
 

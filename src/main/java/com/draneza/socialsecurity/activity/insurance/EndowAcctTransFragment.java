@@ -169,8 +169,8 @@ public class EndowAcctTransFragment extends BaseFragment {
 							// currPage moves on before the page is posted; arg1 tells the handler
 							// which page this reply is.
 							msg.arg1 = currPage;
-							currPage ++;
 							EndowAcctTransRep transRep = JsonUtils.fromJson(response.getBody(),EndowAcctTransRep.class);
+							currPage ++;
 							msg.obj = transRep;
 							handler.sendMessage(msg);
 							// loadingView is only set once load-more or retry was tapped. On the
@@ -201,6 +201,7 @@ public class EndowAcctTransFragment extends BaseFragment {
 				}
 			} catch (Exception e) {
 			   e.printStackTrace();
+			   showLoadError();
 			}
 	}
 	

@@ -209,8 +209,9 @@ public class MediAcctTransFragment extends BaseFragment {
                 Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            // Exceptions such as malformed JSON are printed, and the screen stays as it was.
+            // Exceptions such as malformed JSON are printed and handled like "99".
             e.printStackTrace();
+            showLoadError();
         }
 	}
 
