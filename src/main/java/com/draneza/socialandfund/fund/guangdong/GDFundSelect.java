@@ -270,11 +270,11 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
                         Date startDate = sdf.parse(drqt1);
                         Date endDate = sdf.parse(drqt2);
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(startDate);
-                        // This is the latest allowed end. For example, a start on day 15 of month
-                        // M allows an end up to day 15 of month M+3, inclusive, since only after()
+                        calendar.setTime(endDate);
+                        // This is the earliest allowed start. For example, an end on day 15 of month
+                        // M allows a start from day 15 of month M-3, inclusive, since only before()
                         // is rejected.
-                        calendar.add(Calendar.MONTH, 3);
+                        calendar.add(Calendar.MONTH, -3);
 
                         // Parsed dates fall at midnight and are compared with the current time, so
                         // today's date passes.
@@ -282,7 +282,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
                             showAlert("结束日期不能超过今天");
                         } else if (!endDate.after(startDate)) {
                             showAlert("起始日期必须早于结束日期");
-                        } else if (endDate.after(calendar.getTime())){
+                        } else if (startDate.before(calendar.getTime())){
                             showAlert("查询的日期间隔不能超过三个月");
                         }else if(balanceView.getText().toString() == null || "".equals(balanceView.getText().toString())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(GDFundSelect.this);

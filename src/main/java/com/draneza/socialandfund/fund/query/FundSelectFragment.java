@@ -388,9 +388,9 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
                             Date ed = sdf.parse(eDate);
 
                             Calendar now = Calendar.getInstance();
-                            now.setTime(sd);
-                            // The latest allowed end is the start plus three months.
-                            now.add(Calendar.MONTH, 3);                                 //开始日期三个月后
+                            now.setTime(ed);
+                            // The earliest allowed start is the end minus three months.
+                            now.add(Calendar.MONTH, -3);                                //结束日期三个月前
                             // Today's midnight is not after now, so today passes; any later day is
                             // rejected.
                             if (ed.after(new Date())) {
@@ -402,9 +402,9 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
                                 // The end must be strictly after the start, so a range of a single
                                 // day is rejected.
                                 if (ed.after(sd)) {
-                                    // An end exactly three months after the start is allowed, e.g.
+                                    // A start exactly three months before the end is allowed, e.g.
                                     // 15 January to 15 April.
-                                    if (!ed.after(now.getTime())) {
+                                    if (!sd.before(now.getTime())) {
                                         args2.putString("beginDate", startDateView.getText().toString());
                                         args2.putString("endDate", endDateView.getText().toString());
                                         // queryType 0 is the default before any radio button is

@@ -376,11 +376,11 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 					Date sDate = dateFormat.parse(startDate);
 					Date eDate = dateFormat.parse(endDate);
 					Calendar tempCalendar = Calendar.getInstance();
-					tempCalendar.setTime(sDate);
-					// Latest allowed end date is start plus three months. From the 15th of month M
-					// the limit is the 15th of M+3. An end on that day passes, and one day later
-					// fails.
-					tempCalendar.add(Calendar.MONTH, 3);
+					tempCalendar.setTime(eDate);
+					// Earliest allowed start date is end minus three months. For an end on the 15th
+					// of month M the limit is the 15th of M-3. A start on that day passes, and one
+					// day earlier fails.
+					tempCalendar.add(Calendar.MONTH, -3);
 					// new Date() carries the time of day and eDate is midnight, so today's date
 					// passes.
 					if (eDate.after(new Date())) {
@@ -394,7 +394,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 						return;
 					}
 
-					if (eDate.after(tempCalendar.getTime())) {
+					if (sDate.before(tempCalendar.getTime())) {
 						showAlert("查询的日期间隔不能超过三个月");
 						return;
 					}

@@ -146,11 +146,11 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 					e.printStackTrace();
 					break;
 				}
-				// This local calendar shadows the field and holds the start date plus three
+				// This local calendar shadows the field and holds the end date minus three
 				// months.
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTime(date1);
-				calendar.add(Calendar.MONTH, +3);
+				calendar.setTime(date2);
+				calendar.add(Calendar.MONTH, -3);
 				Date date = calendar.getTime();
 				Calendar now = Calendar.getInstance();
 				// Parsed dates are at midnight, so today's date as the end is not after now and
@@ -159,9 +159,9 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 					new AlertDialog.Builder(activity).setMessage("结束日期不能超过当月").setNegativeButton("确定",new EndDateOverMonthListener(this)).show();
 					break;
 				}else if(date2.after(date1)){
-					// after() is strict. A start on day 10 allows an end on day 10 three months
-					// later; day 11 is refused.
-					if(date2.after(calendar.getTime())){
+					// before() is strict. An end on day 10 allows a start on day 10 three months
+					// earlier; day 9 is refused.
+					if(date1.before(calendar.getTime())){
 						System.out.println("---------------");
 						new AlertDialog.Builder(activity).setMessage("查询的日期间隔不能超过三个月").setNegativeButton("确定",new IntervalOverThreeMonthsListener(this)).show();
 						break;

@@ -418,11 +418,11 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                             Date beginDate = dateFormat.parse(beginDateStr);
                             Date endDate = dateFormat.parse(endDateStr);
                             Calendar rightEndCal = Calendar.getInstance();
-                            rightEndCal.setTime(beginDate);
+                            rightEndCal.setTime(endDate);
                             // 2 is Calendar.MONTH. If the day does not exist in the target month,
-                            // Calendar clamps it: a 31st start gives a latest end of the 30th
-                            // three months later when that month has 30 days.
-                            rightEndCal.add(2, 3);
+                            // Calendar clamps it: a 31st end gives an earliest start of the 30th
+                            // three months earlier when that month has 30 days.
+                            rightEndCal.add(2, -3);
                             if (endDate.after(new Date())) {
                                 showErrorDialog("结束日期不能超过今天");
                                 return;
@@ -433,9 +433,9 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                                 showErrorDialog("起始日期必须早于结束日期");
                                 return;
                             }
-                            // An end date exactly three months after the start is allowed; one day
-                            // more is rejected.
-                            if (endDate.after(rightEndCal.getTime())) {
+                            // A start date exactly three months before the end is allowed; one day
+                            // earlier is rejected.
+                            if (beginDate.before(rightEndCal.getTime())) {
                                 showErrorDialog("查询的日期间隔不能超过三个月");
                                 return;
                             }

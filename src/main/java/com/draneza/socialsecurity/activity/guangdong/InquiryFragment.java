@@ -383,9 +383,9 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 				Date startDate = formatter.parse(startDateStr);
 				Date endDate = formatter.parse(endDateStr);
 				Calendar c = Calendar.getInstance();
-				c.setTime(startDate);
-				c.add(Calendar.MONTH, 3);
-				Date after3Month = c.getTime();
+				c.setTime(endDate);
+				c.add(Calendar.MONTH, -3);
+				Date threeMonthsBeforeEnd = c.getTime();
 				// Parsed dates fall at midnight, so today's date is never after now and only a
 				// later day fails.
 				if (endDate.after(new Date())) { // 终止日期不能在今天之后
@@ -404,7 +404,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 									new StartAfterEndDialogListener(this))
 							.show();
 					break;
-				} else if (endDate.after(after3Month)) { // 限制查询时间段
+				} else if (startDate.before(threeMonthsBeforeEnd)) { // 限制查询时间段
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							activity);
 					builder.setMessage("查询的日期间隔不能超过三个月")

@@ -381,15 +381,15 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	        String startDateStr = startDateView.getText().toString();
 	        String endDateStr = endDateView.getText().toString();
-	        // 计算允许的最晚结束日期
+	        // 计算允许的最早开始日期
 			try {
 				Date sd = simpleDateFormat.parse(startDateStr);
 		        Date ed = simpleDateFormat.parse(endDateStr);
 		        Calendar sdCalendar = Calendar.getInstance();
-		        sdCalendar.setTime(sd);
-		        // Latest allowed end is the start plus three months. A start on the 15th allows an
-		        // end up to the 15th three months later, because after() is strict.
-		        sdCalendar.add(Calendar.MONTH, 3);
+		        sdCalendar.setTime(ed);
+		        // Earliest allowed start is the end minus three months. An end on the 15th allows a
+		        // start from the 15th three months earlier, because before() is strict.
+		        sdCalendar.add(Calendar.MONTH, -3);
 		        // 结束日期不能超过今天
 				if (ed.after(new Date())) {
 					showAlert("结束日期不能超过今天");
@@ -400,7 +400,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 					showAlert("起始日期必须早于结束日期");
 					break;
 				}
-		        if (ed.after(sdCalendar.getTime())) {
+		        if (sd.before(sdCalendar.getTime())) {
 		        	showAlert("查询的日期间隔不能超过三个月");
 		        	break;
 		        }
