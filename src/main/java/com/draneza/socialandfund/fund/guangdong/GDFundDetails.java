@@ -200,8 +200,8 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	public void callback(Integer tag, String url, String data) {
-		// Only tag 0 with non-empty data is parsed. Tags -1 and -2 show a toast, and any other tag
-		// is ignored.
+		// Only tag 0 with non-empty data is parsed. Tags -1 and -2 show a toast and the retry, and
+		// any other tag is ignored.
 		if (tag == 0 && data != null && !"".equals(data)) {
 			if (url.equals("/accuTransDetailQuery.do")) {
 				try {
@@ -278,8 +278,12 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 				}
 			}
 		} else if (tag == -1) {
+			loadingLayout.setVisibility(View.GONE);
+			showDialog();
 			Toast.makeText(getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
 		} else if (tag == -2) {
+			loadingLayout.setVisibility(View.GONE);
+			showDialog();
 			Toast.makeText(getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -209,8 +209,8 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void callback(Integer code, String url, String result) {
-		// Only code 0 with a non-empty result is parsed. -1 and -2 just show a toast, and any
-		// other code is ignored.
+		// Only code 0 with a non-empty result is parsed. -1 and -2 show a toast and the retry, and
+		// any other code is ignored.
 		if (code == 0 && result != null && !"".equals(result)) {
 			Map<String, Object> body;
 			if (url.equals("/accuAcctInfoQuery.do")) {
@@ -310,9 +310,13 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 				}
 			}
 		} else if (code == -1) {
+			loadingLayout.setVisibility(View.GONE);
+			showDialog();
 			Toast.makeText(getBaseContext(), "无法访问服务器",
 					Toast.LENGTH_LONG).show();
 		} else if (code == -2) {
+			loadingLayout.setVisibility(View.GONE);
+			showDialog();
 			Toast.makeText(getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG)
 					.show();
 		}
