@@ -498,31 +498,31 @@ public class UserSession {
      * Goes through getUserInfo, so a missing UserInfo causes no NullPointerException, though the
      * field itself may still be null.
      */
-    public String getIdenType2() {
+    public String getIdenType() {
         return getUserInfo().getIdenType();
     }
 
-    public String getIdenNo2() {
+    public String getIdenNo() {
         return getUserInfo().getIdenNo();
     }
 
-    public String getCustName2() {
+    public String getCustName() {
         return getUserInfo().getCustName();
     }
 
-    public String getCoreCustId2() {
+    public String getCoreCustId() {
         return getUserInfo().getCoreCustId();
     }
 
-    public String getGender2() {
+    public String getGender() {
         return getUserInfo().getGender();
     }
 
-    public String getCellPhone2() {
+    public String getCellPhone() {
         return getUserInfo().getCellPhone();
     }
 
-    public String getEmail2() {
+    public String getEmail() {
         return getUserInfo().getEmail();
     }
 
@@ -546,31 +546,31 @@ public class UserSession {
         return getCardList().getBankCardNoEncrypt();
     }
 
-    public void setIdenType2(String idenType) {
+    public void setIdenType(String idenType) {
         getUserInfo().setIdenType(idenType);
     }
 
-    public void setIdenNo2(String idenNo) {
+    public void setIdenNo(String idenNo) {
         getUserInfo().setIdenNo(idenNo);
     }
 
-    public void setCustName2(String custName) {
+    public void setCustName(String custName) {
         getUserInfo().setCustName(custName);
     }
 
-    public void setCoreCustId2(String coreCustId) {
+    public void setCoreCustId(String coreCustId) {
         getUserInfo().setCoreCustId(coreCustId);
     }
 
-    public void setGender2(String gender) {
+    public void setGender(String gender) {
         getUserInfo().setGender(gender);
     }
 
-    public void setCellPhone2(String cellPhone) {
+    public void setCellPhone(String cellPhone) {
         getUserInfo().setCellPhone(cellPhone);
     }
 
-    public void setEmail2(String email) {
+    public void setEmail(String email) {
         getUserInfo().setEmail(email);
     }
 

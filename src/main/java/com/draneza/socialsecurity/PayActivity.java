@@ -233,7 +233,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						if(userInfo!=null && !"".equals(userInfo)){
 							cellPhone = userInfo.getCellPhone();
 						}else{
-							cellPhone = navigator.getCellPhone2();
+							cellPhone = navigator.getCellPhone();
 						}
 						if(cellPhone!=null && !"".equals(cellPhone)){
 							// Masks the middle of the number, e.g. "13812345678" becomes
@@ -456,7 +456,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if(userInfo!=null && !"".equals(userInfo)){
 			params.add(new BasicNameValuePair("cellPhone", userInfo.getCellPhone()));
 		}else{
-			params.add(new BasicNameValuePair("cellPhone", navigator.getCellPhone2()));
+			params.add(new BasicNameValuePair("cellPhone", navigator.getCellPhone()));
 		}
 		sendPostRequest(
 				params,

@@ -35,7 +35,7 @@ public class SignInTest extends StartTestBase {
 		UserSession session = UserSession.getInstance();
 		assertEquals("u1001", session.getUserId());
 		assertEquals("tok-u1001", session.getAccessToken());
-		assertEquals("C0001001", session.getCoreCustId2());
+		assertEquals("C0001001", session.getCoreCustId());
 		assertEquals("6222000000001002", session.getCardList().getBankCardNo());
 		assertTrue(text(center, R.id.tvLoginGreet).endsWith("张三"));
 		assertEquals(View.VISIBLE, center.findViewById(R.id.btnExit).getVisibility());

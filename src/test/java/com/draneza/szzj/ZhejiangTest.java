@@ -43,7 +43,7 @@ public class ZhejiangTest extends SzZjTestBase {
 	public void signInSavesPlaceAndOpensPersonInfo() {
 		FormsActivity forms = zhejiang("u1001", "111111");
 		assertEquals("00012", UserSession.getInstance().getSavedProvinceCode(forms, AreaHolder.selectedCode));
-		assertEquals("张三", UserSession.getInstance().getCustName2());
+		assertEquals("张三", UserSession.getInstance().getCustName());
 		YearMonth now = YearMonth.now();
 		assertEquals(now.minusMonths(3).format(MONTH), text(forms, R.id.tv_beginDate));
 		assertEquals(now.format(MONTH), text(forms, R.id.tv_endDate));

@@ -116,7 +116,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
         head.setTxnId("1020001000");
         head.setUserId(activity.navigator.getUserId());
         head.setAccessToken(activity.navigator.getAccessToken());
-        head.setCoreCustId(activity.navigator.getCoreCustId2());
+        head.setCoreCustId(activity.navigator.getCoreCustId());
         String url = "/sociFuncQuery.do";
         // The reply reaches callback through the card list screen.
         activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, 2);
@@ -130,7 +130,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
          head.setTxnId("1020001000");
          head.setUserId(activity.navigator.getUserId());
          head.setAccessToken(activity.navigator.getAccessToken());
-         head.setCoreCustId(activity.navigator.getCoreCustId2());
+         head.setCoreCustId(activity.navigator.getCoreCustId());
          String url = "/insuInfoQuery.do";
          // Same as querySociFunc.
          activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, 2);

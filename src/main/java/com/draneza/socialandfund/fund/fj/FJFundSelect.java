@@ -146,7 +146,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 		paramsList.add(new BasicNameValuePair("unitCode", cityCode));
 
 		paramsList.add(new BasicNameValuePair("coreCustId", navigator
-				.getCoreCustId2()));
+				.getCoreCustId()));
 
 		sendPostRequest(paramsList,this,"/fundQuery.do",2);
 	}
@@ -321,7 +321,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 						.getAccessToken().equals(""))) {
 			// With coreCustId2 known, the cached user info supplies the card list; otherwise user
 			// info is fetched first, and its callback continues to the fund query.
-			if(navigator.getCoreCustId2()!= null &&!"".equals(navigator.getCoreCustId2()))
+			if(navigator.getCoreCustId()!= null &&!"".equals(navigator.getCoreCustId()))
 			{
 				ArrayList<CardList> list = navigator.getUserInfo().getList();
 				// A null or empty card list means no card is bound, so binding is offered.
@@ -413,7 +413,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 		case R.id.btnRetry:
 		case R.id.lytLoadFail:
 			// Same branching as initData: without coreCustId2 the user info is loaded first.
-			if(navigator.getCoreCustId2() != null && !"".equals(navigator.getCoreCustId2()))
+			if(navigator.getCoreCustId() != null && !"".equals(navigator.getCoreCustId()))
 				sendFundQuery();
 			else
 				sendUserInfoQuery();

@@ -172,10 +172,10 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 		postData.add(new BasicNameValuePair("userId", navigator.getUserId()));						//userId
 		postData.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));			//token
 		postData.add(new BasicNameValuePair("csp", provinceCode));									//省代码
-		postData.add(new BasicNameValuePair("idenType", navigator.getIdenType2()));  				//证件类型
-		postData.add(new BasicNameValuePair("idenNo", navigator.getIdenNo2()));                     //证件号码
-		postData.add(new BasicNameValuePair("custName", navigator.getCustName2()));                 //证件姓名
-		postData.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));             //核心客户号
+		postData.add(new BasicNameValuePair("idenType", navigator.getIdenType()));  				//证件类型
+		postData.add(new BasicNameValuePair("idenNo", navigator.getIdenNo()));                     //证件号码
+		postData.add(new BasicNameValuePair("custName", navigator.getCustName()));                 //证件姓名
+		postData.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));             //核心客户号
 		postData.add(new BasicNameValuePair("cityCode", cityCode));                                 //城市代码
 		postData.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo2()));             //账户卡号
 

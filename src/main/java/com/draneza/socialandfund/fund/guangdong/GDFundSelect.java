@@ -169,7 +169,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 		} else {
 			// Without a core customer id the user info is fetched first, and its response chains
 			// into the account query. Otherwise the cached user info is used.
-			if (navigator.getCoreCustId2() == null || "".equals(navigator.getCoreCustId2())) {
+			if (navigator.getCoreCustId() == null || "".equals(navigator.getCoreCustId())) {
 				sendUserInfoQuery();
 			} else {
 				ArrayList<CardList> cardList = navigator.getUserInfo().getList();
@@ -238,7 +238,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 		case R.id.btnRetry:
 			// If the user info was never loaded, it is reloaded; otherwise only the account query
 			// is repeated.
-			if (navigator.getCoreCustId2() == null || "".equals(navigator.getCoreCustId2())) {
+			if (navigator.getCoreCustId() == null || "".equals(navigator.getCoreCustId())) {
 				sendUserInfoQuery();
 			} else {
 				confirmExit();
@@ -339,10 +339,10 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 		postData.add(new BasicNameValuePair("userId", navigator.getUserId()));									//userId
 		postData.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));						//token
 		postData.add(new BasicNameValuePair("csp", provinceCode));												//省代码
-		postData.add(new BasicNameValuePair("idenType", navigator.getIdenType2()));  							//证件类型
-		postData.add(new BasicNameValuePair("idenNo", navigator.getIdenNo2()));                            		//证件号码
-		postData.add(new BasicNameValuePair("custName", navigator.getCustName2()));                         		//证件姓名
-		postData.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));                     		//核心客户号
+		postData.add(new BasicNameValuePair("idenType", navigator.getIdenType()));  							//证件类型
+		postData.add(new BasicNameValuePair("idenNo", navigator.getIdenNo()));                            		//证件号码
+		postData.add(new BasicNameValuePair("custName", navigator.getCustName()));                         		//证件姓名
+		postData.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));                     		//核心客户号
 		postData.add(new BasicNameValuePair("cityCode", cityCode));                             					//城市代码
 		postData.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo2()));            					//账户卡号
 

@@ -196,7 +196,7 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
         // asked for when a query is clicked.
         if(activity.navigator.getUserId()!=null&&!activity.navigator.getUserId().equals("")&& activity.navigator.getAccessToken()!=null&&!activity.navigator.getAccessToken().equals("")){
         // An empty customer name means user info has not been loaded yet.
-        if(activity.navigator.getCustName2()==null||"".equals(activity.navigator.getCustName2())){//用户信息查询
+        if(activity.navigator.getCustName()==null||"".equals(activity.navigator.getCustName())){//用户信息查询
             requestUserInfo();
         }else{
             ArrayList<CardList> list = activity.navigator.getUserInfo().getList();

@@ -191,7 +191,7 @@ public class LoanDetailsFragment extends BaseFragment {
         nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
         nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
         //客户编号
-        nvps.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+        nvps.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
         //客户端标识
         nvps.add(new BasicNameValuePair("clientKey", "202"));
         //银行卡号

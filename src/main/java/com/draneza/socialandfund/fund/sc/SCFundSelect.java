@@ -251,7 +251,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		Date beforeThreeMonth = calendar.getTime();
 		startDateView.setText(DateUtils.formatDate(beforeThreeMonth, "yyyy-MM-dd"));
 
-		nameView.setText(navigator.getCustName2());
+		nameView.setText(navigator.getCustName());
 		// Nothing is queried without a non-empty user id and access token. The select button then
 		// starts login.
 		if (navigator.getUserId() != null
@@ -261,7 +261,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 			
 			// Without a coreCustId2 the user info is fetched fresh. Otherwise the cached user
 			// info's card list is used directly.
-			if(navigator.getCoreCustId2()==null||"".equals(navigator.getCoreCustId2())) {
+			if(navigator.getCoreCustId()==null||"".equals(navigator.getCoreCustId())) {
 				queryUserInfo();
 			} else {
 				ArrayList<CardList> cardLists =  navigator.getUserInfo().getList();
@@ -430,7 +430,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		case R.id.lytLoadFail:
 		case R.id.btnRetry:
 			// Repeats whichever request initData would have sent.
-			if(navigator.getCoreCustId2()==null||"".equals(navigator.getCoreCustId2())) {
+			if(navigator.getCoreCustId()==null||"".equals(navigator.getCoreCustId())) {
 				queryUserInfo();
 			} else {
 				confirmExit();

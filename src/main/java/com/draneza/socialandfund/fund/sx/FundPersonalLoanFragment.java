@@ -186,7 +186,7 @@ public class FundPersonalLoanFragment extends BaseFragment{
 		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		// No date range is sent here. Unlike the detail queries, this request adds coreCustId to
 		// the session fields.
-		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));			
+		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));			
 		activity.sendPostRequest(nameValuePairs, activity, "/fundLoanQuery.do", 2);
 	}
 

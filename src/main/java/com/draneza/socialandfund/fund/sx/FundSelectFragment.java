@@ -410,7 +410,7 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 		// new request.
 		if (activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") &&
 				activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals("")) {
-			if ("".equals(activity.navigator.getCustName2()) || activity.navigator.getCustName2() == null) {
+			if ("".equals(activity.navigator.getCustName()) || activity.navigator.getCustName() == null) {
 				requestUserInfo();
 			} else {
 				// 判断卡号是否为空

@@ -140,7 +140,7 @@ public class LoanDetailsFragment extends BaseFragment {
 		nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));	
 		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
-		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));	
+		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));	
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
 		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
 		// Hyphens are stripped from both bounds. A null bound throws here, before any request is

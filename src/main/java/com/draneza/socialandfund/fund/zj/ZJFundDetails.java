@@ -169,7 +169,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 				navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", navigator
-				.getCoreCustId2()));
+				.getCoreCustId()));
 		sendPostRequest(params, this, "/accuAcctInfoQuery.do", 2);
 	}
 
@@ -188,7 +188,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 				.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", navigator
-				.getCoreCustId2()));
+				.getCoreCustId()));
 		params.add(new BasicNameValuePair("accuType", accuType));// 账户性质
 		params.add(new BasicNameValuePair("bankCardNo", navigator
 				.getBankCardNo2()));

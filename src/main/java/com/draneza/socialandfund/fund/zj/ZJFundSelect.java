@@ -143,7 +143,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
         cardList.add(new BasicNameValuePair("userId", navigator.getUserId()));
         cardList.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
         cardList.add(new BasicNameValuePair("csp", provinceCode));
-        cardList.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));
+        cardList.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));
         cardList.add(new BasicNameValuePair("accuType", accutype));
         sendPostRequest(cardList, this, "/accuAcctBalQuery.do", 2);
     }
@@ -267,7 +267,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                 && !navigator.getAccessToken().equals("")) {
             // Without coreCustId2 the user info is fetched again. Otherwise the cached user info
             // must be non-null, because its card list is read directly.
-            if (navigator.getCoreCustId2() == null || "".equals(navigator.getCoreCustId2())) {
+            if (navigator.getCoreCustId() == null || "".equals(navigator.getCoreCustId())) {
                 confirmExit();
             } else {
                 ArrayList<CardList> cardList = navigator.getUserInfo().getList();
@@ -457,7 +457,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
             case R.id.lytLoadFail:
             case R.id.btnRetry:
                 // Without a coreCustId the user-info query is what failed, so it is the one re-sent.
-                if (navigator.getCoreCustId2() == null || "".equals(navigator.getCoreCustId2())) {
+                if (navigator.getCoreCustId() == null || "".equals(navigator.getCoreCustId())) {
                     confirmExit();
                 } else if ("F".equals(fundType)){  //公积金
                     queryAccountBalance("1");

@@ -159,7 +159,7 @@ public class AddPersDeclFragment extends BaseFragment {
 		phoneEdit.setText(queryResp.getCellPhone());
 		postCodeEdit.setText(queryResp.getPostCode());
 		addressEdit.setText(queryResp.getAddress());
-		szNameText.setText(activity.navigator.getCustName2());
+		szNameText.setText(activity.navigator.getCustName());
 	}
 
 	@Override

@@ -183,7 +183,7 @@ public class ChildHospitalFragment extends BaseFragment {
 				activity.navigator.getAccessToken()));
 		postParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		postParams.add(new BasicNameValuePair("coreCustId",
-				activity.navigator.getCoreCustId2()));
+				activity.navigator.getCoreCustId()));
 		activity.sendPostRequest(postParams, activity, "/childHospQuery.do",
 				2);
 	}

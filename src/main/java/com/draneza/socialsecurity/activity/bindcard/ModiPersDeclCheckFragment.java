@@ -233,7 +233,7 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone2()));
+		params.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone()));
 	    activity.sendPostRequest(params, activity, "/commSendSMSVerifyCode.do", 0);
 	}
 

@@ -61,7 +61,7 @@ public class ModiPersDeclFragment extends BaseFragment {
 	
 	@Override
 	public void initData() {
-		szNameText.setText(activity.navigator.getCustName2());
+		szNameText.setText(activity.navigator.getCustName());
 		// The query fills the contact fields and reveals the content once it succeeds.
 		queryPersDecl();
 		

@@ -101,7 +101,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		getActivity().findViewById(R.id.tvCity).setVisibility(View.GONE);
 		password = args.getString("password");
 		// The screen shows a masked number, while sendVerifyCode sends the full number.
-		phoneText.setText(FormatUtils.maskPhoneNumber(activity.navigator.getCellPhone2()));
+		phoneText.setText(FormatUtils.maskPhoneNumber(activity.navigator.getCellPhone()));
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		objects.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		objects.add(new BasicNameValuePair("csp", activity.provinceCode));
-		objects.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone2()));
+		objects.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone()));
 		activity.sendPostRequest(objects, activity, "/commSendSMSVerifyCode.do", 0);
 	}
 

@@ -120,7 +120,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                 && !activity.navigator.getAccessToken().equals("")) {
             // A stored customer name means the user info is already present. Otherwise the info is
             // fetched, and the callback repeats the card check below.
-            if (activity.navigator.getCustName2() != null && !"".equals(activity.navigator.getCustName2())) {
+            if (activity.navigator.getCustName() != null && !"".equals(activity.navigator.getCustName())) {
                 ArrayList<CardList> list = activity.navigator.getUserInfo().getList();
                 if (list != null && list.size() > 0) {
                     // The last card in the list becomes the current card.
@@ -194,7 +194,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
             // else the insurance query if no card number is cached yet.
             case R.id.lytLoadFail:
             case R.id.btnRetry:
-                if(activity.navigator.getCustName2() == null|| "".equals(activity.navigator.getCustName2())){
+                if(activity.navigator.getCustName() == null|| "".equals(activity.navigator.getCustName())){
                     requestUserInfo();
                 }else if (activity.navigator.getSociCardNo() == null) {
                     queryInsuInfo();

@@ -291,7 +291,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		activity.sendPostRequest(params, activity, "/customerInfoQuery.do", 2);
 	}
 	
@@ -550,7 +550,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		// and that fetch then leads to the customer query.
 		if(activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("") && activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals(""))
 		{
-			if(activity.navigator.getCoreCustId2() != null && !"".equals(activity.navigator.getCoreCustId2()))
+			if(activity.navigator.getCoreCustId() != null && !"".equals(activity.navigator.getCoreCustId()))
 			{
 				ArrayList<CardList> cardListInfo = activity.navigator.getUserInfo().getList();
 				if(cardListInfo != null && cardListInfo.size() > 0)

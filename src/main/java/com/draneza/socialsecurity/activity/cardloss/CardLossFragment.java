@@ -253,7 +253,7 @@ public class CardLossFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		requestParams.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
-		requestParams.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		requestParams.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		// 发异步请求
 		activity.sendPostRequest(requestParams, activity, "/sociCardLossReport.do", 2);
 	}

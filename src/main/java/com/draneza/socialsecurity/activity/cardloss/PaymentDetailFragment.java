@@ -129,7 +129,7 @@ public class PaymentDetailFragment extends BaseFragment {
         nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
         nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
-        nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+        nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
         // The pickers produce "yyyy-MM"; the request sends the same value with hyphens removed, as
         // six digits.
         nameValuePairs.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));

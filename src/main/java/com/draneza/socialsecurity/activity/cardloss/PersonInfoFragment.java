@@ -257,7 +257,7 @@ public class PersonInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		
 		activity.sendPostRequest(params, activity,
 				"/retireInfoQuery.do",

@@ -152,7 +152,7 @@ public class RetireInfoFragment extends BaseFragment {
 		requestHead.setTxnId("1020011000");
 		requestHead.setUserId(activity.navigator.getUserId());
 		requestHead.setAccessToken(activity.navigator.getAccessToken());
-		requestHead.setCoreCustId(activity.navigator.getCoreCustId2());
+		requestHead.setCoreCustId(activity.navigator.getCoreCustId());
 		// The reply arrives in callback under this URL.
 		activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity,
 				"/retireInfoQuery.do", 2);

@@ -326,10 +326,10 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		params.add(new BasicNameValuePair("accessToken", activity.navigator
 				.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
-		params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
-		params.add(new BasicNameValuePair("custName", activity.navigator.getCustName2()));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
+		params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
+		params.add(new BasicNameValuePair("custName", activity.navigator.getCustName()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		params.add(new BasicNameValuePair("cityCode", activity.cityCode));
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator
 				.getBankCardNo2()));
@@ -435,8 +435,8 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		case R.id.btnRetry:
 			// Without a core customer id the user info is fetched first, and that fetch then
 			// triggers the account query.
-			if (activity.navigator.getCoreCustId2() == null
-					|| "".equals(activity.navigator.getCoreCustId2())) {
+			if (activity.navigator.getCoreCustId() == null
+					|| "".equals(activity.navigator.getCoreCustId())) {
 
 				queryUserInfo();
 			} else {
@@ -501,8 +501,8 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 				&& !activity.navigator.getUserId().equals("")
 				&& activity.navigator.getAccessToken() != null
 				&& !activity.navigator.getAccessToken().equals("")) {
-			if (activity.navigator.getCoreCustId2() == null
-					|| "".equals(activity.navigator.getCoreCustId2())) {
+			if (activity.navigator.getCoreCustId() == null
+					|| "".equals(activity.navigator.getCoreCustId())) {
 
 				queryUserInfo();
 			} else {

@@ -117,10 +117,10 @@ public class MedicalAccountDetailFragment extends BaseFragment {
     nameValuePairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));// 用户ID
     nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));// 用户token
     nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
-    nameValuePairs.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));// 用户证件类型
-    nameValuePairs.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));// 证件号码
-    nameValuePairs.add(new BasicNameValuePair("custName", activity.navigator.getCustName2()));// 客户姓名
-    nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));// 核心客户号
+    nameValuePairs.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));// 用户证件类型
+    nameValuePairs.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));// 证件号码
+    nameValuePairs.add(new BasicNameValuePair("custName", activity.navigator.getCustName()));// 客户姓名
+    nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));// 核心客户号
     nameValuePairs.add(new BasicNameValuePair("cityCode", activity.cityCode));// 市代码
     nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));// 银行卡号
 

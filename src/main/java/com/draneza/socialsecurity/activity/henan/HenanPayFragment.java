@@ -225,7 +225,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 						}
 						String phoneNum;
 						if (userInfo == null || "".equals(userInfo)) {
-							phoneNum = activity.navigator.getCellPhone2();
+							phoneNum = activity.navigator.getCellPhone();
 						} else {
 							phoneNum = userInfo.getCellPhone();
 						}
@@ -412,7 +412,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 				activity.navigator.getAccessToken()));
 		if (userInfo == null || "".equals(userInfo)) {
 			requestParams.add(new BasicNameValuePair("cellPhone",
-					activity.navigator.getCellPhone2()));
+					activity.navigator.getCellPhone()));
 		} else {
 			requestParams.add(new BasicNameValuePair("cellPhone", userInfo
 					.getCellPhone()));

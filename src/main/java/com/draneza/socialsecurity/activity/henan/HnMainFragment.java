@@ -144,7 +144,7 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 		
 	}
 	/**
-	 * Runs only when the user id and access token are both non-empty. With getCoreCustId2 set, the
+	 * Runs only when the user id and access token are both non-empty. With getCoreCustId set, the
 	 * loaded user info is reused; otherwise it is fetched first. Logged-out users get no request
 	 * until they tap the city-staff entry.
 	 */
@@ -152,7 +152,7 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		if(activity.navigator.getUserId()!=null&&!("").equals(activity.navigator.getUserId())&&activity.navigator.getAccessToken()!=null&&!("").equals(activity.navigator.getAccessToken())){
-			if(activity.navigator.getCoreCustId2()!=null&&!("").equals(activity.navigator.getCoreCustId2())){
+			if(activity.navigator.getCoreCustId()!=null&&!("").equals(activity.navigator.getCoreCustId())){
 
 					ArrayList<CardList> list=activity.navigator.getUserInfo().getList();
 					if(list!=null&&list.size()>0){
@@ -301,12 +301,12 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 
             DialogHelper.showMessage(activity, "暂未开放此功能，敬请期待");
 			break;
-		// A retry repeats the partition query when getCoreCustId2 is set, otherwise the user info
+		// A retry repeats the partition query when getCoreCustId is set, otherwise the user info
 		// query.
 		case R.id.lytLoadFail:
 		case R.id.btnRetry:
 
-				if(activity.navigator.getCoreCustId2()!=null&&!("").equals(activity.navigator.getCoreCustId2())){
+				if(activity.navigator.getCoreCustId()!=null&&!("").equals(activity.navigator.getCoreCustId())){
 
 					requestPartitionType();
 				}else{

@@ -163,7 +163,7 @@ public class InsuPayListFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("insuranceType", insuranceType));
 		params.add(new BasicNameValuePair("partitionType", partitionType));
 		params.add(new BasicNameValuePair("hnAgentNo", arguments.getString("hnAgentNo")));
-		params.add(new BasicNameValuePair("payRecordNo", activity.navigator.getIdenNo2()));
+		params.add(new BasicNameValuePair("payRecordNo", activity.navigator.getIdenNo()));
 		params.add(new BasicNameValuePair("pageNum", String.valueOf(pagenum)));		
 		// Later pages also send pageTraceno from the held insuPayRep, so the previous page must
 		// already be parsed before any page above 1 is requested.

@@ -79,7 +79,7 @@ public class InsuTypeFragment extends BaseFragment{
 		contentLayout.setVisibility(View.VISIBLE);
 		args3 = getArguments();
 		nameView.setText(activity.navigator.getSavedUserName(activity));
-		payNoView.setText(FormatUtils.maskCardNumber(activity.navigator.getIdenNo2()));
+		payNoView.setText(FormatUtils.maskCardNumber(activity.navigator.getIdenNo()));
 
 		/* 已缓存险种列表时直接显示，否则重新查询 */
 		if(activity.navigator.insuTypeRep!=null&&!("").equals(activity.navigator.insuTypeRep)){

@@ -164,8 +164,8 @@ public class CustomerInfoFragment extends BaseFragment {
         requestParams.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         requestParams.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
         requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
-        requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
-        requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+        requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
+        requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
         requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
         // 发送请求
         activity.sendPostRequest(requestParams, activity, "/customerInfoQuery.do", 2);

@@ -120,8 +120,8 @@ public class EndowAcctTransFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		requestParams.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
-		requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
-		requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+		requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
+		requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
 		requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
         //参数没有做逻辑判断
 		requestParams.add(new BasicNameValuePair("beginDate",beginDate.replace("-", "")));

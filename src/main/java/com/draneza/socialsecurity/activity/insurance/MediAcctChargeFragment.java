@@ -150,7 +150,7 @@ public class MediAcctChargeFragment extends BaseFragment {
         head.setTxnId("1030005000");
         head.setUserId(activity.navigator.getUserId());
         head.setAccessToken(activity.navigator.getAccessToken());
-        head.setCoreCustId(activity.navigator.getCoreCustId2());
+        head.setCoreCustId(activity.navigator.getCoreCustId());
         head.setBeginDate(beginDateText.getText().toString().replace("-", ""));
         head.setEndDate(endDateText.getText().toString().replace("-", ""));
         head.setCurrPage(String.valueOf(pageIndex));

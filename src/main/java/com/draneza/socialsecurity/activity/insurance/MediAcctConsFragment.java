@@ -144,7 +144,7 @@ public class MediAcctConsFragment extends BaseFragment {
 		requestHead.setTxnId("1030006000");
 		requestHead.setUserId(activity.navigator.getUserId());
 		requestHead.setAccessToken(activity.navigator.getAccessToken());
-		requestHead.setCoreCustId(activity.navigator.getCoreCustId2());
+		requestHead.setCoreCustId(activity.navigator.getCoreCustId());
 		requestHead.setCurrPage(String.valueOf(pageIndex));
 		// The year filter is taken from the header's query-date text.
 		requestHead.setYear(queryDateView.getText().toString());		

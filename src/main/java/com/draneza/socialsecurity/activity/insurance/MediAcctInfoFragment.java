@@ -134,8 +134,8 @@ public class MediAcctInfoFragment extends BaseFragment {
         params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
         params.add(new BasicNameValuePair("csp", activity.provinceCode));
-        params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType2()));
-        params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo2()));
+        params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
+        params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
         params.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
         activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);		
 	}

@@ -112,8 +112,8 @@ public class MediAcctTransFragment extends BaseFragment {
         headParameters.add(new BasicNameValuePair("userId",activity.navigator.getUserId()));
         headParameters.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
         headParameters.add(new BasicNameValuePair("csp",activity.provinceCode));
-        headParameters.add(new BasicNameValuePair("idenType",activity.navigator.getIdenType2()));
-        headParameters.add(new BasicNameValuePair("idenNo",activity.navigator.getIdenNo2()));
+        headParameters.add(new BasicNameValuePair("idenType",activity.navigator.getIdenType()));
+        headParameters.add(new BasicNameValuePair("idenNo",activity.navigator.getIdenNo()));
         headParameters.add(new BasicNameValuePair("sociCardNo",activity.navigator.getBankCardNo2()));
         headParameters.add(new BasicNameValuePair("beginDate",beginDate.replace("-", "")));
         headParameters.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));

@@ -429,7 +429,7 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
             return;
         }
 
-        if (activity.navigator.getCoreCustId2() == null || "".equals(activity.navigator.getCoreCustId2())) {
+        if (activity.navigator.getCoreCustId() == null || "".equals(activity.navigator.getCoreCustId())) {
             requestUserInfo();
         } else {
             UserInfo userInfo = activity.navigator.getUserInfo();

@@ -482,7 +482,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 		params.add(new BasicNameValuePair("userCode", activity.navigator
 				.getSavedInsuNumber(activity)));
 		params.add(new BasicNameValuePair("coreCustId",
-				activity.navigator.getCoreCustId2()));
+				activity.navigator.getCoreCustId()));
 		activity.sendPostRequest(params, activity, "/workQuery.do", 2);
 	}
 

@@ -299,7 +299,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
 		params.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		
 		activity.sendPostRequest(params, activity, "/insuBalQuery.do", 2);
 	}

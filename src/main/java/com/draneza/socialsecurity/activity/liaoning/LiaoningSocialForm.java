@@ -463,8 +463,8 @@ public class LiaoningSocialForm extends BaseFragment implements
 				&& (activity.navigator.getAccessToken() != null && !activity.navigator
 						.getAccessToken().equals(""))) {
 			// 个人信息中没有客户号就重新请求个人信息
-			if (activity.navigator.getCoreCustId2() == null
-					|| "".equals(activity.navigator.getCoreCustId2())) {
+			if (activity.navigator.getCoreCustId() == null
+					|| "".equals(activity.navigator.getCoreCustId())) {
 				requestUserInfo();
 			} else {
 				ArrayList<CardList> cardList = activity.navigator

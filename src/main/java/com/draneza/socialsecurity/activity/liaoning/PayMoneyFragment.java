@@ -202,7 +202,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 						
 						String phone = "";
 						if (userInfo == null || "".equals(userInfo)) {
-							phone = activity.navigator.getCellPhone2();
+							phone = activity.navigator.getCellPhone();
 						} else {
 							phone = userInfo.getCellPhone();
 						}
@@ -341,7 +341,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		// sent-code toast masks the same source.
 		if (userInfo == null || "".equals(userInfo)) {
 			nameValuePairs.add(new BasicNameValuePair("cellPhone", activity.navigator
-					.getCellPhone2()));
+					.getCellPhone()));
 		} else {
 			nameValuePairs.add(new BasicNameValuePair("cellPhone", userInfo
 					.getCellPhone()));

@@ -112,7 +112,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));
 		sendPostRequest(params, this, "/mediAcctInfoQuery.do", 2);
 	}
 	
@@ -272,7 +272,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 				&& navigator.getAccessToken() != null && !navigator.getAccessToken().equals("")) {
 			// A known coreCustId2 means user info was already loaded, so the cached card list is
 			// used instead of asking the server again.
-			if (navigator.getCoreCustId2() != null && !"".equals(navigator.getCoreCustId2())) {
+			if (navigator.getCoreCustId() != null && !"".equals(navigator.getCoreCustId())) {
 				// 校验是否绑过卡
 				ArrayList<CardList> cardLists = navigator.getUserInfo().getList();
 				if (cardLists != null && cardLists.size() > 0) {
@@ -346,7 +346,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
         case R.id.lytLoadFail:
 		case R.id.btnRetry:
 			// This skips the user-info round trip when coreCustId2 is already known.
-			if (navigator.getCoreCustId2() != null && !"".equals(navigator.getCoreCustId2())) {
+			if (navigator.getCoreCustId() != null && !"".equals(navigator.getCoreCustId())) {
 				confirmExit();
 			} else {
 				queryUserAppInfo();

@@ -282,7 +282,7 @@ public class ShandongInsuDetails extends BaseActivity implements
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId2()));	
+		params.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));	
 		params.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));
         params.add(new BasicNameValuePair("endDate", endDate.replace("-", "")));
         params.add(new BasicNameValuePair("currPage", String.valueOf(pageNum)));

@@ -167,7 +167,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 		pairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		pairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		pairs.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId2()));// 核心客户号
+				.getCoreCustId()));// 核心客户号
 
 		activity.sendPostRequest(pairs, activity, "/endowAcctInfoQuery.do",
 				2);

@@ -141,7 +141,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		// Nothing is loaded unless both userId and accessToken are non-null and non-empty.
 		if (activity.navigator.getUserId() != null && !activity.navigator.getUserId().equals("")
 				&& activity.navigator.getAccessToken() != null && !activity.navigator.getAccessToken().equals("")) {
-			if(activity.navigator.getCoreCustId2()!=null&&!"".equals(activity.navigator.getCoreCustId2())){
+			if(activity.navigator.getCoreCustId()!=null&&!"".equals(activity.navigator.getCoreCustId())){
 				// The last card in the list is taken as the current card, both here and after the
 				// user info query.
 				ArrayList<CardList> userList=activity.navigator.getUserInfo().getList();
@@ -432,7 +432,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		activity.sendPostRequest(params, activity, "/sociFuncQuery.do", 2);
 	}
 
@@ -443,7 +443,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		case R.id.lytLoadFail:
 		case R.id.btnRetry:
 			// Without a core customer id, retry starts again from the user info query.
-			if(activity.navigator.getCoreCustId2() == null || "".equals(activity.navigator.getCoreCustId2())){
+			if(activity.navigator.getCoreCustId() == null || "".equals(activity.navigator.getCoreCustId())){
 				sendUserAppInfoQuery();
 			}else{
 				if (activity.navigator.getYanglaoIsActived() == 1 || activity.navigator.getYiliaoIsActived() == 1) {

@@ -96,7 +96,7 @@ public class MediAcctInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId2()));
+		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);
 	}
 

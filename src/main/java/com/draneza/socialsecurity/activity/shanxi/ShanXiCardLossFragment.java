@@ -252,7 +252,7 @@ public class ShanXiCardLossFragment extends BaseFragment {
 				.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId2()));
+				.getCoreCustId()));
 
 		activity.sendPostRequest(params, activity, "/sociCardInfoQuery.do", 2);
 	}
@@ -270,7 +270,7 @@ public class ShanXiCardLossFragment extends BaseFragment {
 				.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId2()));
+				.getCoreCustId()));
 
 		activity.sendPostRequest(params, activity, "/sociCardLossReport.do", 2);
 	}

@@ -168,7 +168,7 @@ public class ShanXiInsuInfoFragment extends BaseFragment {
 				.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
-				.getCoreCustId2()));
+				.getCoreCustId()));
 
 		activity.sendPostRequest(params, activity, "/insuInfoQuery.do", 2);
 	}
