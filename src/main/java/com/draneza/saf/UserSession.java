@@ -530,19 +530,19 @@ public class UserSession {
      * Goes through getCardList, so a missing CardList causes no NullPointerException, though the
      * field itself may still be null.
      */
-    public String getBankCardNo2() {
+    public String getBankCardNo() {
         return getCardList().getBankCardNo();
     }
 
-    public String getBankCardCspName2() {
+    public String getBankCardCspName() {
         return getCardList().getBankCardCspName();
     }
 
-    public String getBankCardAlias2() {
+    public String getBankCardAlias() {
         return getCardList().getBankCardAlias();
     }
 
-    public String getBankCardNoEncrypt2() {
+    public String getBankCardNoEncrypt() {
         return getCardList().getBankCardNoEncrypt();
     }
 
@@ -574,15 +574,15 @@ public class UserSession {
         getUserInfo().setEmail(email);
     }
 
-    public void setBankCardNo2(String bankCardNo) {
+    public void setBankCardNo(String bankCardNo) {
         getCardList().setBankCardNo(bankCardNo);
     }
 
-    public void setBankCardCspName2(String bankCardCspName) {
+    public void setBankCardCspName(String bankCardCspName) {
         getCardList().setBankCardCspName(bankCardCspName);
     }
 
-    public void setBankCardAlias2(String bankCardAlias) {
+    public void setBankCardAlias(String bankCardAlias) {
         getCardList().setBankCardAlias(bankCardAlias);
     }
 

@@ -128,7 +128,7 @@ abstract class FundTestBase extends AppTestBase {
 	}
 
 	static boolean cardChosen() {
-		return UserSession.getInstance().getBankCardNo2() != null;
+		return UserSession.getInstance().getBankCardNo() != null;
 	}
 
 	static String today() {

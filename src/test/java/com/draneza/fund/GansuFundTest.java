@@ -25,7 +25,7 @@ public class GansuFundTest extends FundTestBase {
 		click(forms, R.id.btnSelect);
 		signIn("u1001", "111111");
 		waitUntil("the user's cards", FundTestBase::cardChosen);
-		assertEquals("6222000000001002", UserSession.getInstance().getBankCardNo2());
+		assertEquals("6222000000001002", UserSession.getInstance().getBankCardNo());
 		return forms;
 	}
 

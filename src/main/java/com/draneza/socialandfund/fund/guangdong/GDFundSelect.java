@@ -344,7 +344,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 		postData.add(new BasicNameValuePair("custName", navigator.getCustName()));                         		//证件姓名
 		postData.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));                     		//核心客户号
 		postData.add(new BasicNameValuePair("cityCode", cityCode));                             					//城市代码
-		postData.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo2()));            					//账户卡号
+		postData.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo()));            					//账户卡号
 
 		sendPostRequest(postData, this, "/accuAcctInfoQuery.do", 2);
 	}

@@ -150,7 +150,7 @@ public class FundDetailsFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		// Hyphens are stripped, so the dates are sent as digits only. A missing date argument
 		// throws here.
 		params.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));

@@ -219,7 +219,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
-		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 
 		activity.sendPostRequest(params, activity, "/fundBalQuery.do", 2);
 	}

@@ -197,7 +197,7 @@ public class PlanDetailsFragment extends BaseFragment {
         //客户端标识
         nvps.add(new BasicNameValuePair("clientKey", "202"));
         //银行卡号
-        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
         //开始日期
         nvps.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));
         //结束日期

@@ -69,7 +69,7 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 				.getAccessToken()));
 		parameters.add(new BasicNameValuePair("csp", provinceCode));
 		parameters.add(new BasicNameValuePair("bankCardNo", navigator
-				.getBankCardNo2()));// 一卡通卡号
+				.getBankCardNo()));// 一卡通卡号
 		parameters.add(new BasicNameValuePair("beginDate", from));
 		parameters.add(new BasicNameValuePair("endDate", to));
 		parameters.add(new BasicNameValuePair("currPage", StringUtils.toSafeString(Integer.valueOf(page))));

@@ -95,7 +95,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
-		params.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo2()));
+		params.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo()));
 		sendPostRequest(params, this, "/accuAcctInfoQuery.do",2);
 	}
 	

@@ -138,7 +138,7 @@ public class FundDetailsFragment extends BaseFragment {
 		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));	
 		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
-		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		// Hyphens are stripped from both bounds. A null bound throws here, before any request is
 		// sent.
 		nameValuePairs.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));		

@@ -183,7 +183,7 @@ public class FundPersonalLoanFragment extends BaseFragment{
 		nameValuePairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
-		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		// No date range is sent here. Unlike the detail queries, this request adds coreCustId to
 		// the session fields.
 		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));			

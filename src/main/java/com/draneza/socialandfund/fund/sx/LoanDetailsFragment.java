@@ -142,7 +142,7 @@ public class LoanDetailsFragment extends BaseFragment {
 		nameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));	
 		nameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
-		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		// Hyphens are stripped from both bounds. A null bound throws here, before any request is
 		// sent.
 		nameValuePairs.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));		

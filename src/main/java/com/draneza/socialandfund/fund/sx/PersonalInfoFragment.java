@@ -158,7 +158,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 			basicNameValuePairs.add(new BasicNameValuePair("csp", activity.provinceCode));
 			basicNameValuePairs.add(new BasicNameValuePair("clientKey", "202"));
 			// The card number is read from navigator at the time of the call.
-			basicNameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+			basicNameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		}
 
 		activity.sendPostRequest(basicNameValuePairs, activity,

@@ -191,7 +191,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 				.getCoreCustId()));
 		params.add(new BasicNameValuePair("accuType", accuType));// 账户性质
 		params.add(new BasicNameValuePair("bankCardNo", navigator
-				.getBankCardNo2()));
+				.getBankCardNo()));
 		params.add(new BasicNameValuePair("beginDate", beginDate2));
 		params.add(new BasicNameValuePair("endDate", endDate2));
 		params.add(new BasicNameValuePair("currPage", StringUtils

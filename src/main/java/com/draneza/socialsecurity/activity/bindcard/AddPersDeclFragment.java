@@ -226,7 +226,7 @@ public class AddPersDeclFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		activity.sendPostRequest(params, activity, "/addPersDeclQuery.do", 2);
 	}
 

@@ -75,9 +75,9 @@ public class BindCardEditFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		// 以当前选中的卡作为待绑定卡
-		activity.navigator.setSzCardNo(activity.navigator.getBankCardNo2());
-		activity.navigator.setSzCardNoEncrypt(activity.navigator.getBankCardNoEncrypt2());
-		bindCardNoText.setText(activity.navigator.getBankCardNoEncrypt2());
+		activity.navigator.setSzCardNo(activity.navigator.getBankCardNo());
+		activity.navigator.setSzCardNoEncrypt(activity.navigator.getBankCardNoEncrypt());
+		bindCardNoText.setText(activity.navigator.getBankCardNoEncrypt());
 		queryCardBind();
 	}
 

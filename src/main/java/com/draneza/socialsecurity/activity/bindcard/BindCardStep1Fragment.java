@@ -177,9 +177,9 @@ public class BindCardStep1Fragment extends BaseFragment {
 	public void initData() {
 		// Copies the second bank card fields into the Sz card fields. Those are read later by
 		// queryCardBind and BindCardStep3Fragment.
-		activity.navigator.setSzCardNo(activity.navigator.getBankCardNo2());
-		activity.navigator.setSzCardNoEncrypt(activity.navigator.getBankCardNoEncrypt2());
-		cardNoText.setText(activity.navigator.getBankCardNoEncrypt2());
+		activity.navigator.setSzCardNo(activity.navigator.getBankCardNo());
+		activity.navigator.setSzCardNoEncrypt(activity.navigator.getBankCardNoEncrypt());
+		cardNoText.setText(activity.navigator.getBankCardNoEncrypt());
 	}
 
 	@Override

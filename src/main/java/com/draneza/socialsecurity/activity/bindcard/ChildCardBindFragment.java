@@ -159,7 +159,7 @@ public class ChildCardBindFragment extends BaseFragment {
 				activity.navigator.getAccessToken()));
 		postParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		postParams.add(new BasicNameValuePair("bankCardNo",
-				activity.navigator.getBankCardNo2()));
+				activity.navigator.getBankCardNo()));
 		postParams.add(new BasicNameValuePair("childSociCardNo",
 				childSociCardNoText.getText().toString()));
 		postParams.add(new BasicNameValuePair("hospital", hospitalText.getText()

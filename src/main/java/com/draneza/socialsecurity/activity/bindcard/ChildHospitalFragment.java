@@ -98,7 +98,7 @@ public class ChildHospitalFragment extends BaseFragment {
 		// Starts from the session's current bank card. The card can change through the selector,
 		// or when moving to the next step.
 		bankCardNoText.setText(activity.navigator
-				.getBankCardNoEncrypt2());
+				.getBankCardNoEncrypt());
 		// The hospital field is filled only when the reply arrives.
 		loadHospitalList();
 	}

@@ -225,7 +225,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		objects.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		objects.add(new BasicNameValuePair("csp", activity.provinceCode));
-		objects.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+		objects.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 		objects.add(new BasicNameValuePair("password", password));
 		objects.add(new BasicNameValuePair("passwordAgain", password));
 		objects.add(new BasicNameValuePair("amount", ""));

@@ -128,7 +128,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                     // The insurance query runs only while no social card number is cached, so a
                     // return visit sends no new request.
                     if (activity.navigator.getSociCardNo() == null) {
-                        accountText.setText(activity.navigator.getBankCardNoEncrypt2());
+                        accountText.setText(activity.navigator.getBankCardNoEncrypt());
                         queryInsuInfo();
                     }
                 } else {
@@ -198,7 +198,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                     requestUserInfo();
                 }else if (activity.navigator.getSociCardNo() == null) {
                     queryInsuInfo();
-                    accountText.setText(activity.navigator.getBankCardNoEncrypt2());
+                    accountText.setText(activity.navigator.getBankCardNoEncrypt());
                 }
                 break;
             default:
@@ -284,7 +284,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
                                 // Same card choice and follow-up query as in onViewCreated.
                                 activity.navigator.setCardList(list.get(list.size()-1));
                                 if (activity.navigator.getSociCardNo() == null) {
-                                    accountText.setText(activity.navigator.getBankCardNoEncrypt2());
+                                    accountText.setText(activity.navigator.getBankCardNoEncrypt());
                                     queryInsuInfo();
                                 }
                             } else {
@@ -334,7 +334,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
         nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
         nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
-        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));
+        nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 
         activity.sendPostRequest(nvps, activity, "/insuInfoQuery.do", 2);
     }

@@ -108,7 +108,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		
 		if (viewRestored != 1) {
 			requestSuccessLayout.setVisibility(View.VISIBLE);
-			cardCodeView.setText(activity.navigator.getBankCardNoEncrypt2());
+			cardCodeView.setText(activity.navigator.getBankCardNoEncrypt());
 			//设置默认查询的时间
 			calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());

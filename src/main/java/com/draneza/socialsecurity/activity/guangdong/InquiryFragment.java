@@ -332,7 +332,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		params.add(new BasicNameValuePair("cityCode", activity.cityCode));
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator
-				.getBankCardNo2()));
+				.getBankCardNo()));
 		activity.sendPostRequest(params, activity,
 				"/mediAcctInfoQuery.do", 2);
 	}
@@ -423,7 +423,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 				bd.putSerializable("requestHead", requestHead);
 				bd.putString("startDate", startDateView.getText().toString());
 				bd.putString("endDate", endDateView.getText().toString());
-				bd.putString("cardCode", activity.navigator.getBankCardNoEncrypt2());
+				bd.putString("cardCode", activity.navigator.getBankCardNoEncrypt());
 				tmp.setArguments(bd);
 				activity.replaceFragment(tmp,
 						MedicalAccountDetailFragment.class.getName(), "明细查询");

@@ -122,7 +122,7 @@ public class MedicalAccountDetailFragment extends BaseFragment {
     nameValuePairs.add(new BasicNameValuePair("custName", activity.navigator.getCustName()));// 客户姓名
     nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));// 核心客户号
     nameValuePairs.add(new BasicNameValuePair("cityCode", activity.cityCode));// 市代码
-    nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo2()));// 银行卡号
+    nameValuePairs.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));// 银行卡号
 
     // 补充请求字段
     nameValuePairs.add(new BasicNameValuePair("beginDate", startDate.replace("-", "")));

@@ -122,7 +122,7 @@ public class CustomerIdenFragment extends BaseFragment {
         requestHead.setTxnId("1020012000");
         requestHead.setUserId(activity.navigator.getUserId());
         requestHead.setAccessToken(activity.navigator.getAccessToken());
-        requestHead.setSociCardNo(activity.navigator.getBankCardNo2());
+        requestHead.setSociCardNo(activity.navigator.getBankCardNo());
         activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/customerIdenQuery.do", 2);
     }
 

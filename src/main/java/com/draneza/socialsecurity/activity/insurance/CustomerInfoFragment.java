@@ -166,7 +166,7 @@ public class CustomerInfoFragment extends BaseFragment {
         requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
         requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
         requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
-        requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
+        requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo()));
         // 发送请求
         activity.sendPostRequest(requestParams, activity, "/customerInfoQuery.do", 2);
     }

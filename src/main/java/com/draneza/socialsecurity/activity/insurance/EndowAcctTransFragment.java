@@ -122,7 +122,7 @@ public class EndowAcctTransFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		requestParams.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
 		requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
-		requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
+		requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo()));
         //参数没有做逻辑判断
 		requestParams.add(new BasicNameValuePair("beginDate",beginDate.replace("-", "")));
 		requestParams.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));

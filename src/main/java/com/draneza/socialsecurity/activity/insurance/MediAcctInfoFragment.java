@@ -136,7 +136,7 @@ public class MediAcctInfoFragment extends BaseFragment {
         params.add(new BasicNameValuePair("csp", activity.provinceCode));
         params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
         params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
-        params.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo2()));
+        params.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo()));
         activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);		
 	}
 

@@ -120,7 +120,7 @@ public class MediAcctInjeFragment extends BaseFragment {
         requestHead.setTxnId("1030004000");
         requestHead.setUserId(activity.navigator.getUserId());
         requestHead.setAccessToken(activity.navigator.getAccessToken());
-        requestHead.setSociCardNo(activity.navigator.getBankCardNo2());
+        requestHead.setSociCardNo(activity.navigator.getBankCardNo());
 
         // Dates are shown as yyyy-MM-dd and sent as yyyyMMdd.
         requestHead.setBeginDate(beginDateView.getText().toString().replace("-", ""));

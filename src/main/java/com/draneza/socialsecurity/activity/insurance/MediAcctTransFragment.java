@@ -114,7 +114,7 @@ public class MediAcctTransFragment extends BaseFragment {
         headParameters.add(new BasicNameValuePair("csp",activity.provinceCode));
         headParameters.add(new BasicNameValuePair("idenType",activity.navigator.getIdenType()));
         headParameters.add(new BasicNameValuePair("idenNo",activity.navigator.getIdenNo()));
-        headParameters.add(new BasicNameValuePair("sociCardNo",activity.navigator.getBankCardNo2()));
+        headParameters.add(new BasicNameValuePair("sociCardNo",activity.navigator.getBankCardNo()));
         headParameters.add(new BasicNameValuePair("beginDate",beginDate.replace("-", "")));
         headParameters.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));
         headParameters.add(new BasicNameValuePair("currPage",String.valueOf(pageNo)));
