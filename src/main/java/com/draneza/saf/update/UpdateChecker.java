@@ -97,7 +97,7 @@ public class UpdateChecker implements ResultCallback {
 				.setTitle(sb.toString())
 				.setMessage("更新内容：\n" + updateContent)
 				.setPositiveButton("自动更新", new AutoUpdateClickListener(this))
-				.setNeutralButton("手动更新", new PensionDetailsFragment(this))
+				.setNeutralButton("手动更新", new ManualUpdateClickListener(this))
 				.setNegativeButton("暂不更新", new ForceExitClickListener(this)).create();
 			updateDialog.setCanceledOnTouchOutside(false);
 			updateDialog.show();

@@ -8,10 +8,10 @@ import android.net.Uri;
  * "手动更新": opens the download address in a browser, so the user fetches and installs the package
  * by hand.
  */
-class PensionDetailsFragment implements DialogInterface.OnClickListener {
+class ManualUpdateClickListener implements DialogInterface.OnClickListener {
     final UpdateChecker owner;
 
-    PensionDetailsFragment(UpdateChecker updateChecker) {
+    ManualUpdateClickListener(UpdateChecker updateChecker) {
         owner = updateChecker;
     }
 
