@@ -9,7 +9,7 @@ import com.draneza.saf.AppBean;
 import com.draneza.saf.BaseActivity;
 import com.draneza.saf.xml.XmlReader;
 import com.draneza.saf.utils.AbstractCallback;
-import com.draneza.saf.utils.Base642;
+import com.draneza.saf.utils.Base64;
 
 import java.security.Key;
 import java.security.KeyFactory;
@@ -47,13 +47,13 @@ public class KeyLoader {
 	}
 
 	String encodeKey(Key key) {
-		return Base642.encodeToString(key.getEncoded(), 0);
+		return Base64.encodeToString(key.getEncoded(), Base64.DEFAULT);
 	}
 
 	public static PrivateKey decodePrivateKey(String str)
 			throws NoSuchAlgorithmException, InvalidKeySpecException {
 
-		byte[] decoded = Base642.decode(str, 0);
+		byte[] decoded = Base64.decode(str, Base64.DEFAULT);
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decoded);
 
 		return KeyFactory.getInstance(RsaCipher.ALGORITHM).generatePrivate(

@@ -1,6 +1,6 @@
 package com.draneza.saf.crypto;
 
-import com.draneza.saf.utils.Base642;
+import com.draneza.saf.utils.Base64;
 
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
@@ -104,7 +104,7 @@ public class RsaCipher {
 		try {
 
 			byte[] b = encryptBytes(source.getBytes("UTF8"), key);
-			encryptData = Base642.encodeToString(b, 0);
+			encryptData = Base64.encodeToString(b, Base64.DEFAULT);
 			encryptData = URLEncoder.encode(encryptData, "UTF-8");
 			return encryptData;
 		} catch (Exception e) {
@@ -142,7 +142,7 @@ public class RsaCipher {
 		String encryptData = null;
 		try {
 			byte[] bytes = decryptBytes(
-					Base642.decode(source, 0), key);
+					Base64.decode(source, Base64.DEFAULT), key);
 			encryptData = new String(bytes, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();

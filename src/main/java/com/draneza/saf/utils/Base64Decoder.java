@@ -1,7 +1,7 @@
 package com.draneza.saf.utils;
 
 /**
- * Base64解码器，供Base642使用。字母表外的字符（如换行）被跳过，'='只允许出现在末尾。
+ * Base64解码器，供Base64使用。字母表外的字符（如换行）被跳过，'='只允许出现在末尾。
  */
 class Base64Decoder extends Base64Coder {
 
@@ -36,7 +36,7 @@ class Base64Decoder extends Base64Coder {
 
     public Base64Decoder(int flags, byte[] output) {
         this.buffer = output;
-        this.alphabet = (flags & Base642.URL_SAFE) == 0 ? DECODE : DECODE_URL_SAFE;
+        this.alphabet = (flags & Base64.URL_SAFE) == 0 ? DECODE : DECODE_URL_SAFE;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.draneza.saf.utils;
 
 /**
- * Base64编码器，供Base642使用。默认每76个字符（57个输入字节）换行，最后一行也以换行结束。
+ * Base64编码器，供Base64使用。默认每76个字符（57个输入字节）换行，最后一行也以换行结束。
  */
 class Base64Encoder extends Base64Coder {
 
@@ -26,10 +26,10 @@ class Base64Encoder extends Base64Coder {
 
     public Base64Encoder(int flags, byte[] output) {
         this.buffer = output;
-        padding = (flags & Base642.NO_PADDING) == 0;
-        lineBreaks = (flags & Base642.NO_WRAP) == 0;
-        crlf = (flags & Base642.CRLF) != 0;
-        alphabet = (flags & Base642.URL_SAFE) == 0 ? ENCODE : ENCODE_URL_SAFE;
+        padding = (flags & Base64.NO_PADDING) == 0;
+        lineBreaks = (flags & Base64.NO_WRAP) == 0;
+        crlf = (flags & Base64.CRLF) != 0;
+        alphabet = (flags & Base64.URL_SAFE) == 0 ? ENCODE : ENCODE_URL_SAFE;
         count = lineBreaks ? LINE_GROUPS : -1;
     }
 

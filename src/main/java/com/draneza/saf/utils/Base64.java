@@ -2,7 +2,7 @@ package com.draneza.saf.utils;
 
 import java.io.UnsupportedEncodingException;
 
-public class Base642 {
+public class Base64 {
 
     public static final int DEFAULT = 0;
     public static final int NO_PADDING = 1;
@@ -11,7 +11,7 @@ public class Base642 {
     public static final int URL_SAFE = 8;
     public static final int NO_CLOSE = 16;
 
-    private Base642() {
+    private Base64() {
     }
 
     public static byte[] decode(String str, int flags) {
