@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Maps insurance type codes to display names. Keys match exactly, so "3a0" matches only in lower
  * case.
  */
-class ShanXiSociPaymDetail$1 extends HashMap<String, String>
+class InsuTypeNameMap extends HashMap<String, String>
 {
   private static final long serialVersionUID = 1L;
 
-  ShanXiSociPaymDetail$1()
+  InsuTypeNameMap()
   {
     put("110", "企业职工养老保险");
     put("120", "机关事业单位养老保险");
