@@ -58,7 +58,7 @@ public class CustomerIdenFragment extends BaseFragment {
     /**
      * callback posts WHAT_IDEN messages to this handler, with the parsed CustomerIden as obj.
      */
-    private Handler handler = new CustomerInfoHandler(this);
+    private Handler handler = new CustomerIdenHandler(this);
 
     @Override
     public void initData() {

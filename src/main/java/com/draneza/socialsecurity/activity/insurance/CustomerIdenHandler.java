@@ -10,11 +10,11 @@ import com.draneza.saf.utils.FormatUtils;
 /**
  * Fills the customer identity views from a CustomerIden sent as what 0.
  */
-class CustomerInfoHandler extends Handler {
+class CustomerIdenHandler extends Handler {
 
     final CustomerIdenFragment fragment;
 
-    CustomerInfoHandler(CustomerIdenFragment fragment){
+    CustomerIdenHandler(CustomerIdenFragment fragment){
         this.fragment = fragment;
     }
 
