@@ -74,7 +74,7 @@ public class CustomerInfoFragment extends BaseFragment {
      * Results are posted here, and the handler fills the text views of this fragment from a
      * CustomerInfo.
      */
-    private Handler handler = new CustomerInfoHandler2(this);
+    private Handler handler = new CustomerInfoHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

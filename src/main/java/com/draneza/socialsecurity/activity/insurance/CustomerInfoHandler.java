@@ -10,11 +10,11 @@ import com.draneza.saf.utils.FormatUtils;
 /**
  * Fills the customer info view from the CustomerInfo that CustomerInfoFragment.callback posts.
  */
-class CustomerInfoHandler2 extends Handler {
+class CustomerInfoHandler extends Handler {
 
     final CustomerInfoFragment outerInstance;
 
-    CustomerInfoHandler2(CustomerInfoFragment outerObject) {
+    CustomerInfoHandler(CustomerInfoFragment outerObject) {
         outerInstance = outerObject;
     }
 
