@@ -75,7 +75,7 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 	public void callback(Integer state, String url, String returnValue) {
 		super.callback(state, url, returnValue);
 		Message msg = Message.obtain();
-		// Set explicitly so AddPersDeclHandler takes its success branch.
+		// Set explicitly so AddPersDeclCheckHandler takes its success branch.
 		msg.what = MSG_SUCCESS;
 		try {
 			// Only state 0 with a non-empty body is parsed. States -1 and -2 show a toast, and
@@ -168,5 +168,5 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 	/**
 	 * Handler() binds to the Looper of the thread that builds the fragment.
 	 */
-	private Handler handler = new AddPersDeclHandler(this);
+	private Handler handler = new AddPersDeclCheckHandler(this);
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * pressed.
  */
 class AddPersDeclDialogListener implements DialogInterface.OnClickListener {
-	final AddPersDeclHandler handler;
+	final AddPersDeclCheckHandler handler;
 
-	AddPersDeclDialogListener(final AddPersDeclHandler addpersdeclhandler) {
-		this.handler = addpersdeclhandler;
+	AddPersDeclDialogListener(final AddPersDeclCheckHandler addPersDeclCheckHandler) {
+		this.handler = addPersDeclCheckHandler;
 	}
 
 	@Override

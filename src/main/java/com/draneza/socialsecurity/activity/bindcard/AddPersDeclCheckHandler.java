@@ -8,10 +8,10 @@ import com.draneza.saf.utils.DialogHelper;
 /**
  * Shows the success notice for MSG_SUCCESS and ignores every other what value.
  */
-class AddPersDeclHandler extends Handler {
+class AddPersDeclCheckHandler extends Handler {
 	final AddPersDeclCheckFragment fragment;
 
-	AddPersDeclHandler(final AddPersDeclCheckFragment addpersdeclcheck) {
+	AddPersDeclCheckHandler(final AddPersDeclCheckFragment addpersdeclcheck) {
 		super();
 		this.fragment = addpersdeclcheck;
 	}
