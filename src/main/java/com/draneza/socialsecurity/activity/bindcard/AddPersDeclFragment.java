@@ -44,7 +44,7 @@ public class AddPersDeclFragment extends BaseFragment {
 	 */
 	public static final int STATE_IDLE = 0;
 	/**
-	 * Package-private so AddPersDeclHandler2 can show this layout once the query result has filled
+	 * Package-private so AddPersDeclHandler can show this layout once the query result has filled
 	 * the form.
 	 */
 	@ViewInject(id = R.id.ll_content)
@@ -89,7 +89,7 @@ public class AddPersDeclFragment extends BaseFragment {
 	/**
 	 * Successful query results are posted here. The handler fills the form and shows the content.
 	 */
-	private Handler handler = new AddPersDeclHandler2(AddPersDeclFragment.this);
+	private Handler handler = new AddPersDeclHandler(AddPersDeclFragment.this);
 
 	@Override
 	public void callback(Integer statusCode, String url, String value) {

@@ -10,10 +10,10 @@ import com.draneza.socialsecurity.http.rsponse.bean.shenzhen.AddPersDeclQueryRes
  * Handles parsed query results for AddPersDeclFragment. For what 0, it stores the result and fills
  * and shows the form only when the result is non-null.
  */
-class AddPersDeclHandler2 extends Handler {
+class AddPersDeclHandler extends Handler {
 	final  AddPersDeclFragment fragment;
 	
-    AddPersDeclHandler2( AddPersDeclFragment fragment) {
+    AddPersDeclHandler( AddPersDeclFragment fragment) {
 		this.fragment = fragment;
 	}
 
