@@ -146,10 +146,10 @@ public class EndowAcctTransFragment extends BaseFragment {
 
 	@Override
 	public void initListener() {
-		moreText.setOnClickListener(new LoadMoreClickListener2(this));
-		retryText.setOnClickListener(new RetryLoadClickListener2(this));
+		moreText.setOnClickListener(new EndowTransLoadMoreClickListener(this));
+		retryText.setOnClickListener(new EndowTransRetryLoadClickListener(this));
     	retryButton .setOnClickListener(new RefreshClickListener(this));
-    	loadFailLayout.setOnClickListener(new ReloadClickListener2(this));
+    	loadFailLayout.setOnClickListener(new EndowTransReloadClickListener(this));
 		
 	}
 

@@ -176,7 +176,7 @@ public class MediAcctChargeFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        loadMoreText.setOnClickListener(new ReloadClickListener3(this));
+        loadMoreText.setOnClickListener(new ChargeLoadMoreClickListener(this));
 
         retryText.setOnClickListener(new LoadingClickListener(this));
 
@@ -187,7 +187,7 @@ public class MediAcctChargeFragment extends BaseFragment {
         queryLayout.setOnClickListener(this);
         
         retryButton.setOnClickListener(new ResetPageClickListener(this));
-        loadFailLayout.setOnClickListener(new ResetPageClickListener2(this));
+        loadFailLayout.setOnClickListener(new LoadFailResetClickListener(this));
     }
 
     /**

@@ -192,8 +192,8 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
     @Override
     public void initListener() {
         // One listener type serves both fields. It tells them apart by view id.
-        beginDateText.setOnClickListener(new DatePickerClickListener2(this));
-        endDateText.setOnClickListener(new DatePickerClickListener2(this));
+        beginDateText.setOnClickListener(new QueryHomeDateClickListener(this));
+        endDateText.setOnClickListener(new QueryHomeDateClickListener(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
-class LoadMoreClickListener2 implements android.view.View.OnClickListener {
+class EndowTransLoadMoreClickListener implements android.view.View.OnClickListener {
 	final EndowAcctTransFragment outerInstance;
 
-	LoadMoreClickListener2(EndowAcctTransFragment endowAcctTransFragment) {
+	EndowTransLoadMoreClickListener(EndowAcctTransFragment endowAcctTransFragment) {
 		outerInstance = endowAcctTransFragment;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
-class RetryLoadClickListener2 implements android.view.View.OnClickListener {
+class EndowTransRetryLoadClickListener implements android.view.View.OnClickListener {
 	final EndowAcctTransFragment outerInstance;
 
-	RetryLoadClickListener2(EndowAcctTransFragment endowAcctTransFragment) {
+	EndowTransRetryLoadClickListener(EndowAcctTransFragment endowAcctTransFragment) {
 		outerInstance = endowAcctTransFragment;
 	}
 

@@ -2,11 +2,11 @@ package com.draneza.socialsecurity.activity.insurance;
 
 import android.view.View;
 
-class ReloadClickListener2 implements android.view.View.OnClickListener {
+class EndowTransReloadClickListener implements android.view.View.OnClickListener {
 
     final EndowAcctTransFragment outerInstance;
 
-    ReloadClickListener2(EndowAcctTransFragment outerObject) {
+    EndowTransReloadClickListener(EndowAcctTransFragment outerObject) {
         outerInstance = outerObject;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.view.YearMonthPickerDialog;
 
-class DatePickerClickListener2 implements View.OnClickListener {
+class QueryHomeDateClickListener implements View.OnClickListener {
     final QueryHomeFragment fragment;
 
-    DatePickerClickListener2(QueryHomeFragment fragment) {
+    QueryHomeDateClickListener(QueryHomeFragment fragment) {
         this.fragment = fragment;
     }
 

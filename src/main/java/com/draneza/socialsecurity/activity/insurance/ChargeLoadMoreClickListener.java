@@ -9,11 +9,11 @@ import com.draneza.socialsecurity.view.LoadingIndicator;
  * 
  */
 
-class ReloadClickListener3 implements View.OnClickListener {
+class ChargeLoadMoreClickListener implements View.OnClickListener {
 
 	final MediAcctChargeFragment fragment;
 
-	ReloadClickListener3(MediAcctChargeFragment fragment) {
+	ChargeLoadMoreClickListener(MediAcctChargeFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 从第一页重新查询
  */
-class ResetPageClickListener2 implements View.OnClickListener {
+class LoadFailResetClickListener implements View.OnClickListener {
 
 	final MediAcctChargeFragment fragment;
 
-	ResetPageClickListener2(MediAcctChargeFragment fragment) {
+	LoadFailResetClickListener(MediAcctChargeFragment fragment) {
 		this.fragment = fragment;
 	}
 
