@@ -132,8 +132,8 @@ public class EndowTreatProvideFragment extends BaseFragment {
 
 	@Override
 	public void initListener() {
-		moreText.setOnClickListener(new LoadMoreClickListener2(this));
-		retryText.setOnClickListener(new RetryLoadClickListener2(this));
+		moreText.setOnClickListener(new TreatProvideLoadMoreListener(this));
+		retryText.setOnClickListener(new TreatProvideRetryListener(this));
 		retryButton.setOnClickListener(new QueryPageClickListener(this));
 		// After a first-page failure currentPage is still 1, so this and the retry button both ask
 		// for page 1.

@@ -5,24 +5,26 @@ import android.view.View;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 /**
- * 加载失败 重试按钮事件处理类
+ * 上拉加载更多按钮事件处理类
  */
-class RetryLoadClickListener2 implements View.OnClickListener {
+class TreatProvideLoadMoreListener implements View.OnClickListener {
 	final EndowTreatProvideFragment fragment;
 
-	RetryLoadClickListener2(EndowTreatProvideFragment fragment) {
+	TreatProvideLoadMoreListener(EndowTreatProvideFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// A failed page leaves currentPage unchanged, so this requests that same page again.
+		// moreText is made unclickable so a second tap cannot send a duplicate request while this
+		// one is pending.
 		fragment.loadingLayout.setVisibility(View.VISIBLE);
 		fragment.loadingView = new LoadingIndicator(fragment.activity, fragment.loadingLayout);
 		fragment.loadingView.showInContainer();
 		fragment.moreText.setText("加载中...");
-		fragment.retryText.setVisibility(View.GONE);
+		fragment.moreText.setClickable(false);
+		// currentPage already points past the last page received.
 		fragment.requestTreatPage(fragment.currentPage);
 	}
 }

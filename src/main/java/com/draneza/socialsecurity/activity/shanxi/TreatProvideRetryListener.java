@@ -5,26 +5,24 @@ import android.view.View;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 /**
- * 上拉加载更多按钮事件处理类
+ * 加载失败 重试按钮事件处理类
  */
-class LoadMoreClickListener2 implements View.OnClickListener {
+class TreatProvideRetryListener implements View.OnClickListener {
 	final EndowTreatProvideFragment fragment;
 
-	LoadMoreClickListener2(EndowTreatProvideFragment fragment) {
+	TreatProvideRetryListener(EndowTreatProvideFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// moreText is made unclickable so a second tap cannot send a duplicate request while this
-		// one is pending.
+		// A failed page leaves currentPage unchanged, so this requests that same page again.
 		fragment.loadingLayout.setVisibility(View.VISIBLE);
 		fragment.loadingView = new LoadingIndicator(fragment.activity, fragment.loadingLayout);
 		fragment.loadingView.showInContainer();
 		fragment.moreText.setText("加载中...");
-		fragment.moreText.setClickable(false);
-		// currentPage already points past the last page received.
+		fragment.retryText.setVisibility(View.GONE);
 		fragment.requestTreatPage(fragment.currentPage);
 	}
 }
