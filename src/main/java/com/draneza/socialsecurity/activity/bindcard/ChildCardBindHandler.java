@@ -20,7 +20,7 @@ class ChildCardBindHandler extends Handler {
 		switch (msg.what) {
 		case ChildCardBindFragment.CODE_SUCCESS:
 			DialogHelper.showNoticeWithListener(fragment.activity, "少儿医保关联成功",
-					new BindSuccessListener2(fragment));
+					new ChildBindSuccessListener(fragment));
 			break;
 		default:
 			break;

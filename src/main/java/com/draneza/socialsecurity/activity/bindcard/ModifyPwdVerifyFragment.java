@@ -75,14 +75,15 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	// 短信倒计时相关参数
 	private final int firstStep = 1;
 	/**
-	 * CountdownThread2 and ModifyPwdVerifyHandler use the literals 2 and 3, which must stay equal
-	 * to these two values.
+	 * ModifyPwdCountdownThread and ModifyPwdVerifyHandler use the literals 2 and 3, which must stay
+	 * equal to these two values.
 	 */
 	private final int secondStep = 2;
 	private final int thirdStep = 3;
 	private int flag;// 当前正处于几阶段
 	/**
-	 * Package-private because CountdownThread2 writes both fields to time its one-second ticks.
+	 * Package-private because ModifyPwdCountdownThread writes both fields to time its one-second
+	 * ticks.
 	 */
 	long startTime, currentTime;
 	/**
@@ -132,7 +133,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 						sendCodeLayout.setClickable(false);
 						handler.sendEmptyMessage(firstStep);
 						// Each successful send starts a fresh countdown thread.
-						new CountdownThread2(ModifyPwdVerifyFragment.this).start();
+						new ModifyPwdCountdownThread(ModifyPwdVerifyFragment.this).start();
 					} else if ("05".equals(stat)) {
 						loadingHelper.removeFromContainer();
 						loadingLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class ModifyPwdVerifyHandler extends Handler {
 		case ModifyPwdVerifyFragment.STATUS_OK:
 			DialogHelper.showNoticeWithListener(fragment.activity, "修改成功", new SuccessDialogListener(fragment));
 			break;
-		// The values 2 and 3 must match what CountdownThread2 sends.
+		// The values 2 and 3 must match what ModifyPwdCountdownThread sends.
 		case 2:
 			fragment.countdown -= 1;
 			fragment.promptText.setText(fragment.countdown + "秒后重新获取");

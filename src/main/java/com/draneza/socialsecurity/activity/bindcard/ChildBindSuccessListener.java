@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
 @SuppressLint("ValidFragment")
-public class BindSuccessListener2 implements DialogInterface.OnClickListener {
+public class ChildBindSuccessListener implements DialogInterface.OnClickListener {
 	final ChildCardBindFragment fragment;
 
-	protected BindSuccessListener2(ChildCardBindFragment fragment) {
+	protected ChildBindSuccessListener(ChildCardBindFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,12 +3,12 @@ package com.draneza.socialsecurity.activity.bindcard;
 /**
  * Sends 2 about once a second while countdown is above 0, then sends 3 once and exits.
  */
-class CountdownThread2 extends Thread {
+class ModifyPwdCountdownThread extends Thread {
 	final ModifyPwdVerifyFragment mpvf;
 
-	CountdownThread2(final ModifyPwdVerifyFragment paramCountdownThread2) {
+	ModifyPwdCountdownThread(final ModifyPwdVerifyFragment fragment) {
 		super();
-		this.mpvf = paramCountdownThread2;
+		this.mpvf = fragment;
 	}
 
 	@Override
