@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 class SociPaymDetailViewHolder {
 
-	final SociPaymDetailAdapter2 adapter;  
+	final ShanXiSociPaymDetailAdapter adapter;  
 	
 	LinearLayout headLayout;
 
@@ -23,7 +23,7 @@ class SociPaymDetailViewHolder {
 
 	TextView persAmountView;
 
-	SociPaymDetailViewHolder(SociPaymDetailAdapter2 adapter) {
+	SociPaymDetailViewHolder(ShanXiSociPaymDetailAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.draneza.socialsecurity.adapter.InsuInfoAdapter2;
+import com.draneza.socialsecurity.adapter.ShanXiInsuInfoAdapter;
 import com.draneza.socialsecurity.http.rsponse.bean.InsuInfoRep;
 
 /**
@@ -28,7 +28,7 @@ class InsuInfoHandler extends Handler {
 			fragment.nameText.setText(rsp.getCustName());
 			fragment.cardNoText.setText(rsp.getSociCardNo());
 			// A new adapter is made for each reply, replacing the previous list contents.
-			InsuInfoAdapter2 adapter = new InsuInfoAdapter2(fragment.activity,
+			ShanXiInsuInfoAdapter adapter = new ShanXiInsuInfoAdapter(fragment.activity,
 					rsp.getList());
 			fragment.insuInfoList.setAdapter(adapter);
 			fragment.contentContainer.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.draneza.saf.utils.FormatUtils;
-import com.draneza.socialsecurity.adapter.SociPaymDetailAdapter2;
+import com.draneza.socialsecurity.adapter.ShanXiSociPaymDetailAdapter;
 import com.draneza.socialsecurity.http.rsponse.bean.SociPaymDetailRep;
 
 @SuppressLint("HandlerLeak")
@@ -50,7 +50,7 @@ class PaymentListHandler extends Handler {
 				}
 				//显示数据到列表中
 				if (activity.paymAdapter == null) {
-					activity.paymAdapter = new SociPaymDetailAdapter2(activity.activity,newdata.getList() );
+					activity.paymAdapter = new ShanXiSociPaymDetailAdapter(activity.activity,newdata.getList() );
 					activity.listView.setAdapter(activity.paymAdapter);
 				} else {
 					activity.paymAdapter.addDetails(newdata.getList());

@@ -20,7 +20,7 @@ import com.draneza.saf.json.JsonUtils;
 import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
-import com.draneza.socialsecurity.adapter.SociPaymDetailAdapter2;
+import com.draneza.socialsecurity.adapter.ShanXiSociPaymDetailAdapter;
 import com.draneza.socialsecurity.annotation.ViewInject;
 import com.draneza.socialsecurity.http.request.Head;
 import com.draneza.socialsecurity.http.rsponse.Response;
@@ -72,7 +72,7 @@ public class SociPaymDetailFragment extends BaseFragment {
 	TextView retryText;
 	RelativeLayout loadingLayout;
 	LoadingIndicator loadingView;
-	SociPaymDetailAdapter2 paymAdapter;
+	ShanXiSociPaymDetailAdapter paymAdapter;
 	private SociFuncQueryResp queryResponse;
 	private Bundle arguments;
 	private Head requestHead;

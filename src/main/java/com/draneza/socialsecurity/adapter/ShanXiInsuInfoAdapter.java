@@ -17,15 +17,15 @@ import java.util.List;
  * Shows one insurance record per row. The list reference is fixed at construction and has no
  * setter.
  */
-public class InsuInfoAdapter2 extends BaseAdapter {
+public class ShanXiInsuInfoAdapter extends BaseAdapter {
 	
 	private final Context context;
 	
 	private final List<InsuInfo> items;
 	
-	private InsuInfoHolder2 holder;
+	private ShanXiInsuInfoHolder holder;
 	
-	public InsuInfoAdapter2(Context context , List<InsuInfo> items){
+	public ShanXiInsuInfoAdapter(Context context , List<InsuInfo> items){
 		this.context = context;
 		this.items = items;
 	}
@@ -51,9 +51,9 @@ public class InsuInfoAdapter2 extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.shanxi_insuinfo_item, null);
 		}
 		// The holder is kept in the row's tag, so views are looked up once per inflated row.
-		holder = (InsuInfoHolder2) convertView.getTag();
+		holder = (ShanXiInsuInfoHolder) convertView.getTag();
 		if(holder == null) {
-			holder = new InsuInfoHolder2(this);
+			holder = new ShanXiInsuInfoHolder(this);
 			holder.insuTypeView = (TextView) convertView.findViewById(R.id.tv_insuinfoquery_insuType);
 			holder.baseAmountView = (TextView) convertView.findViewById(R.id.tv_insuinfoquery_paymBaseAmount);
 			holder.compNameView = (TextView) convertView.findViewById(R.id.tv_comp_name);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Caches the six text views of one insurance row.
  */
-class InsuInfoHolder2 {
+class ShanXiInsuInfoHolder {
 	
 	TextView insuTypeView;
 	
@@ -19,9 +19,9 @@ class InsuInfoHolder2 {
 	
 	TextView lastDateView;
 	
-	final InsuInfoAdapter2 owner;
+	final ShanXiInsuInfoAdapter owner;
 	
-	InsuInfoHolder2(InsuInfoAdapter2 owner){
+	ShanXiInsuInfoHolder(ShanXiInsuInfoAdapter owner){
 		this.owner = owner;
 	}
 

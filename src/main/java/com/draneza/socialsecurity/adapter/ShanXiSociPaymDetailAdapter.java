@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 社保缴费明细查询列表适配器
  */
-public class SociPaymDetailAdapter2 extends BaseAdapter {
+public class ShanXiSociPaymDetailAdapter extends BaseAdapter {
 
 	private final Context context;
 	private List<SociPaymDetail> details;
 	private SociPaymDetailViewHolder holder;
 
-	public SociPaymDetailAdapter2(Context context, List<SociPaymDetail> details) {
+	public ShanXiSociPaymDetailAdapter(Context context, List<SociPaymDetail> details) {
 		this.context = context;
 		this.details = details;
 	}
