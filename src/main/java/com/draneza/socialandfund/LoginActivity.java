@@ -363,10 +363,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						this.finish();
 						
 					}else{
-						// Retry goes through LoginCallback; cancel goes through
+						// Retry goes through LoginRetryListener; cancel goes through
 						// FragmentRemoveListener with 0.
 						DialogHelper.showRetryCancel(this, "加载失败，请稍后重试",
-								new LoginCallback(this), new FragmentRemoveListener(this, 0));
+								new LoginRetryListener(this), new FragmentRemoveListener(this, 0));
 						
 					} 
 					

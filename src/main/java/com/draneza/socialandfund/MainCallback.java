@@ -7,14 +7,14 @@ import com.draneza.socialsecurity.view.FragmentRemoveListener;
  */
 class MainCallback extends FragmentRemoveListener {
 
-	MainCallback(MainActivity a) {
-		activity3 = a;
+	MainCallback(MainActivity activity) {
+		mainActivity = activity;
 	}
 
 	public void removeFragmentIfEnabled() {
-		activity3.confirmExit();
+		mainActivity.confirmExit();
 	}
 	
-	final MainActivity activity3;
+	final MainActivity mainActivity;
 
 }

@@ -5,11 +5,11 @@ import com.draneza.socialsecurity.view.FragmentRemoveListener;
 /**
  * Callback whose removeFragmentIfEnabled does nothing on the login screen.
  */
-class LoginCallback extends FragmentRemoveListener {
+class LoginRetryListener extends FragmentRemoveListener {
 
-	LoginCallback(LoginActivity activity) {
+	LoginRetryListener(LoginActivity activity) {
 		super();
-		this.activity2 = activity;
+		this.loginActivity = activity;
 	}
 
 	@Override
@@ -17,6 +17,6 @@ class LoginCallback extends FragmentRemoveListener {
 
 	}
 	
-	final LoginActivity activity2;
+	final LoginActivity loginActivity;
 
 }
