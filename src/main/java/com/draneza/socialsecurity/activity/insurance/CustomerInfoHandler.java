@@ -12,10 +12,10 @@ import com.draneza.saf.utils.FormatUtils;
  */
 class CustomerInfoHandler extends Handler {
 
-    final CustomerInfoFragment outerInstance;
+    final CustomerInfoFragment fragment;
 
-    CustomerInfoHandler(CustomerInfoFragment outerObject) {
-        outerInstance = outerObject;
+    CustomerInfoHandler(CustomerInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,21 +26,21 @@ class CustomerInfoHandler extends Handler {
                 // A gender code ending in "0" shows male; any other value, including an empty one,
                 // shows female. A null gender throws here.
                 if (customerInfo.getGender().endsWith("0")) {
-                    outerInstance.genderText.setText("男");
+                    fragment.genderText.setText("男");
                 } else {
-                    outerInstance.genderText.setText("女");
+                    fragment.genderText.setText("女");
                 }
-                outerInstance.custNameText.setText(customerInfo.getCustName());
-                outerInstance.birthdayText.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
-                outerInstance.personNoText.setText(customerInfo.getPersonNo());
-                outerInstance.nationText.setText(customerInfo.getNation());
-                outerInstance.idenNoText.setText(customerInfo.getIdenNo());
-                outerInstance.beginWorkDateText.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月dd日"));
-                outerInstance.personStatusText.setText(customerInfo.getPersonStatus());
-                outerInstance.compCodeText.setText(customerInfo.getCompCode());
-                outerInstance.compNameText.setText(customerInfo.getCompName());
+                fragment.custNameText.setText(customerInfo.getCustName());
+                fragment.birthdayText.setText(FormatUtils.formatDateWithPattern(customerInfo.getBirthday(), "yyyy年MM月dd日"));
+                fragment.personNoText.setText(customerInfo.getPersonNo());
+                fragment.nationText.setText(customerInfo.getNation());
+                fragment.idenNoText.setText(customerInfo.getIdenNo());
+                fragment.beginWorkDateText.setText(FormatUtils.formatDateWithPattern(customerInfo.getBeginWorkDate(), "yyyy年MM月dd日"));
+                fragment.personStatusText.setText(customerInfo.getPersonStatus());
+                fragment.compCodeText.setText(customerInfo.getCompCode());
+                fragment.compNameText.setText(customerInfo.getCompName());
                 // Shown only after every field is set, so no half-filled view appears.
-                outerInstance.contentLayout.setVisibility(View.VISIBLE);
+                fragment.contentLayout.setVisibility(View.VISIBLE);
                 break;
 
         }

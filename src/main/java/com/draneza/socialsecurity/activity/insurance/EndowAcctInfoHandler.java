@@ -12,10 +12,10 @@ import com.draneza.socialsecurity.http.rsponse.bean.tianjin.EndowAcctInfo;
  */
 class EndowAcctInfoHandler extends Handler {
 
-    final EndowAcctInfoFragment outerInstance;
+    final EndowAcctInfoFragment fragment;
 
-    EndowAcctInfoHandler(EndowAcctInfoFragment outerObject) {
-        outerInstance = outerObject;
+    EndowAcctInfoHandler(EndowAcctInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,17 +23,17 @@ class EndowAcctInfoHandler extends Handler {
         switch (msg.what) {
             case EndowAcctInfoFragment.CODE_OK:
             	EndowAcctInfo endowAcctInfo = (EndowAcctInfo) msg.obj;
-            	outerInstance.lastMonthTypeText.setText(endowAcctInfo.getLastMonthType());
+            	fragment.lastMonthTypeText.setText(endowAcctInfo.getLastMonthType());
             	// Dates go through formatDateWithPattern and both amounts through formatCurrency; the
             	// two ages are shown as received.
-            	outerInstance.insuDateText.setText(FormatUtils.formatDateWithPattern(endowAcctInfo.getInsuDate(), "yyyy年MM月dd日"));
-            	outerInstance.deemPaymAgeText.setText(endowAcctInfo.getDeemPaymAge());
-            	outerInstance.verifyPaymAgeText.setText(endowAcctInfo.getVerifyPaymAge());
-            	outerInstance.totalAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getTotalAmount()));;
-            	outerInstance.persAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getPersAmount()));
+            	fragment.insuDateText.setText(FormatUtils.formatDateWithPattern(endowAcctInfo.getInsuDate(), "yyyy年MM月dd日"));
+            	fragment.deemPaymAgeText.setText(endowAcctInfo.getDeemPaymAge());
+            	fragment.verifyPaymAgeText.setText(endowAcctInfo.getVerifyPaymAge());
+            	fragment.totalAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getTotalAmount()));;
+            	fragment.persAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getPersAmount()));
             	
             // Shown only after every field is set.
-            outerInstance.contentLayout.setVisibility(View.VISIBLE);
+            fragment.contentLayout.setVisibility(View.VISIBLE);
                 break;
 
         }

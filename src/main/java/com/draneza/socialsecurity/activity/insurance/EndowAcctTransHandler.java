@@ -16,10 +16,10 @@ import java.util.List;
  */
 class EndowAcctTransHandler extends Handler {
 
-    final EndowAcctTransFragment outerInstance;
+    final EndowAcctTransFragment fragment;
 
-    EndowAcctTransHandler(EndowAcctTransFragment outerObject) {
-        outerInstance = outerObject;
+    EndowAcctTransHandler(EndowAcctTransFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,10 +31,10 @@ class EndowAcctTransHandler extends Handler {
 				// A null or empty page shows the no-data text in place of the list, whichever page
 				// it was.
 				if (tempList == null || tempList.size() == 0) {//tempList为空
-					outerInstance.transListView.setVisibility(View.GONE);
-					outerInstance.loadFailLayout.setVisibility(View.VISIBLE);
-                	outerInstance.dataLayout.setVisibility(View.GONE);
-                	outerInstance.noDataText.setVisibility(View.VISIBLE);
+					fragment.transListView.setVisibility(View.GONE);
+					fragment.loadFailLayout.setVisibility(View.VISIBLE);
+                	fragment.dataLayout.setVisibility(View.GONE);
+                	fragment.noDataText.setVisibility(View.VISIBLE);
 				} else {
 						// The next-page flag is compared as text, and only a value ending in
 						// "true" keeps the footer.
@@ -42,24 +42,24 @@ class EndowAcctTransHandler extends Handler {
 						if(hasNextPage.endsWith("true")){
 							// The same footer view serves every page, so it is added only when
 							// none is attached.
-							if(outerInstance.transListView.getFooterViewsCount() == 0) {
-								outerInstance.transListView.addFooterView(outerInstance.footerView);
+							if(fragment.transListView.getFooterViewsCount() == 0) {
+								fragment.transListView.addFooterView(fragment.footerView);
 							}
 						}else{
-							if(outerInstance.transListView.getFooterViewsCount() != 0) {
-								outerInstance.transListView.removeFooterView(outerInstance.footerView);
+							if(fragment.transListView.getFooterViewsCount() != 0) {
+								fragment.transListView.removeFooterView(fragment.footerView);
 							}
 						}
 						
 						if(msg.arg1 == 1){
-							outerInstance.transList.clear();
+							fragment.transList.clear();
 						}
 				    	
 				    	// New rows are appended to what the adapter already holds.
-				    	outerInstance.adapter.addTransactions(transRep.getList());
-				    	outerInstance.adapter.notifyDataSetChanged();
-		            	outerInstance.transListView.setVisibility(View.VISIBLE);
-		            	outerInstance.loadFailLayout.setVisibility(View.GONE); // after a failed first page
+				    	fragment.adapter.addTransactions(transRep.getList());
+				    	fragment.adapter.notifyDataSetChanged();
+		            	fragment.transListView.setVisibility(View.VISIBLE);
+		            	fragment.loadFailLayout.setVisibility(View.GONE); // after a failed first page
 					}
 				break;
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 class EndowTransLoadMoreClickListener implements android.view.View.OnClickListener {
-	final EndowAcctTransFragment outerInstance;
+	final EndowAcctTransFragment fragment;
 
 	EndowTransLoadMoreClickListener(EndowAcctTransFragment endowAcctTransFragment) {
-		outerInstance = endowAcctTransFragment;
+		fragment = endowAcctTransFragment;
 	}
 
 	/**
@@ -16,12 +16,12 @@ class EndowTransLoadMoreClickListener implements android.view.View.OnClickListen
 	 * resend the same page. currPage already names the next page.
 	 */
 	public void onClick(View view) {
-		outerInstance.loadingLayout.setVisibility(View.VISIBLE);
-		outerInstance.loadingView = new LoadingIndicator(outerInstance.activity, outerInstance.loadingLayout);
-		outerInstance.loadingView.showInContainer();
-		outerInstance.moreText.setText("加载中...");
-		outerInstance.moreText.setClickable(false);
-		outerInstance.requestTransDetail(outerInstance.currPage);
+		fragment.loadingLayout.setVisibility(View.VISIBLE);
+		fragment.loadingView = new LoadingIndicator(fragment.activity, fragment.loadingLayout);
+		fragment.loadingView.showInContainer();
+		fragment.moreText.setText("加载中...");
+		fragment.moreText.setClickable(false);
+		fragment.requestTransDetail(fragment.currPage);
 	}
 
 }

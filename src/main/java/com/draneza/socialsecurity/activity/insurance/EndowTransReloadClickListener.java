@@ -4,17 +4,17 @@ import android.view.View;
 
 class EndowTransReloadClickListener implements android.view.View.OnClickListener {
 
-    final EndowAcctTransFragment outerInstance;
+    final EndowAcctTransFragment fragment;
 
-    EndowTransReloadClickListener(EndowAcctTransFragment outerObject) {
-        outerInstance = outerObject;
+    EndowTransReloadClickListener(EndowAcctTransFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Restarts paging at page 1 after the first page failed to load.
      */
     public void onClick(View view) {
-        outerInstance.currPage = 1;
-        outerInstance.requestTransDetail(outerInstance.currPage);
+        fragment.currPage = 1;
+        fragment.requestTransDetail(fragment.currPage);
     }
 }

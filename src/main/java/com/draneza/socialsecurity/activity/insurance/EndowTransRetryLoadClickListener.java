@@ -5,22 +5,22 @@ import android.view.View;
 import com.draneza.socialsecurity.view.LoadingIndicator;
 
 class EndowTransRetryLoadClickListener implements android.view.View.OnClickListener {
-	final EndowAcctTransFragment outerInstance;
+	final EndowAcctTransFragment fragment;
 
 	EndowTransRetryLoadClickListener(EndowAcctTransFragment endowAcctTransFragment) {
-		outerInstance = endowAcctTransFragment;
+		fragment = endowAcctTransFragment;
 	}
 
 	/**
 	 * A failed request left currPage unchanged, so this asks for the same page again.
 	 */
 	public void onClick(View view) {
-		outerInstance.loadingLayout.setVisibility(View.VISIBLE);
-		outerInstance.loadingView = new LoadingIndicator(outerInstance.activity, outerInstance.loadingLayout);
-		outerInstance.loadingView.showInContainer();
-		outerInstance.moreText.setText("加载中...");
-		outerInstance.retryText.setVisibility(View.GONE);
-		outerInstance.requestTransDetail(outerInstance.currPage);
+		fragment.loadingLayout.setVisibility(View.VISIBLE);
+		fragment.loadingView = new LoadingIndicator(fragment.activity, fragment.loadingLayout);
+		fragment.loadingView.showInContainer();
+		fragment.moreText.setText("加载中...");
+		fragment.retryText.setVisibility(View.GONE);
+		fragment.requestTransDetail(fragment.currPage);
 	}
 
 }

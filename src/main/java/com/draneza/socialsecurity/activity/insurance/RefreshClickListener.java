@@ -4,17 +4,17 @@ import android.view.View;
 
 class RefreshClickListener implements android.view.View.OnClickListener {
 
-    final EndowAcctTransFragment outerInstance;
+    final EndowAcctTransFragment fragment;
 
-    RefreshClickListener(EndowAcctTransFragment outerObject) {
-        outerInstance = outerObject;
+    RefreshClickListener(EndowAcctTransFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Starts paging again from page 1, so a failure shows the full-screen error.
      */
     public void onClick(View view) {
-        outerInstance.currPage = 1;
-        outerInstance.requestTransDetail(outerInstance.currPage);
+        fragment.currPage = 1;
+        fragment.requestTransDetail(fragment.currPage);
     }
 }
