@@ -47,12 +47,12 @@ class CardLossHandler extends Handler {
 		case 2: {// 确定挂失动画
 			int[] l1 = new int[2];
 			activity.lostAreaLayout.getLocationInWindow(l1);// 获取的是相对于最顶端的y值
-			// lostAreaStartX holds the loss area's window y. The layout slides down to that y less
-			// half its own height, e.g. 900 - 200/2 = 800.
-			activity.lostAreaStartX = l1[1];
+			// The layout slides down to the loss area's window y less half its own height, e.g.
+			// 900 - 200/2 = 800.
+			activity.areaLocationY = l1[1];
 			TranslateAnimation translateAnimation = new TranslateAnimation(
 					Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, 
-					Animation.ABSOLUTE, 0, Animation.ABSOLUTE, activity.lostAreaStartX- (activity.lostContextLayout.getHeight()/2));
+					Animation.ABSOLUTE, 0, Animation.ABSOLUTE, activity.areaLocationY- (activity.lostContextLayout.getHeight()/2));
 			translateAnimation.setDuration(1000);
 			// Fill-after keeps the layout at the slid-down spot while the confirm dialog is open.
 			translateAnimation.setFillAfter(true);
@@ -92,11 +92,11 @@ class CardLossHandler extends Handler {
 			activity.folderBeforeIcon.startAnimation(alphaAnimation);
 
 			// idleState 1 is the tap path, so the last animation starts where message 2 left the
-			// layout. On the drag path, datePickerTarget and pendingFlag hold the left and top
+			// layout. On the drag path, dropLeft and dropTop hold the left and top
 			// saved by DragTouchListener.
 			if (activity.idleState == 1) {
-				activity.pendingFlag = activity.lostAreaStartX - (activity.lostContextLayout.getHeight() / 2);
-				activity.datePickerTarget =0 ;
+				activity.dropTop = activity.areaLocationY - (activity.lostContextLayout.getHeight() / 2);
+				activity.dropLeft =0 ;
 				activity.lostLeft = 0;
 			}
 			int[] l4 = new int[2];
@@ -118,9 +118,9 @@ class CardLossHandler extends Handler {
 			activity.lostAreaText.startAnimation(alphaAnimation);
 			
 			translateAnimation = new TranslateAnimation(
-					Animation.ABSOLUTE, activity.datePickerTarget, 
+					Animation.ABSOLUTE, activity.dropLeft, 
 					Animation.ABSOLUTE, 0f,
-					Animation.ABSOLUTE, activity.pendingFlag, 
+					Animation.ABSOLUTE, activity.dropTop, 
 					Animation.ABSOLUTE, activity.lostTop);
 			translateAnimation.setDuration(1000);
 			translateAnimation.setFillAfter(true);

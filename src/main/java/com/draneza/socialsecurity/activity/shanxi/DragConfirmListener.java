@@ -29,8 +29,8 @@ class DragConfirmListener implements DialogInterface.OnClickListener {
 			parent.activity.lostContextLayout.layout(// 恢复原位置
 					parent.activity.lostLeft, 
 					parent.activity.lostTop, 
-					parent.activity.lostAreaEndX,
-					parent.activity.dateListener);
+					parent.activity.lostRight,
+					parent.activity.lostBottom);
 			parent.activity.clickState = 0;
 			parent.activity.idleState = 1;
 			parent.activity.handler.removeMessages(3);

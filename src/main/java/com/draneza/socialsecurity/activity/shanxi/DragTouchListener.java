@@ -39,19 +39,17 @@ class DragTouchListener implements View.OnTouchListener {
 				startY = (int) event.getRawY();
 				// The original bounds are saved for restoring on release or cancel.
 				activity.lostLeft = activity.lostContextLayout.getLeft();
-				activity.lostAreaEndX = activity.lostContextLayout.getRight();
+				activity.lostRight = activity.lostContextLayout.getRight();
 				activity.lostTop = activity.lostContextLayout.getTop();
-				activity.dateListener = activity.lostContextLayout.getBottom();
+				activity.lostBottom = activity.lostContextLayout.getBottom();
 
 				int[] l1 = new int[2];//快速挂失区域
 				activity.lostAreaLayout.getLocationInWindow(l1);// 获取左上角x,y的点
 				System.out.println("x:"+ l1[0] + ",y:" + l1[1]);
-				// lostAreaWidth and lostAreaHeight hold the area's left and right x;
-				// lostAreaOffsetX and lostAreaOffsetY hold its top and bottom y.
-				activity.lostAreaWidth = l1[0];
-				activity.lostAreaHeight = l1[0] + activity.lostAreaLayout.getWidth();
-				activity.lostAreaOffsetX = l1[1];
-				activity.lostAreaOffsetY = l1[1] + activity.lostAreaLayout.getHeight();
+				activity.areaLeft = l1[0];
+				activity.areaRight = l1[0] + activity.lostAreaLayout.getWidth();
+				activity.areaTop = l1[1];
+				activity.areaBottom = l1[1] + activity.lostAreaLayout.getHeight();
 				break;
 			case MotionEvent.ACTION_MOVE: //点按时移动
 				System.out.println("startX:"+startX+",startY:"+startY);
@@ -71,10 +69,10 @@ class DragTouchListener implements View.OnTouchListener {
 				
 				System.out.println("newt" + newTop + ",newb" + newBottom + ",newl"
 						+ newLeft + ",newr" + newRight);
-				System.out.println("tagt" + activity.lostAreaOffsetX //挂失区域top
-						+ ",tagb" + activity.lostAreaOffsetY //区域bottom
-						+ ",tagl" + activity.lostAreaWidth //left
-						+ ",tagr" + activity.lostAreaHeight); //right
+				System.out.println("tagt" + activity.areaTop //挂失区域top
+						+ ",tagb" + activity.areaBottom //区域bottom
+						+ ",tagl" + activity.areaLeft //left
+						+ ",tagr" + activity.areaRight); //right
 				// A move is rejected if more than half the width leaves the screen sideways, e.g.
 				// width 400 allows newLeft down to -200. It is also rejected if the top goes above
 				// 0 or the bottom below the screen height minus the title height.
@@ -86,10 +84,10 @@ class DragTouchListener implements View.OnTouchListener {
 				}
 				System.out.println("1:" + (newBottom + activity.titleHeight- activity.animEndY / 2) + ","+ (newTop + activity.titleHeight));
 				//动画底部/2，大于 挂失区域上边缘
-				if ((newBottom + activity.titleHeight - (activity.animEndY / 2)) > activity.lostAreaOffsetX) {
+				if ((newBottom + activity.titleHeight - (activity.animEndY / 2)) > activity.areaTop) {
 					activity.clickState = 1;
-					activity.datePickerTarget = l;//  动画左侧边缘，
-					activity.pendingFlag = t;// 动画顶部
+					activity.dropLeft = l;//  动画左侧边缘，
+					activity.dropTop = t;// 动画顶部
 					DialogHelper.showConfirm(activity.activity, "是否确定挂失？",
 							new DragConfirmListener(this));
 					return false;
@@ -105,8 +103,8 @@ class DragTouchListener implements View.OnTouchListener {
 				if (activity.clickState == 0) {
 					activity.lostContextLayout.layout(activity.lostLeft,
 							activity.lostTop,
-							activity.lostAreaEndX,
-							activity.dateListener);
+							activity.lostRight,
+							activity.lostBottom);
 					activity.idleState = 1;
 				}
 				break;

@@ -20,15 +20,15 @@ class LossCancelListener implements DialogInterface.OnClickListener {
 			handler.activity.lostContextLayout.layout( // 恢复原位置
 					handler.activity.lostLeft,
 					handler.activity.lostTop,
-					handler.activity.lostAreaEndX,
-					handler.activity.dateListener);
+					handler.activity.lostRight,
+					handler.activity.lostBottom);
 			handler.activity.clickState = 0;
 			handler.activity.idleState = 1;
 		} else {
 			TranslateAnimation translateAnimation = new TranslateAnimation(// 恢复原状
 					Animation.ABSOLUTE, 0, 
 					Animation.ABSOLUTE, 0,
-					Animation.ABSOLUTE, handler.activity.lostAreaStartX- (handler. activity.lostContextLayout.getHeight()/2),
+					Animation.ABSOLUTE, handler.activity.areaLocationY- (handler. activity.lostContextLayout.getHeight()/2),
 					Animation.ABSOLUTE, 0);
 			translateAnimation.setDuration(1000);
 			translateAnimation.setFillAfter(true);

@@ -31,7 +31,7 @@ class LossDialogListener implements DialogInterface.OnClickListener {
 			TranslateAnimation translateAnimation = new TranslateAnimation(// 恢复原状
 					Animation.ABSOLUTE, 0, 
 					Animation.ABSOLUTE, 0,
-					Animation.ABSOLUTE, parent.handler.activity.lostAreaStartX- (parent.handler.activity.lostContextLayout.getHeight()/2),
+					Animation.ABSOLUTE, parent.handler.activity.areaLocationY- (parent.handler.activity.lostContextLayout.getHeight()/2),
 					Animation.ABSOLUTE, 0);
 			translateAnimation.setDuration(1000);
 			translateAnimation.setFillAfter(true);

@@ -36,8 +36,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class ShanXiCardLossFragment extends BaseFragment {
 
-	int datePickerTarget;
-	int dateListener;
+	int dropLeft;
+	int lostBottom;
 
 	@ViewInject(id = R.id.tvNoData)
 	private TextView noDataText;
@@ -105,17 +105,17 @@ public class ShanXiCardLossFragment extends BaseFragment {
 
 	int lostLeft;
 
-	int lostAreaOffsetX;
+	int areaTop;
 
-	int lostAreaOffsetY;
+	int areaBottom;
 
-	int lostAreaEndX;
+	int lostRight;
 
-	int lostAreaHeight;
+	int areaRight;
 
-	int lostAreaWidth;
+	int areaLeft;
 
-	int lostAreaStartX;
+	int areaLocationY;
 	int lostTop;
 
 	int titleHeight;
@@ -124,7 +124,7 @@ public class ShanXiCardLossFragment extends BaseFragment {
 	int screenHeight;
 	int screenWidth;
 	int clickState = 0;
-	int pendingFlag;
+	int dropTop;
 	int idleStateValue = 1;
 	int idleState;
 	/**
