@@ -32,7 +32,7 @@ public class KeyExchangeTest extends AppTestBase {
 	@Before
 	public void noKeyYet() {
 		AppConstants.deviceKey = null;
-		AppConstants.debugMode = false;
+		AppConstants.desKeyLoaded = false;
 		FrameworkRoutes.setDesKeyLength(8);
 	}
 
@@ -61,7 +61,7 @@ public class KeyExchangeTest extends AppTestBase {
 		String serverKey = FrameworkRoutes.desKey(AppConstants.appPassword);
 		assertNotNull(serverKey);
 		assertEquals(serverKey, AppConstants.deviceKey);
-		assertTrue(AppConstants.debugMode);
+		assertTrue(AppConstants.desKeyLoaded);
 		String sealed = DesCipher.encrypt("6222020200112233445", AppConstants.deviceKey);
 		assertEquals("6222020200112233445", DesCipher.decrypt(sealed, serverKey));
 	}

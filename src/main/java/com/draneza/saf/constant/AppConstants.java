@@ -21,12 +21,12 @@ public class AppConstants {
     /**
      * 证件类型代码 -> 显示名称；查不到的代码原样显示
      */
-    public static final Map<String, String> ERROR_MESSAGES = new HashMap<String, String>();
+    public static final Map<String, String> ID_TYPE_NAMES = new HashMap<String, String>();
 
     /**
      * DES密钥长度，/getDesKey.do返回的keyLen须与之相等
      */
-    public static final int pwdMaxLength = 8;
+    public static final int desKeyLength = 8;
 
     /**
      * 从服务端取得的DES密钥
@@ -36,5 +36,5 @@ public class AppConstants {
     /**
      * 取得DES密钥后置为true
      */
-    public static boolean debugMode = false;
+    public static boolean desKeyLoaded = false;
 }

@@ -77,7 +77,7 @@ class KeyFetchTask extends AsyncTask<Integer, Integer, Integer> {
 				return INVALIDCODE;
 			}
 			owner.keyLengthValue = Integer.valueOf(owner.keyLength);
-			if (owner.keyLengthValue != AppConstants.pwdMaxLength)
+			if (owner.keyLengthValue != AppConstants.desKeyLength)
 				return INVALIDCODE;
 		} catch (Exception e) {
 			if (httpHelper.aborted || e instanceof ColseRequestException)
@@ -116,7 +116,7 @@ class KeyFetchTask extends AsyncTask<Integer, Integer, Integer> {
 			} else {
 				AppConstants.deviceKey = desKey
 						.substring(desKey.length() - owner.keyLengthValue);
-				AppConstants.debugMode = true;
+				AppConstants.desKeyLoaded = true;
 				if (owner.callback != null)
 					owner.callback.onFinish();
 			}

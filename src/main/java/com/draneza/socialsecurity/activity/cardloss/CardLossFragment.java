@@ -170,11 +170,11 @@ public class CardLossFragment extends BaseFragment {
 		numberText.setText(customerInfo.getIdenNo());
 		// 身份证类型
 		String identityType = customerInfo.getIdenType();
-		// A null or empty type shows blank. A code found in ERROR_MESSAGES shows its mapped text;
+		// A null or empty type shows blank. A code found in ID_TYPE_NAMES shows its mapped text;
 		// otherwise the raw code is shown.
 		if (identityType != null && identityType.length() > 0) {
-			if (AppConstants.ERROR_MESSAGES.get(identityType) != null) {
-				identityType = AppConstants.ERROR_MESSAGES.get(identityType);
+			if (AppConstants.ID_TYPE_NAMES.get(identityType) != null) {
+				identityType = AppConstants.ID_TYPE_NAMES.get(identityType);
 			}
 		} else {
 			identityType = "";
