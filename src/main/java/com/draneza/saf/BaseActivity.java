@@ -90,17 +90,17 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
     public abstract void initView();
 
     @Override
-    public void callback(Integer arg0, String errorCode, String msg) {
+    public void callback(Integer statusCode, String url, String responseJson) {
 
     }
 
     @Override
-    public void callbackBigFile(Integer arg0, String msg) {
+    public void callbackBigFile(Integer statusCode, String bytesFileAbsolutePath) {
 
     }
 
     @Override
-    public void callbackByte(Integer arg0, String msg, byte[] content) {
+    public void callbackByte(Integer statusCode, String url, byte[] responseBytes) {
     }
 
     /******************

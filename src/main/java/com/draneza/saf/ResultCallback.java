@@ -4,12 +4,12 @@ package com.draneza.saf;
  * Status arrives as a boxed Integer, so implementations must check it for null before unboxing.
  */
 public interface ResultCallback {
-	void callback(Integer statusCode, String message, String responseJson);
+	void callback(Integer statusCode, String url, String responseJson);
 
 	/**
 	 * Receives a file path instead of the response content.
 	 */
 	void callbackBigFile(Integer statusCode, String bytesFileAbsolutePath);
 
-	void callbackByte(Integer statusCode, String message, byte[] responseBytes);
+	void callbackByte(Integer statusCode, String url, byte[] responseBytes);
 }
