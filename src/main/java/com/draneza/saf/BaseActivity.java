@@ -95,7 +95,7 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
     }
 
     @Override
-    public void callbackBigFile(Integer statusCode, String bytesFileAbsolutePath) {
+    public void callbackBigFile(Integer statusCode, String url) {
 
     }
 

@@ -7,9 +7,9 @@ public interface ResultCallback {
 	void callback(Integer statusCode, String url, String responseJson);
 
 	/**
-	 * Receives a file path instead of the response content.
+	 * Receives the download's URL instead of the response content.
 	 */
-	void callbackBigFile(Integer statusCode, String bytesFileAbsolutePath);
+	void callbackBigFile(Integer statusCode, String url);
 
 	void callbackByte(Integer statusCode, String url, byte[] responseBytes);
 }
