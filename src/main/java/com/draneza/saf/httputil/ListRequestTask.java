@@ -17,24 +17,24 @@ class ListRequestTask extends AsyncTask
 
     private HttpRequestSender httpRequestSender;
     @SuppressWarnings("rawtypes")
-    public ListRequestTask(RequestManager requestMamager, List list, Context activity, ResultCallback c2, String cachKey,
+    public ListRequestTask(RequestManager requestManager, List list, Context activity, ResultCallback callback, String cacheKey,
             int style)
     {
         super();
-        this.owner = requestMamager;
-        this.callback = c2;
+        this.owner = requestManager;
+        this.callback = callback;
         this.params = list;
-        this.activity = c2;
+        this.activity = callback;
         this.context = activity;
-        this.cacheKey = cachKey;
+        this.cacheKey = cacheKey;
         this.style = style;
     }
 
     @SuppressWarnings("rawtypes")
-    public ListRequestTask(RequestManager requestMamager, List list, Context activity, String cacheKey, int dialogStyle)
+    public ListRequestTask(RequestManager requestManager, List list, Context activity, String cacheKey, int dialogStyle)
     {
         super();
-        this.owner = requestMamager;
+        this.owner = requestManager;
         this.callback = (ResultCallback) activity;
         this.params = list;
         this.context = activity;
