@@ -153,7 +153,7 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
     /**
      * 查询日期参数
      */
-    private Bundle args2 = new Bundle();
+    private Bundle detailArgs = new Bundle();
     /**
      * 用户基本信息查询
      */
@@ -405,23 +405,23 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
                                     // A start exactly three months before the end is allowed, e.g.
                                     // 15 January to 15 April.
                                     if (!sd.before(now.getTime())) {
-                                        args2.putString("beginDate", startDateView.getText().toString());
-                                        args2.putString("endDate", endDateView.getText().toString());
+                                        detailArgs.putString("beginDate", startDateView.getText().toString());
+                                        detailArgs.putString("endDate", endDateView.getText().toString());
                                         // queryType 0 is the default before any radio button is
                                         // clicked; every value other than 0 or 1 opens the
                                         // repayment plan.
                                         if(queryType==0){//个人缴交明细
                                             FundDetailsFragment fragment = new FundDetailsFragment();
-                                            fragment.setArguments(args2);
+                                            fragment.setArguments(detailArgs);
                                             activity.replaceFragment(fragment, FundDetailsFragment.class.getName(), "个人缴交明细");
                                         }else{
                                             if(queryType==1){//个人还款明细
                                                 LoanDetailsFragment fragment = new LoanDetailsFragment();
-                                                fragment.setArguments(args2);
+                                                fragment.setArguments(detailArgs);
                                                 activity.replaceFragment(fragment, LoanDetailsFragment.class.getName(), "个人还款明细");
                                             }else{//个人贷款还款计划表
                                                 PlanDetailsFragment fragment = new PlanDetailsFragment();
-                                                fragment.setArguments(args2);
+                                                fragment.setArguments(detailArgs);
                                                 activity.replaceFragment(fragment, PlanDetailsFragment.class.getName(), "个人贷款还款计划表");
                                             }
                                         }
