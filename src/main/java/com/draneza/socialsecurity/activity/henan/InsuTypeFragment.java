@@ -67,7 +67,7 @@ public class InsuTypeFragment extends BaseFragment{
 	 * Replaced by getArguments() in initData. It carries partitionType and hnAgentNo from
 	 * HnMainFragment, which are used for the query and passed on to the pay list.
 	 */
-	private Bundle args3 = new Bundle();
+	private Bundle queryArgs = new Bundle();
 	InsuTypeAdapter adapter;
 	int selectedIndex;
 
@@ -77,7 +77,7 @@ public class InsuTypeFragment extends BaseFragment{
 		getActivity().findViewById(R.id.rl_back).setVisibility(View.VISIBLE);
 		getActivity().findViewById(R.id.rl_close).setVisibility(View.GONE);
 		contentLayout.setVisibility(View.VISIBLE);
-		args3 = getArguments();
+		queryArgs = getArguments();
 		nameView.setText(activity.navigator.getSavedUserName(activity));
 		payNoView.setText(FormatUtils.maskCardNumber(activity.navigator.getIdenNo()));
 
@@ -128,8 +128,8 @@ public class InsuTypeFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp",activity.provinceCode));
 		params.add(new BasicNameValuePair("cityCode",activity.cityCode));
-		params.add(new BasicNameValuePair("partitionType",args3.getString("partitionType")));
-		params.add(new BasicNameValuePair("hnAgentNo",args3.getString("hnAgentNo")));
+		params.add(new BasicNameValuePair("partitionType",queryArgs.getString("partitionType")));
+		params.add(new BasicNameValuePair("hnAgentNo",queryArgs.getString("hnAgentNo")));
 
 		activity.sendPostRequest(params, activity, "/insuranceTypeQuery.do", 2);
 	}
@@ -215,16 +215,16 @@ public class InsuTypeFragment extends BaseFragment{
 		// if no type list has been loaded yet.
 		case R.id.rl_query:
             Bundle bundle = new Bundle();
-            bundle.putString("partitionType",args3.getString("partitionType"));
+            bundle.putString("partitionType",queryArgs.getString("partitionType"));
 			bundle.putString("insuranceName", insuranceName);
-			bundle.putString("hnAgentNo", args3.getString("hnAgentNo"));
+			bundle.putString("hnAgentNo", queryArgs.getString("hnAgentNo"));
             bundle.putString("insuType", insuranceType);
             activity.navigator.saveAreaPref(activity, insuranceType, "");
             BaseFragment inui = new InsuPayListFragment();
             inui.setArguments(bundle);
             activity.replaceFragment(inui,InsuPayListFragment.class.getName(), "城镇职工社保缴费");
             break;
-		// Retry repeats only the type query, using the same args3 values.
+		// Retry repeats only the type query, using the same queryArgs values.
 		case R.id.lytLoadFail:
 		case R.id.btnRetry:
 			
