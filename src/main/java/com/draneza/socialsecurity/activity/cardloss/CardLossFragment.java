@@ -204,16 +204,16 @@ public class CardLossFragment extends BaseFragment {
 			if (resultCode == 0 && resultJson != null && !"".equals(resultJson)) {
 				// 报文解析
 				Response rep = JsonUtils.fromJson(resultJson, Response.class);
-				String resultCode1 = rep.getHead().getStat();
+				String stat = rep.getHead().getStat();
 				// 判断为业务请求
 				if (url.contains("/sociCardInfoQuery.do")) {
 					// For the card query, "00" forwards the parsed card info and "98" means the
 					// session timed out. Any other stat is ignored without a message.
-					if ("00".equals(resultCode1)) {
+					if ("00".equals(stat)) {
 						cardLoseInfo = JsonUtils.fromJson(rep.getBody(), CardLoseInfo.class);
 						message.obj = cardLoseInfo;
 						handler.sendMessage(message);
-					} else if ("98".equals(resultCode1)) {
+					} else if ("98".equals(stat)) {
 						// 登录超时重新登录
 						activity.removePreviousFragment();
 						// On timeout the user is returned to the account query screen and logged
@@ -225,7 +225,7 @@ public class CardLossFragment extends BaseFragment {
 					}
 				} else if (url.contains("/sociCardLossReport.do")) {
 					// 挂失
-					message.obj = resultCode1;
+					message.obj = stat;
 					// The raw stat code is passed on, so the handler decides how a loss report
 					// result is shown.
 					handler.sendMessage(message);

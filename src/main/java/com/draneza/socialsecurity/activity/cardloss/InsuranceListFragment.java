@@ -110,19 +110,19 @@ public class InsuranceListFragment extends BaseFragment {
 			if (resultCode == 0 && resultJson != null && !"".equals(resultJson)) {
 				// 报文解析
 				Response rep = JsonUtils.fromJson(resultJson, Response.class);
-				String resultCode1 = rep.getHead().getStat();
+				String stat = rep.getHead().getStat();
 				String message1 = rep.getHead().getResult();
 				// 判断为查询
 				if (url.contains("/insuInfoQuery.do")) {
 					// "00" passes the data to the handler, "99" shows the load-failed layout, "98"
 					// means the session timed out, and "01" means there is no data. Any other stat
 					// shows the head's result text in a dialog.
-					if ("00".equals(resultCode1)) {
+					if ("00".equals(stat)) {
 						// 更新界面
 						loadFailLayout.setVisibility(View.GONE);
 						message.obj = JsonUtils.fromJson(rep.getBody(), InsuInfoRep.class);
 						handler.sendMessage(message);
-					} else if ("99".equals(resultCode1)) {
+					} else if ("99".equals(stat)) {
 						// 业务异常加载失败
 						contentLayout.setVisibility(View.GONE);
 						// "99" and "01" both hide the content and show the fail layout. "99" shows
@@ -131,14 +131,14 @@ public class InsuranceListFragment extends BaseFragment {
 						loadFailLayout.setVisibility(View.VISIBLE);
 						normalContentLayout.setVisibility(View.VISIBLE);
 						noDataText.setVisibility(View.GONE);
-					} else if ("98".equals(resultCode1)) {
+					} else if ("98".equals(stat)) {
 						// 登录超时重新登录
 						activity.removePreviousFragment();
 						activity.closeAndOpenFragment(new AccountQueryFragment(),
 								AccountQueryFragment.class.getName(), "社保");
 						AuthManager.logoutAndClearAreaInfo(activity);
 						Toast.makeText(activity, "登录超时，请重新登录", Toast.LENGTH_LONG).show();
-					} else if ("01".equals(resultCode1)) {
+					} else if ("01".equals(stat)) {
 						// 无数据
 						contentLayout.setVisibility(View.GONE);
 						loadFailLayout.setVisibility(View.VISIBLE);
