@@ -390,19 +390,19 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
         fragmentBean.setFragment(fragment);
         fragmentBean.setTAG(tag);
         fragmentBean.setTitle(title);
-        Fragment temp2 = fragmentManager.findFragmentByTag(tag);
-        if (temp2 != null) {
+        Fragment existingFragment = fragmentManager.findFragmentByTag(tag);
+        if (existingFragment != null) {
             /**栈中有该fragment**/
             for (int i = 0; i < UserSession.fragments.size(); i++) {
                 Fragment f = UserSession.fragments.get(i).getFragment();
                 // The stored instance is reused only if it is the very object the manager holds
                 // under this tag.
-                if (f == temp2) {
-                    fragment = temp2;
+                if (f == existingFragment) {
+                    fragment = existingFragment;
                 }
             }
         }
-        if (temp2 != null) {
+        if (existingFragment != null) {
             for (int i = 0; i < UserSession.fragments.size(); i++) {
                 FragmentBean bean = UserSession.fragments.get(i);
                 //栈中已有该tag的页面
