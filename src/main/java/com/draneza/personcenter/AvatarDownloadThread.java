@@ -60,9 +60,9 @@ class AvatarDownloadThread extends Thread {
                     }
                     if(PersonCenterActivity.cachedAvatar!=null){
                      Log.d("saf", "下载的头像不为空，  要显示了！！！！！！");
-                      // Message 0 asks the UI thread to show the avatar, because views must not be
-                      // touched from this thread.
-                      activity.messageHandler.sendEmptyMessage(0);
+                      // Asks the UI thread to show the avatar, because views must not be touched
+                      // from this thread.
+                      activity.messageHandler.sendEmptyMessage(PersonCenterActivity.avatarMessage);
                     }
                 }
             }

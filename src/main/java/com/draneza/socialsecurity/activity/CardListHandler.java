@@ -19,7 +19,7 @@ class CardListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case CardListFragment.MSG_SHOW_CARDS:
 			UserInfo info = (UserInfo) msg.obj;
 			if (info.getList() == null || info.getList().size() == 0) {
 				fragment.noRecordView.setVisibility(View.VISIBLE);

@@ -148,9 +148,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
     @Override
     public void callback(Integer code, String url, String json) {
         Message message = Message.obtain();
-        // Must match case 0 in QueryHandler (MSG_SOCI_FUNC_QUERY). Any other value is ignored
-        // there.
-        message.what = 0;
+        message.what = MSG_SOCI_FUNC_QUERY;
         try {
             // A non-zero code, or a null or empty body, does nothing at all: no dialog and no
             // navigation.

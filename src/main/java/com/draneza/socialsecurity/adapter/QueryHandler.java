@@ -20,7 +20,7 @@ class QueryHandler extends Handler {
 		// thread.
 		switch (msg.what) {
 		// 社保功能查询结果
-		case 0:
+		case CardListAdapter.MSG_SOCI_FUNC_QUERY:
 			SociFuncQueryResp queryResp = (SociFuncQueryResp) msg.obj;
 			// 已有社保卡号则进入养老保险查询，否则进入社保服务
 			if(adapter.activity.navigator.getSociCardNo()!=null&&!"".equals(adapter.activity.navigator.getSociCardNo())){

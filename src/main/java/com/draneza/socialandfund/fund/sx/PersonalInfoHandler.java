@@ -22,10 +22,10 @@ class PersonalInfoHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Only what 0 is handled. obj must then be an SxPersonalInfo with every field non-null,
-		// since each field is trimmed and nothing here catches the exception.
+		// Only CODE_SUCCESS is handled. obj must then be an SxPersonalInfo with every field
+		// non-null, since each field is trimmed and nothing here catches the exception.
 		switch (msg.what) {
-		case 0:
+		case PersonalInfoFragment.CODE_SUCCESS:
 			
 			SxPersonalInfo  sxPersonalInfo =(SxPersonalInfo) msg.obj;
 			

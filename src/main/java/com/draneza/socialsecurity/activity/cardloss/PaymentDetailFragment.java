@@ -39,8 +39,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class PaymentDetailFragment extends BaseFragment {
 
     /**
-     * Message code for a loaded page. callback sets what to the literal 0, which equals this value
-     * and the case PaymentDetailHandler handles.
+     * Message code for a loaded page, the case PaymentDetailHandler handles.
      */
     public static final int MSG_LOAD_DATA = 0;
 
@@ -168,7 +167,7 @@ public class PaymentDetailFragment extends BaseFragment {
     public void callback(Integer callbackId, String url, String returnString) {
         super.callback(callbackId, url, returnString);
         Message msg = Message.obtain();
-        msg.what = 0;
+        msg.what = MSG_LOAD_DATA;
         try {
             // Only callbackId 0 with a non-empty body is parsed. -1 and -2 only show a toast, and
             // other ids are ignored. Any exception from parsing or a missing head is printed and

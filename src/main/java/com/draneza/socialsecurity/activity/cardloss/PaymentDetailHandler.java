@@ -22,7 +22,7 @@ class PaymentDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0: // load data
+            case PaymentDetailFragment.MSG_LOAD_DATA:
                 SociPaymRep sociPaymRep = (SociPaymRep)msg.obj;
                 // The footer is added at most once while more pages exist, and removed once the
                 // reply no longer reports a next page.

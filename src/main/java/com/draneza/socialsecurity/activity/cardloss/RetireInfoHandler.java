@@ -8,8 +8,8 @@ import com.draneza.socialsecurity.http.rsponse.bean.zhejiang.RetireInfo;
 import com.draneza.saf.utils.FormatUtils;
 
 /**
- * Fills the retirement-info views from a RetireInfo result. Message what 0 must carry a RetireInfo
- * in obj. Other codes are ignored.
+ * Fills the retirement-info views from a RetireInfo result. A RetireInfoFragment.MSG_QUERY_RESULT
+ * message must carry a RetireInfo in obj. Other codes are ignored.
  */
 class RetireInfoHandler extends Handler
 {
@@ -27,7 +27,7 @@ class RetireInfoHandler extends Handler
   {
     switch (msg.what)
     {
-      case 0:
+      case RetireInfoFragment.MSG_QUERY_RESULT:
         RetireInfo retireInfo = (RetireInfo) msg.obj;
         owner.nameView.setText(retireInfo.getCustName());
         owner.idenTypeView.setText(retireInfo.getIdenType());

@@ -8,7 +8,7 @@ import com.draneza.socialsecurity.http.rsponse.bean.CustomerIden;
 import com.draneza.saf.utils.FormatUtils;
 
 /**
- * Fills the customer identity views from a CustomerIden sent as what 0.
+ * Fills the customer identity views from a CustomerIden sent as CustomerIdenFragment.WHAT_IDEN.
  */
 class CustomerIdenHandler extends Handler {
 
@@ -23,7 +23,7 @@ class CustomerIdenHandler extends Handler {
 
 			switch (msg.what) {
 
-			case 0:
+			case CustomerIdenFragment.WHAT_IDEN:
 				CustomerIden customerIden = (CustomerIden) msg.obj;
 				// Any gender code that does not end in "0" is shown as 女.
 				if (customerIden.getGender().endsWith("0")) {

@@ -21,8 +21,7 @@ class AcctInfoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Matches EndowAcctInfoFragment.SUCCESS_CODE.
-		case 0:
+		case EndowAcctInfoFragment.SUCCESS_CODE:
 		{
 			// msg.obj must be an EndowAcctInfo, or the cast throws.
 			EndowAcctInfo endowAcctInfoRep = (EndowAcctInfo) msg.obj;

@@ -60,7 +60,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 	TextView persTotalView;//个人缴费部分总额
 	private View accountHeaderView;
 	/**
-	 * Must stay 0, the only case AcctInfoHandler handles.
+	 * The only case AcctInfoHandler handles.
 	 */
 	public static final int SUCCESS_CODE = 0;
 	@ViewInject(id = R.id.lytLoadFail)

@@ -63,7 +63,7 @@ public class EndowTreatProvideFragment extends BaseFragment {
 	int currentPage = 1;
 
 	/**
-	 * Must stay 0, the only case TreatProvideHandler handles.
+	 * The only case TreatProvideHandler handles.
 	 */
 	public static final int SUCCESS_CODE = 0;
 	@ViewInject(click = "onClick", id = R.id.lytLoadFail)

@@ -20,7 +20,7 @@ class PaymentListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case SociPaymDetailFragment.MSG_LOAD:
 			SociPaymDetailRep newdata = (SociPaymDetailRep) msg.obj;
 			// A null or empty first page shows the no-record text and hides the content, leaving
 			// the adapter and footer as they were; an empty later page only removes the footer.

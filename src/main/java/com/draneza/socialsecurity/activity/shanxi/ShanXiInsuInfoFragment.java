@@ -112,8 +112,7 @@ public class ShanXiInsuInfoFragment extends BaseFragment {
 	public void callback(Integer resultCode, String url, String resultJson) {
 		super.callback(resultCode, url, resultJson);
 		Message message = Message.obtain();
-		// what 0 equals STATE_IDLE, the only case InsuInfoHandler acts on.
-		message.what = 0;
+		message.what = STATE_IDLE;
 		try {
 			// Codes other than 0, -1 and -2 are ignored. A parse failure or missing head is only
 			// logged.

@@ -22,7 +22,7 @@ class TreatProvideHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0: {
+		case EndowTreatProvideFragment.SUCCESS_CODE: {
 			EndowTreatProvideRep treatProvideRep = (EndowTreatProvideRep) msg.obj;
 			// An empty or missing list shows the no-record view only when no rows are shown yet;
 			// otherwise it removes the footer.
