@@ -95,7 +95,7 @@ public class LoadingActivity extends BaseActivity {
         String newVer = UpdateChecker.version;
         try {
             if(UpdateChecker.compareVersions(newVer, oldVer) <= 0) {
-                DebugOutput.showDebugMessage(this, 1, "GMM", "newVer:version" + newVer + "---" + oldVer);
+                DebugOutput.showDebugMessage(this, DebugOutput.LOG, "GMM", "newVer:version" + newVer + "---" + oldVer);
                 needUpdate = false;
             }
         }catch (Exception e){

@@ -51,7 +51,7 @@ public class LockActivity  extends Activity implements PatternListener{
 		String patternString = preferences.getString(LoadingActivity.CONFIG_NAME, null);
 		// Finishing without setResult reports RESULT_CANCELED to the caller.
 		if(patternString == null){
-			DebugOutput.showDebugMessage(null, 1, "saf", "LockActivity：patternString为空");
+			DebugOutput.showDebugMessage(null, DebugOutput.LOG, "saf", "LockActivity：patternString为空");
 			this.finish();
 		}else{
 			pattern = LockPatternView.stringToPattern(patternString);

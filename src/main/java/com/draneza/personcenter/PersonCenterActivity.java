@@ -218,7 +218,7 @@ public class PersonCenterActivity extends BaseActivity implements
 		String newVersion = UpdateChecker.version;
 		try {
 			if (UpdateChecker.compareVersions(newVersion, version) <= 0) {
-				DebugOutput.showDebugMessage(this, 1,
+				DebugOutput.showDebugMessage(this, DebugOutput.LOG,
 						"GMM", "newVer:version" + newVersion + "---" + version);
 				return false;
 			}

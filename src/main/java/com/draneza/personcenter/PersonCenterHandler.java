@@ -31,7 +31,7 @@ class PersonCenterHandler extends Handler {
 			} else {
 				if (activity.needUpdate()) {
 					UpdateChecker.requestUpdate(activity);
-					DebugOutput.showDebugMessage(null, 1,
+					DebugOutput.showDebugMessage(null, DebugOutput.LOG,
 							"saf", "请求版本信息");
 				} else {
 					Toast.makeText(activity, "已是最新版本，无需更新",

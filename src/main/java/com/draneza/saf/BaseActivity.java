@@ -622,7 +622,7 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
         postDataParams.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
         postDataParams.add(new BasicNameValuePair("clientKey", "202"));
         // 参数中含有accessToken，不输出到调试信息
-        DebugOutput.showDebugMessage(context, 1, "saf",
+        DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf",
                 "发送报文：" + url);
         network.postFormRequest(postDataParams, context, url, what);
     }
@@ -640,7 +640,7 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
     public void sendPostRequestJson(Map<String, String> postDataParams, Context context,
                                     String apikey, String url, int what, int timeOutMode) {
 
-        DebugOutput.showDebugMessage(context, 1, "saf", "发送报文：" + FormatUtils.toSafeString(postDataParams) + " and " + url);
+        DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf", "发送报文：" + FormatUtils.toSafeString(postDataParams) + " and " + url);
         network.sendMapRequest(postDataParams, context, apikey, url, what, timeOutMode);
     }
 

@@ -93,7 +93,7 @@ class ListRequestTask extends AsyncTask
         super.onPostExecute(integer);
 
         owner.closeProgressDialog(this);
-        DebugOutput.showDebugMessage(context, 1, "saf", result);
+        DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf", result);
         callback.callback(integer, cacheKey, result);
     }
 

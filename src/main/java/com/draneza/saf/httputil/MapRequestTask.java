@@ -70,7 +70,7 @@ class MapRequestTask extends AsyncTask {
 	protected void deliverResult(Integer resultCode) {// int 0为正常
 		super.onPostExecute(resultCode);
 		manager.closeProgressDialog(this);
-		DebugOutput.showDebugMessage(context, 1, "log", result);
+		DebugOutput.showDebugMessage(context, DebugOutput.LOG, "log", result);
 		callback.callback(resultCode, tag, result);
 
 	}

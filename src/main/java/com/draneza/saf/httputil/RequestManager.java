@@ -183,7 +183,7 @@ public class RequestManager
             final int dialogStyle)
     {
 
-        DebugOutput.showDebugMessage(activity, 1, "saf", "网络状态：" + appBean.isLoggedIn());
+        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isLoggedIn());
         if (appBean.isLoggedIn())
         {
             if (!appBean.cache.containsKey(dialogPath))
@@ -204,7 +204,7 @@ public class RequestManager
             final String dialogPath, final int dialogStyle, final int downloadMode)
     {
 
-        DebugOutput.showDebugMessage(activity, 1, "saf", "网络状态：" + appBean.isLoggedIn());
+        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isLoggedIn());
         if (appBean.isLoggedIn())
         {
             if (!appBean.cache.containsKey(cacheKey))
@@ -223,7 +223,7 @@ public class RequestManager
     public void sendRequestWithNetworkCheck(final String dialogPath, final Context activity, final String cacheKey,
             final int dialogStyle)
     {
-        DebugOutput.showDebugMessage(activity, 1, "saf", "网络状态：" + appBean.isLoggedIn());
+        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isLoggedIn());
         if (appBean.isLoggedIn())
         {
             if (!appBean.cache.containsKey(cacheKey))

@@ -58,7 +58,7 @@ class StringRequestTask extends AsyncTask {
 	protected void deliverResult(Integer resultCode) {// int 0为正常
 		super.onPostExecute(resultCode);
 		manager.closeProgressDialog(this);
-		DebugOutput.showDebugMessage(context, 1, "saf", result);
+		DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf", result);
 		callback.callback(resultCode, tag, result);
 
 	}
