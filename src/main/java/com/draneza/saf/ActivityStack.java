@@ -67,9 +67,8 @@ public class ActivityStack {
         app.clearCache();
         /** 将上一次选择的地区代码置空 **/
         AreaHolder.selectedCode = null;
-        // Mode 0 is MODE_PRIVATE. Writing null for keys 01 to 07 removes them, and commit() writes
-        // synchronously.
-        SharedPreferences sp = context.getSharedPreferences("areainfo", 0);
+        // Writing null for keys 01 to 07 removes them, and commit() writes synchronously.
+        SharedPreferences sp = context.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("01", null);
         editor.putString("02", null);

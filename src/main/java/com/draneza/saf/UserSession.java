@@ -1,6 +1,7 @@
 package com.draneza.saf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 
@@ -238,7 +239,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             String userName = settings.getString(userId + USER_NAME_KEY, "");
             return userName;
         } else
@@ -249,7 +250,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             String insuNumber = settings.getString(userId + INSU_NUMBER_KEY, "");
             return insuNumber;
         } else
@@ -263,7 +264,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(userId + INSU_NUMBER_KEY, insuNumber);
             editor.commit();
@@ -274,7 +275,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(userId + USER_NAME_KEY, userName);
             editor.commit();
@@ -285,7 +286,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // The key uses AreaHolder.selectedCode as it stands at call time, e.g. user "u1",
             // area "A" gives "u1Aprovince_name". The getters take areaCode as a parameter, so a
@@ -299,7 +300,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(userId + AreaHolder.selectedCode + CITY_NAME_KEY, cityName);
             editor.commit();
@@ -310,7 +311,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(userId + AreaHolder.selectedCode + PROVINCE_CODE_KEY, provinceCode);
             editor.commit();
@@ -321,7 +322,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(userId + AreaHolder.selectedCode + CITY_CODE_KEY, cityCode);
             editor.commit();
@@ -336,7 +337,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             String provinceGode = settings.getString(userId + areaCode + PROVINCE_CODE_KEY, "");
             return provinceGode;
         } else
@@ -347,7 +348,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             String CityCode = settings.getString(userId + areaCode + CITY_CODE_KEY, "");
             return CityCode;
         } else
@@ -361,7 +362,7 @@ public class UserSession {
     public String getSavedPref(Activity activity, String prefName) {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             String infoString = settings.getString(prefName, "");
             return infoString;
         } else
@@ -371,7 +372,7 @@ public class UserSession {
     public void saveAreaPref(Activity activity, String prefName, String value) {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(prefName, value);
             editor.commit();
@@ -386,7 +387,7 @@ public class UserSession {
         if (getInstance().getUserId() != null && !getInstance().getUserId().equals("")
                 && getInstance().getAccessToken() != null && !getInstance().getAccessToken().equals("")) {
             String userId = getInstance().getUserId();
-            SharedPreferences settings = activity.getSharedPreferences("areainfo", 0);
+            SharedPreferences settings = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE);
             String provinceName = settings.getString(userId + areaCode + PROVINCE_NAME_KEY, "");
             String cityName = settings.getString(userId + areaCode + CITY_NAME_KEY, "");
             String provinceCode = settings.getString(userId + areaCode + PROVINCE_CODE_KEY, "");

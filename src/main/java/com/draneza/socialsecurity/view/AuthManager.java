@@ -2,6 +2,7 @@ package com.draneza.socialsecurity.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.draneza.personcenter.PersonCenterActivity;
@@ -43,7 +44,7 @@ public class AuthManager {
 		String userId = UserSession.getInstance().getUserId();
 		if (userId != null) {
 			String prefix = userId + AreaHolder.selectedCode;
-			SharedPreferences.Editor editor = activity.getSharedPreferences("areainfo", 0).edit();
+			SharedPreferences.Editor editor = activity.getSharedPreferences("areainfo", Context.MODE_PRIVATE).edit();
 			editor.remove(prefix + UserSession.PROVINCE_NAME_KEY);
 			editor.remove(prefix + UserSession.CITY_NAME_KEY);
 			editor.remove(prefix + UserSession.PROVINCE_CODE_KEY);
