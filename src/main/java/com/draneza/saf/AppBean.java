@@ -124,13 +124,13 @@ public class AppBean extends Application {
      * @return HTTP请求对象(单例创建)
      */
     public HttpRequestSender getRequester() {
-        // Creates the manager lazily if onCreate has not run yet. Every call asks createSender(1)
-        // for a sender.
+        // Creates the manager lazily if onCreate has not run yet. Every call asks for a new
+        // plain-HTTP sender.
         if (requester != null) {
-            return requester.createSender(1);
+            return requester.createSender(HttpClientManager.TYPE_HTTP);
         } else {
             requester = new HttpClientManager();
-            return requester.createSender(1);
+            return requester.createSender(HttpClientManager.TYPE_HTTP);
         }
     }
 
