@@ -20,11 +20,10 @@ class DatePickerListener
     @Override
     public void onDatePicked(DatePicker datepicker, int year, int month, int day)
     {
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DATE. The month is zero-based, so January
-        // is 0.
-        outer.calendar.set(1, year);
-        outer.calendar.set(2, month);
-        outer.calendar.set(5, day);
+        // The month is zero-based, so January is 0.
+        outer.calendar.set(Calendar.YEAR, year);
+        outer.calendar.set(Calendar.MONTH, month);
+        outer.calendar.set(Calendar.DATE, day);
         switch(mode)
         {
         case 1:
@@ -33,7 +32,7 @@ class DatePickerListener
             if(outer.dateInitialized)
             {
                 outer.dateInitialized = false;
-                outer.calendar.add(2, 3);
+                outer.calendar.add(Calendar.MONTH, 3);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 // The end is capped at the current time, and the end picker moves to the same date
@@ -41,11 +40,11 @@ class DatePickerListener
                 if(outer.calendar.getTime().after(calendar.getTime()))
                 {
                     outer.endDateView.setText(DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd"));
-                    outer.endDatePicker.setDate(calendar.get(1), calendar.get(2), calendar.get(5));
+                    outer.endDatePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
                 } else
                 {
                     outer.endDateView.setText(DateUtils.formatDate(outer.calendar.getTime(), "yyyy-MM-dd"));
-                    outer.endDatePicker.setDate(outer.calendar.get(1), outer.calendar.get(2), outer.calendar.get(5));
+                    outer.endDatePicker.setDate(outer.calendar.get(Calendar.YEAR), outer.calendar.get(Calendar.MONTH), outer.calendar.get(Calendar.DATE));
                 }
             }
             return;
@@ -57,9 +56,9 @@ class DatePickerListener
             {
                 outer.dateInitialized = false;
                 // The start picker is also moved, so reopening it shows the filled-in date.
-                outer.calendar.add(2, -3);
+                outer.calendar.add(Calendar.MONTH, -3);
                 outer.startDateView.setText(DateUtils.formatDate(outer.calendar.getTime(), "yyyy-MM-dd"));
-                outer.startDatePicker.setDate(outer.calendar.get(1), outer.calendar.get(2), outer.calendar.get(5));
+                outer.startDatePicker.setDate(outer.calendar.get(Calendar.YEAR), outer.calendar.get(Calendar.MONTH), outer.calendar.get(Calendar.DATE));
             }
             return;
 

@@ -419,10 +419,10 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
                             Date endDate = dateFormat.parse(endDateStr);
                             Calendar rightEndCal = Calendar.getInstance();
                             rightEndCal.setTime(endDate);
-                            // 2 is Calendar.MONTH. If the day does not exist in the target month,
-                            // Calendar clamps it: a 31st end gives an earliest start of the 30th
-                            // three months earlier when that month has 30 days.
-                            rightEndCal.add(2, -3);
+                            // If the day does not exist in the target month, Calendar clamps it:
+                            // a 31st end gives an earliest start of the 30th three months earlier
+                            // when that month has 30 days.
+                            rightEndCal.add(Calendar.MONTH, -3);
                             if (endDate.after(new Date())) {
                                 showErrorDialog("结束日期不能超过今天");
                                 return;
