@@ -89,10 +89,10 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 	@Override
 	public void initView() {
 		super.initView();
-		// Adjusts the host activity's title bar: 8 is View.GONE and 0 is View.VISIBLE.
-		getActivity().findViewById(R.id.tvCity).setVisibility(8);
-		getActivity().findViewById(R.id.rl_close).setVisibility(8);
-		getActivity().findViewById(R.id.rl_back).setVisibility(0);
+		// Adjusts the host activity's title bar.
+		getActivity().findViewById(R.id.tvCity).setVisibility(View.GONE);
+		getActivity().findViewById(R.id.rl_close).setVisibility(View.GONE);
+		getActivity().findViewById(R.id.rl_back).setVisibility(View.VISIBLE);
 
 		cardText = (TextView) rootView.findViewById(R.id.tvCard);
 		verifyCodeEdit = (EditText) rootView.findViewById(R.id.etVerifyCode);
