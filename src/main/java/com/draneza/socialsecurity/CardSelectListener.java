@@ -2,8 +2,6 @@ package com.draneza.socialsecurity;
 
 import android.content.DialogInterface;
 
-import com.draneza.socialsecurity.http.rsponse.bean.CardList;
-
 /**
  * which is the dialog row, and it is also the index into cardList. This holds because the dialog
  * rows are maskedCardNos in the same order.
@@ -18,8 +16,8 @@ class CardSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		payActivity.selectedIndex = which;
-		payActivity.selectedCardNo = ((CardList) payActivity.cardList.get(
-				payActivity.selectedIndex)).getBankCardNo();
+		payActivity.selectedCardNo = payActivity.cardList.get(
+				payActivity.selectedIndex).getBankCardNo();
 		payActivity.cardView.setText(payActivity.maskedCardNos[which]);
 	}
 }

@@ -132,8 +132,8 @@ public class RsaCipher {
 		keygen.initialize(KEY_SIZE);
 
 		KeyPair kp = keygen.genKeyPair();
-		publicKey = (PublicKey) kp.getPublic();
-		privateKey = (PrivateKey) kp.getPrivate();
+		publicKey = kp.getPublic();
+		privateKey = kp.getPrivate();
 		return true;
 
 	}

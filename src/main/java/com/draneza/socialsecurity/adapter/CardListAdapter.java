@@ -234,7 +234,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
             convertView = View.inflate(context, R.layout.card_list_item, null);
             TextView tvCsp = (TextView) convertView.findViewById(R.id.tv_province);
             // The province title is looked up in UserSession.stringMap by CSP code.
-            tvCsp.setText((String) UserSession.stringMap.get(card.getBankCardCsp()));
+            tvCsp.setText(UserSession.stringMap.get(card.getBankCardCsp()));
         } else {
             convertView = View.inflate(context, R.layout.card_list_item_context, null);
             TextView tvCardNo = (TextView) convertView.findViewById(R.id.tv_card);

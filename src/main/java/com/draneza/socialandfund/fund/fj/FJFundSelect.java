@@ -203,7 +203,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 					// Stat 00 hands the parsed PersonalInfoPep to the handler as message
 					// CODE_DEFAULT; nothing here touches the views.
 					if ("00".equals(stat)) {
-						msg.obj = (PersonalInfoPep)JsonUtils.fromJson(response.getBody(),PersonalInfoPep.class);
+						msg.obj = JsonUtils.fromJson(response.getBody(),PersonalInfoPep.class);
 						handler.sendMessage(msg);
 					}else if ("98".equals(stat)) { 
 						UserSession.getInstance().fragments.clear();

@@ -2,8 +2,6 @@ package com.draneza.socialandfund.fund.fj;
 
 import android.content.DialogInterface;
 
-import com.draneza.socialandfund.fund.fj.bean.PersonalInfo;
-
 class FJFundSelectAccountListener implements DialogInterface.OnClickListener {
 	final FJFundSelect select;
 
@@ -17,7 +15,7 @@ class FJFundSelectAccountListener implements DialogInterface.OnClickListener {
 		select.pendingCount = which;
 		select.bankNameText.setText(select.bankNames[which]);
 		select.belongUnitText.setText(select.bankNames[which]);
-		select.accNo = ((PersonalInfo) select.personalInfos.get(which)).getGjjPersonActno();
+		select.accNo = select.personalInfos.get(which).getGjjPersonActno();
 		// Uses the same four-and-four masking as FJFundSelectHandler. An account shorter than four
 		// characters throws.
 		select.accNumText.setText(select.accNo.substring(0, 4) + "**********"

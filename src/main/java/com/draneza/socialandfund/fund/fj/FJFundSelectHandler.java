@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.draneza.socialandfund.fund.fj.bean.PersonalInfo;
 import com.draneza.socialandfund.fund.fj.bean.PersonalInfoPep;
 
 class FJFundSelectHandler extends Handler {
@@ -30,7 +29,7 @@ class FJFundSelectHandler extends Handler {
 			select.bankNames = new String[select.personalInfos.size()];
 
 			for (int i = 0; i < rep.getList().size(); i++) {
-				select.bankNames[i] = ((PersonalInfo) select.personalInfos.get(i))
+				select.bankNames[i] = select.personalInfos.get(i)
 						.getGjjCompanyName();
 			}
 
@@ -47,7 +46,7 @@ class FJFundSelectHandler extends Handler {
 			// Index 0 is the default account until FJFundSelectAccountListener picks another.
 			select.bankNameText.setText(select.bankNames[0]);
 			select.belongUnitText.setText(select.bankNames[0]);
-			select.accNo = ((PersonalInfo) select.personalInfos.get(0)).getGjjPersonActno();
+			select.accNo = select.personalInfos.get(0).getGjjPersonActno();
 			select.accNumText
 					.setText(select.accNo.substring(0, 4)
 							+ "**********"

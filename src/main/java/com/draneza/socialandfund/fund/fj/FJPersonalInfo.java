@@ -87,7 +87,7 @@ public class FJPersonalInfo extends BaseActivity implements View.OnClickListener
 						this.loadFailLayout.setVisibility(View.GONE);
 						// The whole body is lowercased, values included, so AccRemainInfo fields
 						// must use lowercase names and string values arrive in lowercase.
-						msg.obj = (AccRemainInfo) JsonUtils.fromJson(response.getBody().toLowerCase(), AccRemainInfo.class);
+						msg.obj = JsonUtils.fromJson(response.getBody().toLowerCase(), AccRemainInfo.class);
 						handler.sendMessage(msg);
 					} else if ("99".equals(stat)) {
 						this.loadFailLayout.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class BindCardVerifyFragment extends BaseFragment {
 					String stat = rsp.getHead().getStat();
 					String result = rsp.getHead().getResult();
 					if ("00".equals(stat)) {
-						FuncActive funcActiveBean = (FuncActive) JsonUtils
+						FuncActive funcActiveBean = JsonUtils
 								.fromJson(rsp.getBody(), FuncActive.class);
 						msg.obj = funcActiveBean;
 						msg.what = MSG_SUCCESS;

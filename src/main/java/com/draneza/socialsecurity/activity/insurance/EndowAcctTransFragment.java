@@ -136,8 +136,8 @@ public class EndowAcctTransFragment extends BaseFragment {
 	public void initData() {
         // No request is made unless both dates are present, and the list then stays empty.
         args = getArguments();
-        beginDate = (String) args.getString("beginDate");
-        endDate = (String)args.getString("endDate");
+        beginDate = args.getString("beginDate");
+        endDate = args.getString("endDate");
         if(beginDate!=null&&endDate!=null){
             requestTransDetail(currPage);
         }

@@ -110,7 +110,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 				if (requestUrl.contains("/endowAcctInfoQuery.do")) {
 					if ("00".equals(stat)) {
 						// The body is parsed a second time, into the account bean.
-						EndowAcctInfo endowAcctInfoRep = (EndowAcctInfo) JsonUtils
+						EndowAcctInfo endowAcctInfoRep = JsonUtils
 								.fromJson(response.getBody(), EndowAcctInfo.class);
 						treatmentListView.setVisibility(View.VISIBLE);
 						loadFailLayout.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class EndowTreatProvideFragment extends BaseFragment {
 					if ("00".equals(stat)) {
 						EndowTreatProvideRep treatProvideRep = null;
 						try {
-							treatProvideRep = (EndowTreatProvideRep) JsonUtils
+							treatProvideRep = JsonUtils
 									.fromJson(response.getBody(),
 											EndowTreatProvideRep.class);
 						} catch (Exception e) {

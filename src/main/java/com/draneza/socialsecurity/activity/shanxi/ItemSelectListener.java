@@ -16,7 +16,7 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.typeText.setText(activity.typeNames[which]);//设置缴费类型
-		activity.insuType = (String) activity.typeCodes.get(which);//设置缴费类型
+		activity.insuType = activity.typeCodes.get(which);//设置缴费类型
 		// The list is cleared before the request so rows of the new type are not appended to the
 		// old ones, and the new type starts again from its first page.
 		if (activity.paymAdapter != null) {
