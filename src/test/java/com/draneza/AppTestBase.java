@@ -249,7 +249,7 @@ public abstract class AppTestBase {
 	 * holds the user's id and access token and runs its onLogin (its requests still need waitUntil).
 	 */
 	protected static void signIn(String userId, String password) {
-		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull("no sign-in dialog is open", dialog);
 		View root = dialog.getWindow().getDecorView();
 		View user = root.findViewWithTag("userId");

@@ -75,7 +75,7 @@ public class PersonCenterTest extends StartTestBase {
 		assertEquals("版本号 1.0", text(about, R.id.tvVersion));
 
 		center.findViewById(R.id.tvToFriends).performClick();
-		AlertDialog share = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("分享到", shadowOf(share).getTitle().toString());
 		assertEquals(3, share.getListView().getAdapter().getCount());
 
@@ -87,14 +87,14 @@ public class PersonCenterTest extends StartTestBase {
 	@Test
 	public void aUserWithoutACardIsAskedToBindOne() {
 		PersonCenterActivity center = signedInPersonCenter("u1003", "333333");
-		AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(center.getString(R.string.prompt_nocard), shadowOf(prompt).getMessage().toString());
 		prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 
 		// Asking for the card later prompts again; 绑定 opens the bind-card page.
 		center.findViewById(R.id.tvMyBankCard).performClick();
-		prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(center.getString(R.string.prompt_nocard), shadowOf(prompt).getMessage().toString());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
@@ -107,7 +107,7 @@ public class PersonCenterTest extends StartTestBase {
 		assertEquals("登录", text(center, R.id.tvLoginGreet));
 		assertEquals(View.GONE, center.findViewById(R.id.btnExit).getVisibility());
 		center.findViewById(R.id.tvMyBankCard).performClick();
-		AlertDialog signIn = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(signIn.getWindow().getDecorView().findViewWithTag("userId"));
 	}
 
@@ -133,7 +133,7 @@ public class PersonCenterTest extends StartTestBase {
 		PersonCenterActivity center = center();
 		center.findViewById(R.id.tvUpdateVersion).performClick();
 		idle();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
 		assertEquals("全新界面", shadowOf(dialog).getMessage().toString());
 		assertEquals("以后再说", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

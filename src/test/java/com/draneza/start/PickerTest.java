@@ -123,7 +123,7 @@ public class PickerTest extends StartTestBase {
 		home.findViewById(R.id.btnInsu).performClick();
 		waitUntil("the retry dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog retry = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("加载失败，请稍后重试", shadowOf(retry).getMessage().toString());
 		stub.data("regions").put("busy", false);
 		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

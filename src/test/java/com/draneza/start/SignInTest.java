@@ -60,14 +60,14 @@ public class SignInTest extends StartTestBase {
 	public void logoutAsksFirst() {
 		PersonCenterActivity center = signedInPersonCenter("u1001", "111111");
 		center.findViewById(R.id.btnExit).performClick();
-		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要退出登录吗？", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals("u1001", UserSession.getInstance().getUserId());
 
 		center.findViewById(R.id.btnExit).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertNull(UserSession.getInstance().getUserId());
 		assertEquals("登录", text(center, R.id.tvLoginGreet));

@@ -80,7 +80,7 @@ public class StartTest extends StartTestBase {
 
 		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
 		assertEquals("新增陕西公积金查询", shadowOf(dialog).getMessage().toString());
 		assertEquals("更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -49,7 +48,7 @@ public class WebScreensTest extends StartTestBase {
 	@Test
 	public void bindCardOpensTheUsersPage() {
 		PersonCenterActivity center = signedInPersonCenter("u1003", "333333");
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		BindCardActivity bind = follow(center, BindCardActivity.class);
 		assertEquals("绑卡", text(bind, R.id.tvTitle));
