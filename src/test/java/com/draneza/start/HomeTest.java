@@ -19,7 +19,7 @@ import com.draneza.socialandfund.LoginActivity;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 
-/** Job 2: home, the location fix, 社保/公积金 → router or picker, double back exits. */
+/** Home, the location fix, 社保/公积金 → router or picker, double back exits. */
 public class HomeTest extends StartTestBase {
 
 	@After

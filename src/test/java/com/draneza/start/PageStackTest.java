@@ -26,7 +26,7 @@ import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.FormsActivity;
 
-/** Job 8: the page stack of a screen: back pops a page, the last page goes home; the title follows the page. */
+/** The page stack of a screen: back pops a page, the last page goes home; the title follows the page. */
 public class PageStackTest extends StartTestBase {
 
 	/** A page a province screen opens over its first one. */

@@ -33,7 +33,7 @@ import com.draneza.socialandfund.BindCardActivity;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 
-/** Job 6: the person center's items. */
+/** The person center's items. */
 public class PersonCenterTest extends StartTestBase {
 
 	@After

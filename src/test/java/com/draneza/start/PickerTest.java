@@ -33,7 +33,7 @@ import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.FormsActivity;
 
-/** Job 3: the province and city pickers, from home without a located place. */
+/** The province and city pickers, from home without a located place. */
 public class PickerTest extends StartTestBase {
 
 	@After

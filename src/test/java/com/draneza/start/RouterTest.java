@@ -34,7 +34,7 @@ import com.draneza.socialsecurity.activity.liaoning.LiaoningSocialForm;
 import com.draneza.socialsecurity.activity.shandong.ShandongInsu;
 import com.draneza.socialsecurity.activity.shanxi.InsuranceQueryFragment;
 
-/** Job 4: the router (LoginActivity by name, CityActivity's back by code) to each province's first screen. */
+/** The router (LoginActivity by name, CityActivity's back by code) to each province's first screen. */
 public class RouterTest extends StartTestBase {
 
 	/** service, province, city, province code, screen, its fragment in FormsActivity (or null). */

@@ -21,7 +21,7 @@ import com.draneza.personcenter.PersonCenterActivity;
 import com.draneza.saf.UserSession;
 import com.draneza.socialsecurity.R;
 
-/** Job 5: sign-in through the bank's sign-in, the user info it brings, an expired session, logout. */
+/** Sign-in through the bank's sign-in, the user info it brings, an expired session, logout. */
 public class SignInTest extends StartTestBase {
 
 	@After

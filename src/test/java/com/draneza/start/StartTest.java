@@ -29,7 +29,7 @@ import com.draneza.guide.GuideActivity;
 import com.draneza.socialandfund.MainActivity;
 import com.draneza.socialsecurity.R;
 
-/** Job 1: splash → version check → (first run) guide → home; a newer release → 发现新版本 → the apk download. */
+/** Splash → version check → (first run) guide → home; a newer release → 发现新版本 → the apk download. */
 public class StartTest extends StartTestBase {
 
 	@After

@@ -20,7 +20,7 @@ import com.draneza.personcenter.RecommendApp;
 import com.draneza.socialandfund.BindCardActivity;
 import com.draneza.socialsecurity.R;
 
-/** Job 7: the web screens open their page for the user; links load in place; back walks the pages, then closes. */
+/** The web screens open their page for the user; links load in place; back walks the pages, then closes. */
 public class WebScreensTest extends StartTestBase {
 
 	private static WebView web(Activity screen) {
