@@ -611,9 +611,9 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
      * @param postDataParams 请求参数
      * @param context        上下文对象
      * @param url            接口地址
-     * @param what           传递的参数
+     * @param dialogStyle    等待框样式（DialogHelper.TYPE_*）
      */
-    public void sendPostRequest(List<NameValuePair> postDataParams, Context context, String url, int what) {
+    public void sendPostRequest(List<NameValuePair> postDataParams, Context context, String url, int dialogStyle) {
 
         // Fixed fields are appended to the caller's list. The list must be mutable, and reusing it
         // across calls adds them again.
@@ -624,7 +624,7 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
         // 参数中含有accessToken，不输出到调试信息
         DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf",
                 "发送报文：" + url);
-        network.postFormRequest(postDataParams, context, url, what);
+        network.postFormRequest(postDataParams, context, url, dialogStyle);
     }
 
     /**
