@@ -271,7 +271,7 @@ public class PersonCenterActivity extends BaseActivity implements
 		parameters.add(new BasicNameValuePair("userId", navigator.getUserId()));
 		parameters.add(new BasicNameValuePair("accessToken", navigator
 				.getAccessToken()));
-		sendPostRequest(parameters, this, "/commUserAppInfoQuery.do", 2);
+		sendPostRequest(parameters, this, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 
 	}
 
