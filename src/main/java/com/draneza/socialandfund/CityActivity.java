@@ -194,7 +194,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		params.add(new BasicNameValuePair("txnId", "1COM000011"));
 		params.add(new BasicNameValuePair("serviceId", AreaHolder.selectedCode));
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
-		super.sendPostRequest(params, this, "/queryCitys.do", 2);
+		super.sendPostRequest(params, this, "/queryCitys.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**

@@ -390,6 +390,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
-		sendPostRequest(params, this, "/commUserAppInfoQuery.do", 1);
+		sendPostRequest(params, this, "/commUserAppInfoQuery.do", DialogHelper.TYPE_PROGRESS);
 	}
 }

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("txnId", "1COM000011"));
 		params.add(new BasicNameValuePair("serviceId", AreaHolder.selectedCode));
-		sendPostRequest(params, this, "/queryCitys.do", 2);
+		sendPostRequest(params, this, "/queryCitys.do", DialogHelper.TYPE_LOADING);
 
 	}
 
