@@ -17,6 +17,7 @@ import com.draneza.saf.BaseActivity;
 import com.draneza.saf.UserSession;
 import com.draneza.saf.constant.AppConstants;
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.fund.fj.bean.FJdetailsRep;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.http.request.Head;
@@ -204,6 +205,6 @@ public class FJFundDetails extends BaseActivity implements View.OnClickListener{
         nvps.add(new BasicNameValuePair("gjjPersonActno", accNo));//  账号
         nvps.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));//开始时间
         nvps.add(new BasicNameValuePair("gjjEndDate", endDate.replace("-", "")));	//截至时间
-		sendPostRequest(nvps, this, "/fundDetailQuery.do", 2);
+		sendPostRequest(nvps, this, "/fundDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 }

@@ -148,7 +148,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 		paramsList.add(new BasicNameValuePair("coreCustId", navigator
 				.getCoreCustId()));
 
-		sendPostRequest(paramsList,this,"/fundQuery.do",2);
+		sendPostRequest(paramsList,this,"/fundQuery.do",DialogHelper.TYPE_LOADING);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class FJFundSelect extends BaseActivity implements View.OnClickListener,
 		paramsList.add(new BasicNameValuePair("accessToken", navigator
 				.getAccessToken()));
 
-		sendPostRequest(paramsList,this,"/commUserAppInfoQuery.do",2);
+		sendPostRequest(paramsList,this,"/commUserAppInfoQuery.do",DialogHelper.TYPE_LOADING);
 	}
 
 	private void showBindCardDialog() {

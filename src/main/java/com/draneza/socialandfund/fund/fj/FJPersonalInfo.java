@@ -14,6 +14,7 @@ import com.draneza.saf.BaseActivity;
 import com.draneza.saf.UserSession;
 import com.draneza.saf.constant.AppConstants;
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.fund.fj.bean.AccRemainInfo;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.annotation.ViewInject;
@@ -205,6 +206,6 @@ public class FJPersonalInfo extends BaseActivity implements View.OnClickListener
 		paramsList.add(new BasicNameValuePair("clientKey", "202"));
 		paramsList.add(new BasicNameValuePair("unitCode", cityCode));
 		paramsList.add(new BasicNameValuePair("gjjPersonActno", accNo));
-		sendPostRequest(paramsList,this,"/fundBalQuery.do",2);
+		sendPostRequest(paramsList,this,"/fundBalQuery.do",DialogHelper.TYPE_LOADING);
 	}
 }
