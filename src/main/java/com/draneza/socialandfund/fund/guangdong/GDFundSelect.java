@@ -346,7 +346,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 		postData.add(new BasicNameValuePair("cityCode", cityCode));                             					//城市代码
 		postData.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo()));            					//账户卡号
 
-		sendPostRequest(postData, this, "/accuAcctInfoQuery.do", 2);
+		sendPostRequest(postData, this, "/accuAcctInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override
@@ -460,7 +460,7 @@ public class GDFundSelect extends BaseActivity implements View.OnClickListener, 
 	        postData.add(new BasicNameValuePair("userId", navigator.getUserId()));							//userId
 	        postData.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));				//token
 
-	        sendPostRequest(postData, this, "/commUserAppInfoQuery.do", 2);
+	        sendPostRequest(postData, this, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	    }
 
 	private void showNoCardDialog() {
