@@ -155,7 +155,7 @@ public class FundDetailsFragment extends BaseFragment {
 		// throws here.
 		params.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));
 		params.add(new BasicNameValuePair("gjjEndDate", endDate.replace("-", "")));
-		activity.sendPostRequest(params, activity, "/fundDetailQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/fundDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

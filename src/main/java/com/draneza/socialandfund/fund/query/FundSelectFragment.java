@@ -166,7 +166,7 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
         params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 
         // Reply handling is in callback; the server returns user info together with its card list.
-        activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", 2);
+        activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 
 
     }

@@ -201,7 +201,7 @@ public class LoanDetailsFragment extends BaseFragment {
         //结束日期
         nvps.add(new BasicNameValuePair("gjjEndDate", endDate.replace("-", "")));
         // The reply comes back through callback, which matches on this same path string.
-        activity.sendPostRequest(nvps, activity, "/fundLoanDetailQuery.do", 2);
+        activity.sendPostRequest(nvps, activity, "/fundLoanDetailQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     /**

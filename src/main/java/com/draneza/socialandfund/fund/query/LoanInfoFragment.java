@@ -215,7 +215,7 @@ public class LoanInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("clientKey", "202"));
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 
-		activity.sendPostRequest(params, activity, "/fundLoanQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/fundLoanQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -221,7 +221,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("clientKey", "202"));
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 
-		activity.sendPostRequest(params, activity, "/fundBalQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/fundBalQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

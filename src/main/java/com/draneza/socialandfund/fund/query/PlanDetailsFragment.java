@@ -203,7 +203,7 @@ public class PlanDetailsFragment extends BaseFragment {
         //结束日期
         nvps.add(new BasicNameValuePair("gjjEndDate", endDate.replace("-", "")));
         // The reply comes back through callback, which matches on this same path string.
-        activity.sendPostRequest(nvps, activity, "/fundLoanRepayQuery.do", 2);
+        activity.sendPostRequest(nvps, activity, "/fundLoanRepayQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     /**
