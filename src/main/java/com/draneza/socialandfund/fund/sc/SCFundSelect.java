@@ -96,7 +96,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("bankCardNo", navigator.getBankCardNo()));
-		sendPostRequest(params, this, "/accuAcctInfoQuery.do",2);
+		sendPostRequest(params, this, "/accuAcctInfoQuery.do",DialogHelper.TYPE_LOADING);
 	}
 	
 	private void showAlert(String text) {
@@ -116,7 +116,7 @@ public class SCFundSelect extends BaseActivity implements View.OnClickListener,L
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
-		sendPostRequest(params, this, "/commUserAppInfoQuery.do",2);
+		sendPostRequest(params, this, "/commUserAppInfoQuery.do",DialogHelper.TYPE_LOADING);
 	}
 	
 	private void showNoCardDialog() {
