@@ -143,7 +143,7 @@ public class FundDetailsFragment extends BaseFragment {
 		// sent.
 		nameValuePairs.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));		
 		nameValuePairs.add(new BasicNameValuePair("gjjEndDate", endDate.replace("-", "")));		
-		activity.sendPostRequest(nameValuePairs, activity, "/fundDetailQuery.do", 2);
+		activity.sendPostRequest(nameValuePairs, activity, "/fundDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

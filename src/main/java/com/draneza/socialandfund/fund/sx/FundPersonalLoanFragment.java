@@ -187,7 +187,7 @@ public class FundPersonalLoanFragment extends BaseFragment{
 		// No date range is sent here. Unlike the detail queries, this request adds coreCustId to
 		// the session fields.
 		nameValuePairs.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));			
-		activity.sendPostRequest(nameValuePairs, activity, "/fundLoanQuery.do", 2);
+		activity.sendPostRequest(nameValuePairs, activity, "/fundLoanQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

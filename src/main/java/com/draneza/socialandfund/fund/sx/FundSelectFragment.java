@@ -247,7 +247,7 @@ public class FundSelectFragment extends BaseFragment implements LoginCallback {
 		userDataPairs.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		userDataPairs.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		userDataPairs.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-		activity.sendPostRequest(userDataPairs, activity, "/commUserAppInfoQuery.do", 2);
+		activity.sendPostRequest(userDataPairs, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class LoanDetailsFragment extends BaseFragment {
 		// sent.
 		nameValuePairs.add(new BasicNameValuePair("gjjStartDate", beginDate.replace("-", "")));		
 		nameValuePairs.add(new BasicNameValuePair("gjjEndDate", endDate.replace("-", "")));		
-		activity.sendPostRequest(nameValuePairs, activity, "/fundLoanDetailQuery.do", 2);
+		activity.sendPostRequest(nameValuePairs, activity, "/fundLoanDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

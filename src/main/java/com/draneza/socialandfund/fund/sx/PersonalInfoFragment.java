@@ -162,7 +162,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 		}
 
 		activity.sendPostRequest(basicNameValuePairs, activity,
-				"/fundBalQuery.do", 2);
+				"/fundBalQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override
