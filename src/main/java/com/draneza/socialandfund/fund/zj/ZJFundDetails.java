@@ -170,7 +170,7 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", navigator
 				.getCoreCustId()));
-		sendPostRequest(params, this, "/accuAcctInfoQuery.do", 2);
+		sendPostRequest(params, this, "/accuAcctInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/** 查询公积金交易明细 */

@@ -113,7 +113,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
         cardList.add(new BasicNameValuePair("imei", AppConstants.appPassword));
         cardList.add(new BasicNameValuePair("userId", navigator.getUserId()));
         cardList.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
-        sendPostRequest(cardList, this, "/commUserAppInfoQuery.do", 2);
+        sendPostRequest(cardList, this, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     private void showErrorDialog(String errorMsg) {
@@ -145,7 +145,7 @@ public class ZJFundSelect extends BaseActivity implements View.OnClickListener ,
         cardList.add(new BasicNameValuePair("csp", provinceCode));
         cardList.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));
         cardList.add(new BasicNameValuePair("accuType", accutype));
-        sendPostRequest(cardList, this, "/accuAcctBalQuery.do", 2);
+        sendPostRequest(cardList, this, "/accuAcctBalQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     /**
