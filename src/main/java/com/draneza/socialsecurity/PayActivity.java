@@ -462,7 +462,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				params,
 				PayActivity.this,
 				"/commSendSMSVerifyCode.do",
-				0);
+				DialogHelper.TYPE_NONE);
 	}
 	
 	@Override
