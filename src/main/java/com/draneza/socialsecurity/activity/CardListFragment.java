@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.adapter.CardListAdapter;
 import com.draneza.socialsecurity.annotation.ViewInject;
@@ -86,7 +87,7 @@ public class CardListFragment extends BaseFragment {
 		head.setUserId(activity.navigator.getUserId());
 		head.setAccessToken(activity.navigator.getAccessToken());
 		
-		activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, "/commUserAppInfoQuery.do", 2);
+		activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	@Override
