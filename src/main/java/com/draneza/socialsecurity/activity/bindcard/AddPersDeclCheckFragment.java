@@ -133,7 +133,7 @@ public class AddPersDeclCheckFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("postCode", queryResp.getPostCode()));
 		// This step has no code input, so verifyCode is always sent empty.
 		objects.add(new BasicNameValuePair("verifyCode", ""));
-		activity.sendPostRequest(objects, activity, "/addPersDecl.do", 2);
+		activity.sendPostRequest(objects, activity, "/addPersDecl.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

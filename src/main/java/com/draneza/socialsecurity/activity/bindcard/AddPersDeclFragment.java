@@ -227,7 +227,7 @@ public class AddPersDeclFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
-		activity.sendPostRequest(params, activity, "/addPersDeclQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/addPersDeclQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

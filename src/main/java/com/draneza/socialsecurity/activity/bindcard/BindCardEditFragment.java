@@ -155,7 +155,7 @@ public class BindCardEditFragment extends BaseFragment {
 		nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
 		nvps.add(new BasicNameValuePair("toBindCardNo", activity.navigator.getSzCardNo()));
-		activity.sendPostRequest(nvps, activity, "/modiCardBindQuery.do", 2);
+		activity.sendPostRequest(nvps, activity, "/modiCardBindQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 

@@ -133,7 +133,7 @@ public class BindCardStep1Fragment extends BaseFragment {
 		// typed, without trimming.
 		params.add(new BasicNameValuePair("toBindCardNo", activity.navigator.getSzCardNo()));
 		params.add(new BasicNameValuePair("sociCardNo", socialCardNoEdit.getText().toString()));
-		activity.sendPostRequest(params, activity, "/addCardBindQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/addCardBindQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

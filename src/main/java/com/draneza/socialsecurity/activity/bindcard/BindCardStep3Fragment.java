@@ -154,7 +154,7 @@ public class BindCardStep3Fragment extends BaseFragment {
 		// amount and verifyCode are always sent empty in this request.
 		params.add(new BasicNameValuePair("amount", ""));
 		params.add(new BasicNameValuePair("verifyCode", ""));
-		activity.sendPostRequest(params, activity, "/addCardBind.do", 2);
+		activity.sendPostRequest(params, activity, "/addCardBind.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class BindCardVerifyFragment extends BaseFragment {
 		nvps.add(new BasicNameValuePair("sociIdenNo", cardBind.getSociIdenNo()));
 		nvps.add(new BasicNameValuePair("sociIdenType", cardBind.getSociIdenType()));
 		nvps.add(new BasicNameValuePair("amount", ""));
-		activity.sendPostRequest(nvps, activity, "/modiCardBind.do", 2);
+		activity.sendPostRequest(nvps, activity, "/modiCardBind.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -165,7 +165,7 @@ public class ChildCardBindFragment extends BaseFragment {
 		postParams.add(new BasicNameValuePair("hospital", hospitalText.getText()
 				.toString()));
 		activity.sendPostRequest(postParams, activity,
-				"/addChildCardBindQuery.do", 2);
+				"/addChildCardBindQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class ChildCardBindFragment extends BaseFragment {
 				.getSociIdenType()));
 		postParams.add(new BasicNameValuePair("amount", ""));
 		activity.sendPostRequest(postParams, activity,
-				"/addChildCardBind.do", 2);
+				"/addChildCardBind.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -185,7 +185,7 @@ public class ChildHospitalFragment extends BaseFragment {
 		postParams.add(new BasicNameValuePair("coreCustId",
 				activity.navigator.getCoreCustId()));
 		activity.sendPostRequest(postParams, activity, "/childHospQuery.do",
-				2);
+				DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

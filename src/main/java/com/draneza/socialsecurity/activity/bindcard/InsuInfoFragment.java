@@ -336,7 +336,7 @@ public class InsuInfoFragment extends BaseFragment {
                 .getBankCardNo());
         nvps.add(new BasicNameValuePair("bankCardNo", bankCard));
 
-        activity.sendPostRequest(nvps, activity, "/insuInfoQuery.do", 2);
+        activity.sendPostRequest(nvps, activity, "/insuInfoQuery.do", DialogHelper.TYPE_LOADING);
     }
 
 }

@@ -234,7 +234,7 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone()));
-	    activity.sendPostRequest(params, activity, "/commSendSMSVerifyCode.do", 0);
+	    activity.sendPostRequest(params, activity, "/commSendSMSVerifyCode.do", DialogHelper.TYPE_NONE);
 	}
 
 
@@ -257,7 +257,7 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("address", cardBind.getAddress()));
 		params.add(new BasicNameValuePair("postCode", cardBind.getPostCode()));
 		params.add(new BasicNameValuePair("verifyCode", verifyCodeEdit.getText().toString()));
-		activity.sendPostRequest(params, activity, "/modiPersDecl.do", 2);
+		activity.sendPostRequest(params, activity, "/modiPersDecl.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	@Override

@@ -181,7 +181,7 @@ public class ModiPersDeclFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		// The bank card number from userInfo selects the record to query.
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
-		activity.sendPostRequest(params, activity, "/modiPersDeclQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/modiPersDeclQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

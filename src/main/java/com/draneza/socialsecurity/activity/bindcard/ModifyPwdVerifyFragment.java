@@ -213,7 +213,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		objects.add(new BasicNameValuePair("csp", activity.provinceCode));
 		objects.add(new BasicNameValuePair("cellPhone", activity.navigator.getCellPhone()));
-		activity.sendPostRequest(objects, activity, "/commSendSMSVerifyCode.do", 0);
+		activity.sendPostRequest(objects, activity, "/commSendSMSVerifyCode.do", DialogHelper.TYPE_NONE);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 		objects.add(new BasicNameValuePair("amount", ""));
 		// Sent exactly as typed. validateCode only rejects empty input, so whitespace passes.
 		objects.add(new BasicNameValuePair("verifyCode", verifyCodeInput.getText().toString()));
-		activity.sendPostRequest(objects, activity, "/modiSociCardPwd.do", 2);
+		activity.sendPostRequest(objects, activity, "/modiSociCardPwd.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -336,7 +336,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
         nvps.add(new BasicNameValuePair("csp", activity.provinceCode));
         nvps.add(new BasicNameValuePair("bankCardNo", activity.navigator.getBankCardNo()));
 
-        activity.sendPostRequest(nvps, activity, "/insuInfoQuery.do", 2);
+        activity.sendPostRequest(nvps, activity, "/insuInfoQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     /**
@@ -375,7 +375,7 @@ public class SocialSecurityFragment extends BaseFragment implements LoginCallbac
         nvps.add(new BasicNameValuePair("imei", AppConstants.appPassword));
         nvps.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         nvps.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-        activity.sendPostRequest(nvps, activity, "/commUserAppInfoQuery.do", 2);
+        activity.sendPostRequest(nvps, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     @Override
