@@ -276,7 +276,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	/**
@@ -292,7 +292,7 @@ public class AccountQueryFragment extends BaseFragment implements LoginCallback{
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
-		activity.sendPostRequest(params, activity, "/customerInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/customerInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	@Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.draneza.saf.constant.AppConstants;
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
 import com.draneza.socialsecurity.annotation.ViewInject;
@@ -255,7 +256,7 @@ public class CardLossFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		requestParams.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		// 发异步请求
-		activity.sendPostRequest(requestParams, activity, "/sociCardLossReport.do", 2);
+		activity.sendPostRequest(requestParams, activity, "/sociCardLossReport.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class InsuranceListFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("csp", activity.provinceCode));
 		requestParams.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		// 发异步请求
-		activity.sendPostRequest(requestParams, activity, "/insuInfoQuery.do", 2);
+		activity.sendPostRequest(requestParams, activity, "/insuInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

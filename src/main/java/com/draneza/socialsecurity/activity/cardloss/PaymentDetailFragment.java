@@ -140,10 +140,10 @@ public class PaymentDetailFragment extends BaseFragment {
         // sendPostRequest.
         if (pageNo == 1) {
             activity.sendPostRequest(nameValuePairs, this.activity,
-                    "/sociPaymDetailQuery.do", 2);
+                    "/sociPaymDetailQuery.do", DialogHelper.TYPE_LOADING);
         } else {
             activity.sendPostRequest(nameValuePairs, this.activity,
-                    "/sociPaymDetailQuery.do", 0);
+                    "/sociPaymDetailQuery.do", DialogHelper.TYPE_NONE);
         }
     }
 

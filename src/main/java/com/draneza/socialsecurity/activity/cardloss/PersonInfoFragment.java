@@ -261,7 +261,7 @@ public class PersonInfoFragment extends BaseFragment {
 		
 		activity.sendPostRequest(params, activity,
 				"/retireInfoQuery.do",
-				2);
+				DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

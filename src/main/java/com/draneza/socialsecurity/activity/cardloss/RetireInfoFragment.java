@@ -155,7 +155,7 @@ public class RetireInfoFragment extends BaseFragment {
 		requestHead.setCoreCustId(activity.navigator.getCoreCustId());
 		// The reply arrives in callback under this URL.
 		activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity,
-				"/retireInfoQuery.do", 2);
+				"/retireInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override
