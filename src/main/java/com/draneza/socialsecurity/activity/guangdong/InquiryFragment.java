@@ -283,7 +283,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		params.add(new BasicNameValuePair("accessToken", activity.navigator
 				.getAccessToken()));
 		activity.sendPostRequest(params, activity,
-				"/commUserAppInfoQuery.do", 2);
+				"/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class InquiryFragment extends BaseFragment implements OnClickListener,
 		params.add(new BasicNameValuePair("bankCardNo", activity.navigator
 				.getBankCardNo()));
 		activity.sendPostRequest(params, activity,
-				"/mediAcctInfoQuery.do", 2);
+				"/mediAcctInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

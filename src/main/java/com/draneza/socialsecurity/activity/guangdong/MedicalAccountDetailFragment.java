@@ -128,7 +128,7 @@ public class MedicalAccountDetailFragment extends BaseFragment {
     nameValuePairs.add(new BasicNameValuePair("beginDate", startDate.replace("-", "")));
     nameValuePairs.add(new BasicNameValuePair("endDate", endDate.replace("-", "")));
     nameValuePairs.add(new BasicNameValuePair("currPage", StringUtils.toSafeString(pageNo)));
-    activity.sendPostRequest(nameValuePairs, activity, "/mediAcctTransDetailQuery.do", 2);
+    activity.sendPostRequest(nameValuePairs, activity, "/mediAcctTransDetailQuery.do", DialogHelper.TYPE_LOADING);
   }
 
   @Override
