@@ -418,7 +418,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 					.getCellPhone()));
 		}
 		activity.sendPostRequest(requestParams, activity,
-				"/commSendSMSVerifyCode.do", 0);
+				"/commSendSMSVerifyCode.do", DialogHelper.TYPE_NONE);
 
 	}
 

@@ -134,7 +134,7 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 		params.add(new BasicNameValuePair("cityCode",activity.cityCode));
 
 		
-		activity.sendPostRequest(params, activity, "/partitionTypeQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/partitionTypeQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	@Override
@@ -186,7 +186,7 @@ public class HnMainFragment extends BaseFragment implements DateSelectListener, 
 		params.add(new BasicNameValuePair("imei",AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId",activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken",activity.navigator.getAccessToken()));
-		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	/**

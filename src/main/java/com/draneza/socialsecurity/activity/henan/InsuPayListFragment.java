@@ -168,10 +168,10 @@ public class InsuPayListFragment extends BaseFragment{
 		// Later pages also send pageTraceno from the held insuPayRep, so the previous page must
 		// already be parsed before any page above 1 is requested.
 		if(pagenum==1){
-			activity.sendPostRequest(params, activity, "/sociCardQuery.do", 2);
+			activity.sendPostRequest(params, activity, "/sociCardQuery.do", DialogHelper.TYPE_LOADING);
 		}else{
 			params.add(new BasicNameValuePair("pageTraceno", insuPayRep.getPage_traceno()));
-			activity.sendPostRequest(params, activity, "/sociCardQuery.do", 0);
+			activity.sendPostRequest(params, activity, "/sociCardQuery.do", DialogHelper.TYPE_NONE);
 		}
 	}
 	

@@ -131,7 +131,7 @@ public class InsuTypeFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("partitionType",queryArgs.getString("partitionType")));
 		params.add(new BasicNameValuePair("hnAgentNo",queryArgs.getString("hnAgentNo")));
 
-		activity.sendPostRequest(params, activity, "/insuranceTypeQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/insuranceTypeQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	/**
