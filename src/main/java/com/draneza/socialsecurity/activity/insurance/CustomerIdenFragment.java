@@ -123,7 +123,7 @@ public class CustomerIdenFragment extends BaseFragment {
         requestHead.setUserId(activity.navigator.getUserId());
         requestHead.setAccessToken(activity.navigator.getAccessToken());
         requestHead.setSociCardNo(activity.navigator.getBankCardNo());
-        activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/customerIdenQuery.do", 2);
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/customerIdenQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     /**

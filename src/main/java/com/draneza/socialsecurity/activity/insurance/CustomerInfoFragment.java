@@ -168,7 +168,7 @@ public class CustomerInfoFragment extends BaseFragment {
         requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
         requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo()));
         // 发送请求
-        activity.sendPostRequest(requestParams, activity, "/customerInfoQuery.do", 2);
+        activity.sendPostRequest(requestParams, activity, "/customerInfoQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     @Override

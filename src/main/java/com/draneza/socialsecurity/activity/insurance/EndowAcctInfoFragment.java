@@ -161,7 +161,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 	        requestParams.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
 	        requestParams.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo()));
 	        // 发送请求
-	        activity.sendPostRequest(requestParams, activity, "/endowAcctInfoQuery.do", 2);
+	        activity.sendPostRequest(requestParams, activity, "/endowAcctInfoQuery.do", DialogHelper.TYPE_LOADING);
 	    }
 
 	    @Override

@@ -128,7 +128,7 @@ public class EndowAcctTransFragment extends BaseFragment {
 		requestParams.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));
 		requestParams.add(new BasicNameValuePair("currPage",String.valueOf(currPage)));
 		// 发送请求
-		activity.sendPostRequest(requestParams, activity, "/endowAcctTransDetailQuery.do", 2);
+		activity.sendPostRequest(requestParams, activity, "/endowAcctTransDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.helper.SessionHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
@@ -154,7 +155,7 @@ public class MediAcctChargeFragment extends BaseFragment {
         head.setBeginDate(beginDateText.getText().toString().replace("-", ""));
         head.setEndDate(endDateText.getText().toString().replace("-", ""));
         head.setCurrPage(String.valueOf(pageIndex));
-        activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, "/mediAcctChargeDetailQuery.do", 2);
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, "/mediAcctChargeDetailQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.helper.SessionHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
@@ -149,7 +150,7 @@ public class MediAcctConsFragment extends BaseFragment {
 		// The year filter is taken from the header's query-date text.
 		requestHead.setYear(queryDateView.getText().toString());		
 		// The reply comes back through the activity to callback.
-		activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/mediAcctConsDetailQuery.do", 2);
+		activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/mediAcctConsDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

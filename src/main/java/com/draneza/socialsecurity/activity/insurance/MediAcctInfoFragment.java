@@ -137,7 +137,7 @@ public class MediAcctInfoFragment extends BaseFragment {
         params.add(new BasicNameValuePair("idenType", activity.navigator.getIdenType()));
         params.add(new BasicNameValuePair("idenNo", activity.navigator.getIdenNo()));
         params.add(new BasicNameValuePair("sociCardNo", activity.navigator.getBankCardNo()));
-        activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);		
+        activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", DialogHelper.TYPE_LOADING);		
 	}
 
 	@Override

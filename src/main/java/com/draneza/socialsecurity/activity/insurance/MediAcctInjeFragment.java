@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialandfund.helper.SessionHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.BaseFragment;
@@ -127,7 +128,7 @@ public class MediAcctInjeFragment extends BaseFragment {
         requestHead.setEndDate(endDateView.getText().toString().replace("-", ""));
         requestHead.setCurrPage(String.valueOf(pageNo));
 
-        activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/mediAcctInjeDetailQuery.do", 2);
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(requestHead), activity, "/mediAcctInjeDetailQuery.do", DialogHelper.TYPE_LOADING);
     }
 
    @Override

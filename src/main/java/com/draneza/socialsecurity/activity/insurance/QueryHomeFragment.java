@@ -147,7 +147,7 @@ public class QueryHomeFragment extends BaseFragment implements LoginCallback {
         params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
         params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
         params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-        activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", 2);
+        activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
     }
 
     /**
