@@ -331,7 +331,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 		paramsList.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
 		paramsList.add(new BasicNameValuePair("clientKey", "202"));
 		paramsList.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
-		activity.sendPostRequest(paramsList, activity, "/residentModiQuery.do", 2);
+		activity.sendPostRequest(paramsList, activity, "/residentModiQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	@Override
 	public void onClick(View v) {

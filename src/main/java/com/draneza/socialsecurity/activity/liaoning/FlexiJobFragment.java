@@ -483,7 +483,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 				.getSavedInsuNumber(activity)));
 		params.add(new BasicNameValuePair("coreCustId",
 				activity.navigator.getCoreCustId()));
-		activity.sendPostRequest(params, activity, "/workQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/workQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	public void createOrder() {

@@ -301,7 +301,7 @@ public class InsuPayRemainFragment extends BaseFragment implements DateSelectLis
 		params.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		
-		activity.sendPostRequest(params, activity, "/insuBalQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/insuBalQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	/**

@@ -116,7 +116,7 @@ public class LiaoningSocialForm extends BaseFragment implements
 		params.add(new BasicNameValuePair("accessToken",
 				activity.navigator.getAccessToken()));
 		activity.sendPostRequest(params, activity,
-				"/commUserAppInfoQuery.do", 2);
+				"/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**

@@ -210,7 +210,7 @@ public class MedicalRemainFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("userCode", activity.navigator.getSavedInsuNumber(activity)));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
 		
-		activity.sendPostRequest(params, activity, "/mediBalQuery.do",2);
+		activity.sendPostRequest(params, activity, "/mediBalQuery.do",DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

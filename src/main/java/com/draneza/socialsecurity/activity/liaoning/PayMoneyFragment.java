@@ -349,7 +349,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		// Responses are routed by URL in callback, so the request code here does not distinguish
 		// them.
 		activity.sendPostRequest(nameValuePairs, activity,
-				"/commSendSMSVerifyCode.do", 0);
+				"/commSendSMSVerifyCode.do", DialogHelper.TYPE_NONE);
 
 	}
 
@@ -428,7 +428,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 				.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		nameValuePairs.add(new BasicNameValuePair("verifyCode", verifyCode));
 		activity.sendPostRequest(nameValuePairs, activity,
-				"/commCheckSMSVerifyCode.do", 1);
+				"/commCheckSMSVerifyCode.do", DialogHelper.TYPE_PROGRESS);
 	}
 
 	/**
