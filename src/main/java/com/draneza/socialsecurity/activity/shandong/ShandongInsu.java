@@ -113,7 +113,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 		params.add(new BasicNameValuePair("csp", provinceCode));
 		params.add(new BasicNameValuePair("clientKey", "202"));
 		params.add(new BasicNameValuePair("coreCustId", navigator.getCoreCustId()));
-		sendPostRequest(params, this, "/mediAcctInfoQuery.do", 2);
+		sendPostRequest(params, this, "/mediAcctInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	private void showAlert(String message) {
@@ -131,7 +131,7 @@ public class ShandongInsu extends BaseActivity implements View.OnClickListener, 
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", navigator.getAccessToken()));
-		sendPostRequest(params, this, "/commUserAppInfoQuery.do", 2);
+		sendPostRequest(params, this, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	/**

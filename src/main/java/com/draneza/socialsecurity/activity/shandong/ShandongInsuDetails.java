@@ -17,6 +17,7 @@ import com.draneza.saf.BaseActivity;
 import com.draneza.saf.UserSession;
 import com.draneza.saf.constant.AppConstants;
 import com.draneza.saf.json.JsonUtils;
+import com.draneza.saf.utils.DialogHelper;
 import com.draneza.socialsecurity.R;
 import com.draneza.socialsecurity.activity.shandong.details.DetailsAdapter;
 import com.draneza.socialsecurity.activity.shandong.bean.ShandongDetailsRep;
@@ -288,9 +289,9 @@ public class ShandongInsuDetails extends BaseActivity implements
         params.add(new BasicNameValuePair("currPage", String.valueOf(pageNum)));
 
 		if (pageNum == 1) {
-			sendPostRequest(params, this, "/mediAcctTransDetailQuery.do", 2);
+			sendPostRequest(params, this, "/mediAcctTransDetailQuery.do", DialogHelper.TYPE_LOADING);
 		} else {
-			sendPostRequest(params, this, "/mediAcctTransDetailQuery.do", 0);
+			sendPostRequest(params, this, "/mediAcctTransDetailQuery.do", DialogHelper.TYPE_NONE);
 		}
 	}
 	
