@@ -170,7 +170,7 @@ public class EndowAcctInfoFragment extends BaseFragment {
 				.getCoreCustId()));// 核心客户号
 
 		activity.sendPostRequest(pairs, activity, "/endowAcctInfoQuery.do",
-				2);
+				DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class EndowTreatProvideFragment extends BaseFragment {
 		pairs.add(new BasicNameValuePair("currPage", String.valueOf(page)));
 
 		activity.sendPostRequest(pairs, activity, "/endowTreatProvideQuery.do",
-				2);
+				DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

@@ -185,7 +185,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		params.add(new BasicNameValuePair("imei", AppConstants.appPassword));
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
-		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
-		activity.sendPostRequest(params, activity, "/sociFuncQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/sociFuncQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override
@@ -613,7 +613,7 @@ public class InsuranceQueryFragment extends BaseFragment implements DateSelectLi
 		params.add(new BasicNameValuePair("userId", activity.navigator.getUserId()));
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
-		activity.sendPostRequest(params, activity, "/insuTypeQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/insuTypeQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**

@@ -133,7 +133,7 @@ public class MediAcctExpeDetailFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));
 		params.add(new BasicNameValuePair("endDate", endDate.replace("-", "")));
 		params.add(new BasicNameValuePair("currPage", String.valueOf(page)));
-		activity.sendPostRequest(params, activity, "/mediAcctExpeDetailQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/mediAcctExpeDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

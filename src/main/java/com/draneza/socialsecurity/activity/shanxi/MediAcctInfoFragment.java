@@ -97,7 +97,7 @@ public class MediAcctInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("accessToken", activity.navigator.getAccessToken()));
 		params.add(new BasicNameValuePair("csp", activity.provinceCode));
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator.getCoreCustId()));
-		activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/mediAcctInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

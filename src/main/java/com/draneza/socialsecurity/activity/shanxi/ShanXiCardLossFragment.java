@@ -254,7 +254,7 @@ public class ShanXiCardLossFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
 				.getCoreCustId()));
 
-		activity.sendPostRequest(params, activity, "/sociCardInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/sociCardInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class ShanXiCardLossFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
 				.getCoreCustId()));
 
-		activity.sendPostRequest(params, activity, "/sociCardLossReport.do", 2);
+		activity.sendPostRequest(params, activity, "/sociCardLossReport.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

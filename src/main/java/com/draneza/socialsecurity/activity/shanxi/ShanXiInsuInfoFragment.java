@@ -169,7 +169,7 @@ public class ShanXiInsuInfoFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("coreCustId", activity.navigator
 				.getCoreCustId()));
 
-		activity.sendPostRequest(params, activity, "/insuInfoQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/insuInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override

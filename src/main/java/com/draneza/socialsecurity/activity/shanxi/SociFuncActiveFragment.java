@@ -72,7 +72,7 @@ public class SociFuncActiveFragment extends BaseFragment{
 		params.add(new BasicNameValuePair("sociRelaNo",activity.navigator.getSociRelaNo()));
 		params.add(new BasicNameValuePair("insuType",active.getInsuType()));
 		params.add(new BasicNameValuePair("areaCode",active.getAreaCode()));
-		activity.sendPostRequest(params, activity,"/sociFuncActive.do", 2);
+		activity.sendPostRequest(params, activity,"/sociFuncActive.do", DialogHelper.TYPE_LOADING);
 		
 		
 	}

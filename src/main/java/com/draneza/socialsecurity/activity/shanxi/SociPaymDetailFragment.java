@@ -159,7 +159,7 @@ public class SociPaymDetailFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("beginDate", beginDate.replace("-", "")));
 		params.add(new BasicNameValuePair("endDate", endDate.replace("-", "")));
 		params.add(new BasicNameValuePair("currPage", String.valueOf(page)));
-		activity.sendPostRequest(params, activity, "/sociPaymDetailQuery.do", 2);
+		activity.sendPostRequest(params, activity, "/sociPaymDetailQuery.do", DialogHelper.TYPE_LOADING);
 	}
 
 	@Override
