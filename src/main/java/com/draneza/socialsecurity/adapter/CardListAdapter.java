@@ -119,7 +119,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
         head.setCoreCustId(activity.navigator.getCoreCustId());
         String url = "/sociFuncQuery.do";
         // The reply reaches callback through the card list screen.
-        activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, 2);
+        activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, DialogHelper.TYPE_LOADING);
     }
     
     /***
@@ -133,7 +133,7 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
          head.setCoreCustId(activity.navigator.getCoreCustId());
          String url = "/insuInfoQuery.do";
          // Same as querySociFunc.
-         activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, 2);
+         activity.sendPostRequest(HeadConverter.toNameValuePairs(head), activity, url, DialogHelper.TYPE_LOADING);
     }
 
     public void onResultText(String json) {
