@@ -74,10 +74,6 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 
 	Handler countdownHandler = new CountdownHandler(this);
 
-	private static final int STEP_ONE = 1;
-	private static final int STEP_TWO = 2;
-	private static final int STEP_THREE = 3;
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -193,7 +189,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 				activity.navigator.getAccessToken()));
 		requestParams.add(new BasicNameValuePair("verifyCode", verifyCode));
 		activity.sendPostRequest(requestParams, activity,
-				"/commCheckSMSVerifyCode.do", STEP_TWO);
+				"/commCheckSMSVerifyCode.do", DialogHelper.TYPE_LOADING);
 	}
 
 	/**
@@ -389,7 +385,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 		requestParams.add(new BasicNameValuePair("accessToken",
 				activity.navigator.getAccessToken()));
 		activity.sendPostRequest(requestParams, activity,
-				"/commUserAppInfoQuery.do", STEP_ONE);
+				"/commUserAppInfoQuery.do", DialogHelper.TYPE_PROGRESS);
 	}
 
 	/**
@@ -477,7 +473,7 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 		requestParams.add(new BasicNameValuePair("orderId", arguments
 				.getString("orderId")));
 		activity.sendPostRequest(requestParams, activity, "/sociCardPay.do",
-				STEP_ONE);
+				DialogHelper.TYPE_PROGRESS);
 
 	}
 
