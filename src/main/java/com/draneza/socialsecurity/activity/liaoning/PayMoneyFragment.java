@@ -53,10 +53,6 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 	EditText verifyCodeInput;
 	TextView sendCodeText;
 	
-	private static final int REQUEST_ORDER_PAY = 1;
-	private static final int REQUEST_APP_INFO = 2;
-	private static final int REQUEST_CHECK_CODE = 3;
-	
 	private Bundle arguments = new Bundle();
 	List<CardList> cardList;
 	int selectedIndex = 0;// 选择银行卡直接默认为第一张
@@ -468,7 +464,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		nameValuePairs.add(new BasicNameValuePair("orderId", arguments
 				.getString("orderId")));
 		activity.sendPostRequest(nameValuePairs, activity,
-				"/orderPay.do", REQUEST_ORDER_PAY);
+				"/orderPay.do", DialogHelper.TYPE_PROGRESS);
 	}
 	
 	private void requestUserInfo(){ // 获取用户信息(并在此处获取用户手机号码)
@@ -481,7 +477,7 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 		nameValuePairs.add(new BasicNameValuePair("accessToken",
 				activity.navigator.getAccessToken()));
 		activity.sendPostRequest(nameValuePairs, activity,
-				"/commUserAppInfoQuery.do", REQUEST_APP_INFO);
+				"/commUserAppInfoQuery.do", DialogHelper.TYPE_LOADING);
 	}
 	
 	@Override
