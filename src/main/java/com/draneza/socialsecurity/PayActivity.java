@@ -45,9 +45,6 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class PayActivity extends BaseActivity implements View.OnClickListener {
 
-	private static final int REQ_CODE_PRIMARY = 1;
-	private static final int REQ_CODE_SECONDARY = 2;
-	private static final int REQ_CODE_TERTIARY = 3;
 	LinearLayout sendMsgLayout;
 	private RelativeLayout confirmPayLayout;
 	private LinearLayout cardLayout,bindLayout,mainLayout;
@@ -161,7 +158,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				params,
 				PayActivity.this,
 				"/orderPay.do",
-				REQ_CODE_PRIMARY);
+				DialogHelper.TYPE_PROGRESS);
 	}
 	
 	
@@ -178,7 +175,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				params,
 				PayActivity.this,
 				"/commCheckSMSVerifyCode.do",
-				REQ_CODE_PRIMARY);
+				DialogHelper.TYPE_PROGRESS);
 	}
 
 	/**
@@ -197,7 +194,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				params,
 				PayActivity.this,
 				"/commUserAppInfoQuery.do",
-				REQ_CODE_PRIMARY);
+				DialogHelper.TYPE_PROGRESS);
 	}
 	
 	/**
