@@ -29,7 +29,7 @@ class EndowAcctInfoHandler extends Handler {
             	fragment.insuDateText.setText(FormatUtils.formatDateWithPattern(endowAcctInfo.getInsuDate(), "yyyy年MM月dd日"));
             	fragment.deemPaymAgeText.setText(endowAcctInfo.getDeemPaymAge());
             	fragment.verifyPaymAgeText.setText(endowAcctInfo.getVerifyPaymAge());
-            	fragment.totalAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getTotalAmount()));;
+            	fragment.totalAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getTotalAmount()));
             	fragment.persAmountText.setText(FormatUtils.formatCurrency(endowAcctInfo.getPersAmount()));
             	
             // Shown only after every field is set.

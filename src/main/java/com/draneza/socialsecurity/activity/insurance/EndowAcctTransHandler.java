@@ -38,7 +38,7 @@ class EndowAcctTransHandler extends Handler {
 				} else {
 						// The next-page flag is compared as text, and only a value ending in
 						// "true" keeps the footer.
-						String hasNextPage = FormatUtils.toSafeString((Object) transRep.getHasNextPage());
+						String hasNextPage = FormatUtils.toSafeString(transRep.getHasNextPage());
 						if(hasNextPage.endsWith("true")){
 							// The same footer view serves every page, so it is added only when
 							// none is attached.
