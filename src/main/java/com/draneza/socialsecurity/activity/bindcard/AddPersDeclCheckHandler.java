@@ -11,9 +11,9 @@ import com.draneza.saf.utils.DialogHelper;
 class AddPersDeclCheckHandler extends Handler {
 	final AddPersDeclCheckFragment fragment;
 
-	AddPersDeclCheckHandler(final AddPersDeclCheckFragment addpersdeclcheck) {
+	AddPersDeclCheckHandler(final AddPersDeclCheckFragment fragment) {
 		super();
-		this.fragment = addpersdeclcheck;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -4,28 +4,28 @@ package com.draneza.socialsecurity.activity.bindcard;
  * Sends 2 about once a second while countdown is above 0, then sends 3 once and exits.
  */
 class ModifyPwdCountdownThread extends Thread {
-	final ModifyPwdVerifyFragment mpvf;
+	final ModifyPwdVerifyFragment fragment;
 
 	ModifyPwdCountdownThread(final ModifyPwdVerifyFragment fragment) {
 		super();
-		this.mpvf = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
-		mpvf.startTime = System.currentTimeMillis();
+		fragment.startTime = System.currentTimeMillis();
 		while (true) {
-			if (!mpvf.waitWhileShown()) {
+			if (!fragment.waitWhileShown()) {
 				break;
 			}
-			mpvf.currentTime = System.currentTimeMillis();
-			if ((mpvf.currentTime - mpvf.startTime) > 1000L) {
+			fragment.currentTime = System.currentTimeMillis();
+			if ((fragment.currentTime - fragment.startTime) > 1000L) {
 				// The next second is measured from when this tick was sent.
-				mpvf.startTime = System.currentTimeMillis();
-				if (mpvf.countdown > 0) {
-					mpvf.handler.sendEmptyMessage(2);
+				fragment.startTime = System.currentTimeMillis();
+				if (fragment.countdown > 0) {
+					fragment.handler.sendEmptyMessage(2);
 				} else {
-					mpvf.handler.sendEmptyMessage(3);
+					fragment.handler.sendEmptyMessage(3);
 					return;
 				}
 			}

@@ -12,9 +12,9 @@ import com.draneza.saf.utils.DialogHelper;
 class ModifyPwdVerifyHandler extends Handler {
 	final ModifyPwdVerifyFragment fragment;
 
-	ModifyPwdVerifyHandler(final ModifyPwdVerifyFragment modifypwdverif) {
+	ModifyPwdVerifyHandler(final ModifyPwdVerifyFragment fragment) {
 		super();
-		this.fragment = modifypwdverif;
+		this.fragment = fragment;
 	}
 
 	@Override

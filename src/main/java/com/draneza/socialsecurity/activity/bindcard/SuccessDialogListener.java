@@ -9,15 +9,15 @@ import android.content.DialogInterface;
 @SuppressLint("ValidFragment")
 public class SuccessDialogListener implements DialogInterface.OnClickListener {
 
-	final ModifyPwdVerifyFragment mpvf;
+	final ModifyPwdVerifyFragment fragment;
 
-	protected SuccessDialogListener(final ModifyPwdVerifyFragment paramMpvf) {
-		this.mpvf = paramMpvf;
+	protected SuccessDialogListener(final ModifyPwdVerifyFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		// The which argument is ignored, so every button does the same thing.
-		mpvf.activity.replaceFragment(new SocialSecurityFragment(), SocialSecurityFragment.class.getName(), "社保服务");
+		fragment.activity.replaceFragment(new SocialSecurityFragment(), SocialSecurityFragment.class.getName(), "社保服务");
 	}
 }
