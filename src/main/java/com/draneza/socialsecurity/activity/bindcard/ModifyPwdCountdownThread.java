@@ -1,7 +1,8 @@
 package com.draneza.socialsecurity.activity.bindcard;
 
 /**
- * Sends 2 about once a second while countdown is above 0, then sends 3 once and exits.
+ * Sends secondStep about once a second while countdown is above 0, then sends thirdStep once and
+ * exits.
  */
 class ModifyPwdCountdownThread extends Thread {
 	final ModifyPwdVerifyFragment fragment;
@@ -23,9 +24,9 @@ class ModifyPwdCountdownThread extends Thread {
 				// The next second is measured from when this tick was sent.
 				fragment.startTime = System.currentTimeMillis();
 				if (fragment.countdown > 0) {
-					fragment.handler.sendEmptyMessage(2);
+					fragment.handler.sendEmptyMessage(ModifyPwdVerifyFragment.secondStep);
 				} else {
-					fragment.handler.sendEmptyMessage(3);
+					fragment.handler.sendEmptyMessage(ModifyPwdVerifyFragment.thirdStep);
 					return;
 				}
 			}

@@ -75,11 +75,11 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	// 短信倒计时相关参数
 	private final int firstStep = 1;
 	/**
-	 * ModifyPwdCountdownThread and ModifyPwdVerifyHandler use the literals 2 and 3, which must stay
-	 * equal to these two values.
+	 * Package-private and static because ModifyPwdCountdownThread sends these two and
+	 * ModifyPwdVerifyHandler switches on them.
 	 */
-	private final int secondStep = 2;
-	private final int thirdStep = 3;
+	static final int secondStep = 2;
+	static final int thirdStep = 3;
 	private int flag;// 当前正处于几阶段
 	/**
 	 * Package-private because ModifyPwdCountdownThread writes both fields to time its one-second
@@ -88,7 +88,7 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 	long startTime, currentTime;
 	/**
 	 * The handler decrements this once per tick and resets it to 60. For example, 60 ticks bring
-	 * it to 0, and the next tick sends 3.
+	 * it to 0, and the next tick sends thirdStep.
 	 */
 	int countdown = 60;
 	/**
@@ -128,8 +128,8 @@ public class ModifyPwdVerifyFragment extends BaseFragment {
 						sendPromptLayout.setVisibility(View.VISIBLE);
 						ToastUtil.showToastWithIcon(activity, "短信已发送!", R.drawable.blue_inbox);
 						promptText.setText("60秒后重新获取");
-						// The send button stays unclickable until the handler's message 3 re-enables
-						// it.
+						// The send button stays unclickable until the handler's thirdStep message
+						// re-enables it.
 						sendCodeLayout.setClickable(false);
 						handler.sendEmptyMessage(firstStep);
 						// Each successful send starts a fresh countdown thread.

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.draneza.saf.utils.DialogHelper;
 
 /**
- * Applies UI changes for ModifyPwdVerifyFragment: 0 shows success, 2 ticks the countdown down, 3
- * allows re-fetching.
+ * Applies UI changes for ModifyPwdVerifyFragment: STATUS_OK shows success, secondStep ticks the
+ * countdown down, thirdStep allows re-fetching.
  */
 class ModifyPwdVerifyHandler extends Handler {
 	final ModifyPwdVerifyFragment fragment;
@@ -23,12 +23,11 @@ class ModifyPwdVerifyHandler extends Handler {
 		case ModifyPwdVerifyFragment.STATUS_OK:
 			DialogHelper.showNoticeWithListener(fragment.activity, "修改成功", new SuccessDialogListener(fragment));
 			break;
-		// The values 2 and 3 must match what ModifyPwdCountdownThread sends.
-		case 2:
+		case ModifyPwdVerifyFragment.secondStep:
 			fragment.countdown -= 1;
 			fragment.promptText.setText(fragment.countdown + "秒后重新获取");
 			break;
-		case 3:
+		case ModifyPwdVerifyFragment.thirdStep:
 			fragment.promptText.setText("重新获取");
 			fragment.sendCodeLayout.setClickable(true);
 			fragment.countdown = 60;
