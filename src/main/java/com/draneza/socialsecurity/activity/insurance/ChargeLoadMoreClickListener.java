@@ -18,7 +18,8 @@ class ChargeLoadMoreClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Retries the current page. pageIndex is not advanced, so the same page is requested again.
+	 * Requests the page at pageIndex. Only a successful reply advances pageIndex, so this is the
+	 * page after the last one shown, or the same page again after a failed load.
 	 */
 	public void onClick(View view) {
 		// 重新加载时加载框显示
