@@ -24,10 +24,8 @@ class DragTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {// v就是接触到的view
-		// animStartY holds the layout's width and animEndY its height. Both are re-read on every
-		// event.
-		activity.animStartY = activity.lostContextLayout.getWidth();
-		activity.animEndY = activity.lostContextLayout.getHeight();
+		activity.cardWidth = activity.lostContextLayout.getWidth();
+		activity.cardHeight = activity.lostContextLayout.getHeight();
 		// Touches are ignored while a report runs (1) or after success (3). Any other touch marks
 		// the drag path (idleState 0).
 		if (activity.clickState != 3 && activity.clickState != 1) {
@@ -76,15 +74,15 @@ class DragTouchListener implements View.OnTouchListener {
 				// A move is rejected if more than half the width leaves the screen sideways, e.g.
 				// width 400 allows newLeft down to -200. It is also rejected if the top goes above
 				// 0 or the bottom below the screen height minus the title height.
-				if (!(newLeft + (activity.animStartY)/2 >= 0
+				if (!(newLeft + (activity.cardWidth)/2 >= 0
 						&& newTop >= 0 
-						&& newRight - (activity.animStartY)/2 <= activity.screenWidth 
+						&& newRight - (activity.cardWidth)/2 <= activity.screenWidth 
 						&& newBottom <= (activity.screenHeight - activity.titleHeight))) {
 					return false;
 				}
-				System.out.println("1:" + (newBottom + activity.titleHeight- activity.animEndY / 2) + ","+ (newTop + activity.titleHeight));
+				System.out.println("1:" + (newBottom + activity.titleHeight- activity.cardHeight / 2) + ","+ (newTop + activity.titleHeight));
 				//动画底部/2，大于 挂失区域上边缘
-				if ((newBottom + activity.titleHeight - (activity.animEndY / 2)) > activity.areaTop) {
+				if ((newBottom + activity.titleHeight - (activity.cardHeight / 2)) > activity.areaTop) {
 					activity.clickState = 1;
 					activity.dropLeft = l;//  动画左侧边缘，
 					activity.dropTop = t;// 动画顶部

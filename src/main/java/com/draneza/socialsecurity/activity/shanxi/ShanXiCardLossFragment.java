@@ -119,8 +119,8 @@ public class ShanXiCardLossFragment extends BaseFragment {
 	int lostTop;
 
 	int titleHeight;
-	int animStartY;
-	int animEndY;
+	int cardWidth;
+	int cardHeight;
 	int screenHeight;
 	int screenWidth;
 	int clickState = 0;
