@@ -203,11 +203,11 @@ public class CardListAdapter extends BaseAdapter implements ResultCallback {
     }
 
     @Override
-    public void callbackBigFile(Integer code, String fileName) {
+    public void callbackBigFile(Integer code, String url) {
     }
 
     @Override
-    public void callbackByte(Integer code, String filePath, byte[] bytes) {
+    public void callbackByte(Integer code, String url, byte[] bytes) {
     }
 
     @Override
