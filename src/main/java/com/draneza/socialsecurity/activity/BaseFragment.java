@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void callbackBigFile(Integer reqCode, String path) {
+	public void callbackBigFile(Integer reqCode, String url) {
 
 	}
 
