@@ -111,7 +111,7 @@ public class InsuranceListFragment extends BaseFragment {
 				// 报文解析
 				Response rep = JsonUtils.fromJson(resultJson, Response.class);
 				String stat = rep.getHead().getStat();
-				String message1 = rep.getHead().getResult();
+				String result = rep.getHead().getResult();
 				// 判断为查询
 				if (url.contains("/insuInfoQuery.do")) {
 					// "00" passes the data to the handler, "99" shows the load-failed layout, "98"
@@ -146,7 +146,7 @@ public class InsuranceListFragment extends BaseFragment {
 						noDataText.setVisibility(View.VISIBLE);
 					} else {
 						// 显示报文异常
-						DialogHelper.showMessage(activity, message1);
+						DialogHelper.showMessage(activity, result);
 					}
 				}
 			} else if (resultCode == -1) {
