@@ -14,21 +14,21 @@ import org.apache.http.conn.ConnectTimeoutException;
 /** 执行HTTP请求任务 */
 class MapRequestTask extends AsyncTask {
 
-	public MapRequestTask(RequestManager manager, Map params, Context context,String tag,String url, int requestType, int httpMethod) {
+	public MapRequestTask(RequestManager manager, Map params, Context context,String url,String body, int requestType, int httpMethod) {
 		this.manager = manager;
 		this.callback = (ResultCallback) context;
 		this.params = params;
 		this.context = context;
 		this.httpMethod = httpMethod;
+		this.body = body;
 		this.url = url;
-		this.tag = tag;
 		this.requestType = requestType;
 	}
 	private HttpRequestSender client;
 	private Context context;
 	private int httpMethod;
+	private String body;
 	private String url;
-	private String tag;
 	private int requestType;
 	String result = null;
 	Map<String,String> params;
@@ -42,13 +42,13 @@ class MapRequestTask extends AsyncTask {
 			if(client.aborted) return -3;
 			switch (httpMethod) {
 			case 0:
-				result = client.postWithHeaders(tag,url, this.params);
+				result = client.postWithHeaders(url,body, this.params);
 				break;
 			case 1:
-				result = client.getWithHeaders(tag,url, this.params);
+				result = client.getWithHeaders(url,body, this.params);
 				break;
 			case 2:
-				result = client.putWithHeaders(tag,url, this.params);
+				result = client.putWithHeaders(url,body, this.params);
 				break;
 
 			default:
@@ -63,7 +63,7 @@ class MapRequestTask extends AsyncTask {
 			return -1;
 		}
 		finally {
-			manager.appBean.removeCached(tag);
+			manager.appBean.removeCached(url);
 		}
 		return resultCode;
 	}
@@ -71,7 +71,7 @@ class MapRequestTask extends AsyncTask {
 		super.onPostExecute(resultCode);
 		manager.closeProgressDialog(this);
 		DebugOutput.showDebugMessage(context, DebugOutput.LOG, "log", result);
-		callback.callback(resultCode, tag, result);
+		callback.callback(resultCode, url, result);
 
 	}
 
@@ -97,10 +97,10 @@ class MapRequestTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {// UI Thread
 		super.onPreExecute();
-		manager.showProgressDialog(this, requestType, tag);
+		manager.showProgressDialog(this, requestType, url);
 
 		client = manager.appBean.getRequester();
-		manager.appBean.putCached(tag, client);
+		manager.appBean.putCached(url, client);
 	}
 
 	@Override

@@ -15,21 +15,21 @@ import org.apache.http.conn.ConnectTimeoutException;
 /** 执行HTTP请求任务 */
 class StringRequestTask extends AsyncTask {
 
-	public StringRequestTask(RequestManager manager, String url, Context context, String tag, int requestType) {
+	public StringRequestTask(RequestManager manager, String body, Context context, String url, int requestType) {
 		this.manager = manager;
 		this.callback = (ResultCallback) context;
-		this.url = url;
+		this.body = body;
 		this.context = context;
-		this.tag = tag;
+		this.url = url;
 		this.requestType = requestType;
 	}
 	private BaseFragment fragment;
 	private HttpRequestSender client;
 	private Context context;
 	private int requestType;
-	String url;
+	String body;
 	String result = null;
-	private String tag;
+	private String url;
 	final RequestManager manager;
 	ResultCallback callback;
 
@@ -38,7 +38,7 @@ class StringRequestTask extends AsyncTask {
 		int resultCode = 0;
 		try {
 			if(client.aborted) return -3;
-			result = client.postJson(url, tag);
+			result = client.postJson(body, url);
 		} catch (Exception e) {
 			Log.i("saf", e.toString());
 			e.printStackTrace();
@@ -50,7 +50,7 @@ class StringRequestTask extends AsyncTask {
 			return -1;
 		}
 		finally {
-			manager.appBean.removeCached(tag);
+			manager.appBean.removeCached(url);
 		}
 		return resultCode;
 	}
@@ -59,7 +59,7 @@ class StringRequestTask extends AsyncTask {
 		super.onPostExecute(resultCode);
 		manager.closeProgressDialog(this);
 		DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf", result);
-		callback.callback(resultCode, tag, result);
+		callback.callback(resultCode, url, result);
 
 	}
 
@@ -85,10 +85,10 @@ class StringRequestTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {// UI Thread
 		super.onPreExecute();
-		manager.showProgressDialog(this, requestType, tag);
+		manager.showProgressDialog(this, requestType, url);
 
 		client = manager.appBean.getRequester();
-		manager.appBean.putCached(tag, client);
+		manager.appBean.putCached(url, client);
 	}
 
 	@Override
