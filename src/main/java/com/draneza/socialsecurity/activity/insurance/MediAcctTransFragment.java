@@ -119,9 +119,8 @@ public class MediAcctTransFragment extends BaseFragment {
         headParameters.add(new BasicNameValuePair("endDate",endDate.replace("-", "")));
         headParameters.add(new BasicNameValuePair("currPage",String.valueOf(pageNo)));
 
-        int requestId = 2;
         String url = "/mediAcctTransDetailQuery.do";
-        activity.sendPostRequest(headParameters,activity,url,requestId);
+        activity.sendPostRequest(headParameters,activity,url,DialogHelper.TYPE_LOADING);
 	}
 
 	@Override
