@@ -184,18 +184,18 @@ public class GDFundDetails extends BaseActivity implements View.OnClickListener{
 		// currPage is 1-based, matching pageIndex.
 		postData.add(new BasicNameValuePair("currPage", StringUtils.toSafeString(pi)));
 
-		int loadingType;	// 进度条类型；加载更多时显示列表底部的加载布局
-		// The first page passes loading type 2. Later pages pass 0 and swap the footer's "more"
-		// text for its loading layout.
+		int dialogStyle;	// 进度条类型；加载更多时显示列表底部的加载布局
+		// The first page shows the loading dialog. Later pages show none and swap the footer's
+		// "more" text for its loading layout.
 		if (pi == 1) {
-			loadingType = 2;
+			dialogStyle = DialogHelper.TYPE_LOADING;
 		} else {
-			loadingType = 0;
+			dialogStyle = DialogHelper.TYPE_NONE;
 
 			moreView.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		sendPostRequest(postData, this, "/accuTransDetailQuery.do", loadingType);
+		sendPostRequest(postData, this, "/accuTransDetailQuery.do", dialogStyle);
 	}
 
 	@Override

@@ -73,11 +73,10 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 		parameters.add(new BasicNameValuePair("beginDate", from));
 		parameters.add(new BasicNameValuePair("endDate", to));
 		parameters.add(new BasicNameValuePair("currPage", StringUtils.toSafeString(Integer.valueOf(page))));
-		// actionTag is 2 only for the first page and 0 for later ones, and is handed unchanged to
-		// sendPostRequest.
-		int actionTag = 0;
+		// Only the first page shows the loading dialog.
+		int dialogStyle = DialogHelper.TYPE_NONE;
 		if (page == 1) {
-			actionTag = 2;
+			dialogStyle = DialogHelper.TYPE_LOADING;
 		}
 		// Later pages swap the More button for the inline loading row; the first page relies on
 		// the indicator shown in initData.
@@ -85,7 +84,7 @@ public class SCFundDetails extends BaseActivity implements View.OnClickListener 
 			moreView.setVisibility(View.GONE);
 			footLoadingLayout.setVisibility(View.VISIBLE);
 		}
-		sendPostRequest(parameters, this, "/accuTransDetailQuery.do",actionTag);
+		sendPostRequest(parameters, this, "/accuTransDetailQuery.do",dialogStyle);
 	}
 	
 	@Override

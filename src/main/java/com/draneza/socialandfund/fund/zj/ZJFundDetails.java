@@ -196,15 +196,15 @@ public class ZJFundDetails extends BaseActivity implements View.OnClickListener 
 		params.add(new BasicNameValuePair("endDate", endDate2));
 		params.add(new BasicNameValuePair("currPage", StringUtils
 				.toSafeString(Integer.valueOf(pageIndex))));
-		// The first page passes 2, as the account query does. Later pages pass 0 and show the
-		// footer spinner in place of the more link.
-		int loadExtend = pageIndex == 1 ? 2 : 0;
+		// The first page shows the loading dialog, as the account query does. Later pages show
+		// none and show the footer spinner in place of the more link.
+		int dialogStyle = pageIndex == 1 ? DialogHelper.TYPE_LOADING : DialogHelper.TYPE_NONE;
 		if (pageIndex != 1) {
 			moreView.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
 		sendPostRequest(params, this, "/accuTransDetailQuery.do",
-				loadExtend);
+				dialogStyle);
 	}
 
 	@Override
