@@ -55,9 +55,9 @@ public class AppBean extends Application {
      **/
     private final Lock writeLock = lock.writeLock();
     /**
-     * 是否已经登录
+     * 网络是否可用
      **/
-    private boolean loggedIn = false;
+    private boolean networkAvailable = false;
     /**
      * 访问标识
      **/
@@ -206,12 +206,12 @@ public class AppBean extends Application {
     }
 
     /**
-     * 用户登录
+     * 网络状态
      *
-     * @param loggedIn 登录标志
+     * @param networkAvailable 网络是否可用
      */
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setNetworkAvailable(boolean networkAvailable) {
+        this.networkAvailable = networkAvailable;
     }
 
     /**
@@ -257,10 +257,10 @@ public class AppBean extends Application {
     private BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver(this);
 
     /**
-     * AppBean是否记录登录标志
+     * 网络是否可用
      */
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isNetworkAvailable() {
+        return networkAvailable;
     }
 
     public UserSession getNavigator() {

@@ -20,6 +20,6 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The state is read fresh from the context each time; the intent's extras are not used.
-		bean.setLoggedIn(NetworkUtils.getNetworkState(context));
+		bean.setNetworkAvailable(NetworkUtils.getNetworkState(context));
 	}
 }

@@ -99,7 +99,7 @@ public class RequestManager
             Toast.makeText(this.context, "sd卡不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (appBean.isLoggedIn())
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(cacheKey))
             {
@@ -123,7 +123,7 @@ public class RequestManager
             Toast.makeText(this.context, "sd卡不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (appBean.isLoggedIn())
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(cacheKey))
             {
@@ -147,7 +147,7 @@ public class RequestManager
             Toast.makeText(this.context, "sd卡不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (appBean.isLoggedIn())
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(cacheKey))
             {
@@ -164,7 +164,7 @@ public class RequestManager
 
     public void startRequestTask(final Context context, String cacheKey, int tag)
     {
-        if (appBean.isLoggedIn())
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(cacheKey))
             {
@@ -183,8 +183,8 @@ public class RequestManager
             final int dialogStyle)
     {
 
-        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isLoggedIn());
-        if (appBean.isLoggedIn())
+        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isNetworkAvailable());
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(dialogPath))
             {
@@ -204,8 +204,8 @@ public class RequestManager
             final String dialogPath, final int dialogStyle, final int downloadMode)
     {
 
-        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isLoggedIn());
-        if (appBean.isLoggedIn())
+        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isNetworkAvailable());
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(cacheKey))
             {
@@ -223,8 +223,8 @@ public class RequestManager
     public void sendRequestWithNetworkCheck(final String dialogPath, final Context activity, final String cacheKey,
             final int dialogStyle)
     {
-        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isLoggedIn());
-        if (appBean.isLoggedIn())
+        DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isNetworkAvailable());
+        if (appBean.isNetworkAvailable())
         {
             if (!appBean.cache.containsKey(cacheKey))
             {
@@ -241,7 +241,7 @@ public class RequestManager
     public void checkNetworkAndRequest(boolean sckMode, String fullUrl, Context context, final String cacheKey,
             final int dialogStyle)
     {
-        if (sckMode || appBean.isLoggedIn())
+        if (sckMode || appBean.isNetworkAvailable())
         {
             sendRequestWithNetworkCheck(fullUrl, context, cacheKey, dialogStyle);
         }
