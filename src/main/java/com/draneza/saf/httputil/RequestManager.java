@@ -179,17 +179,17 @@ public class RequestManager
 
     }
 
-    public void postFormRequest(final List<NameValuePair> list, final Context activity, final String dialogPath,
+    public void postFormRequest(final List<NameValuePair> list, final Context activity, final String url,
             final int dialogStyle)
     {
 
         DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isNetworkAvailable());
         if (appBean.isNetworkAvailable())
         {
-            if (!appBean.cache.containsKey(dialogPath))
+            if (!appBean.cache.containsKey(url))
             {
-                ListRequestTask listRequestTask = this.activity == null ? new ListRequestTask(this, list, activity, dialogPath,
-                        dialogStyle) : new ListRequestTask(this, list, activity, this.activity, dialogPath,
+                ListRequestTask listRequestTask = this.activity == null ? new ListRequestTask(this, list, activity, url,
+                        dialogStyle) : new ListRequestTask(this, list, activity, this.activity, url,
                         dialogStyle);
                 listRequestTask.execute(new Integer[0]);
             }
@@ -200,17 +200,17 @@ public class RequestManager
         }
     }
 
-    public void sendMapRequest(final Map<String, String> map, final Context activity, final String cacheKey,
-            final String dialogPath, final int dialogStyle, final int downloadMode)
+    public void sendMapRequest(final Map<String, String> map, final Context activity, final String url,
+            final String body, final int dialogStyle, final int httpMethod)
     {
 
         DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isNetworkAvailable());
         if (appBean.isNetworkAvailable())
         {
-            if (!appBean.cache.containsKey(cacheKey))
+            if (!appBean.cache.containsKey(url))
             {
-                MapRequestTask mapRequestTask = new MapRequestTask(this, map, activity, cacheKey, dialogPath, dialogStyle,
-                        downloadMode);
+                MapRequestTask mapRequestTask = new MapRequestTask(this, map, activity, url, body, dialogStyle,
+                        httpMethod);
                 mapRequestTask.execute(new Integer[0]);
             }
         }
@@ -220,15 +220,15 @@ public class RequestManager
         }
     }
 
-    public void sendRequestWithNetworkCheck(final String dialogPath, final Context activity, final String cacheKey,
+    public void sendRequestWithNetworkCheck(final String body, final Context activity, final String url,
             final int dialogStyle)
     {
         DebugOutput.showDebugMessage(activity, DebugOutput.LOG, "saf", "网络状态：" + appBean.isNetworkAvailable());
         if (appBean.isNetworkAvailable())
         {
-            if (!appBean.cache.containsKey(cacheKey))
+            if (!appBean.cache.containsKey(url))
             {
-                StringRequestTask stringRequestTask = new StringRequestTask(this, dialogPath, activity, cacheKey, dialogStyle);
+                StringRequestTask stringRequestTask = new StringRequestTask(this, body, activity, url, dialogStyle);
                 stringRequestTask.execute(new Integer[0]);
             }
         }
@@ -238,12 +238,12 @@ public class RequestManager
         }
     }
 
-    public void checkNetworkAndRequest(boolean sckMode, String fullUrl, Context context, final String cacheKey,
+    public void checkNetworkAndRequest(boolean isNetworkChecked, String body, Context context, final String url,
             final int dialogStyle)
     {
-        if (sckMode || appBean.isNetworkAvailable())
+        if (isNetworkChecked || appBean.isNetworkAvailable())
         {
-            sendRequestWithNetworkCheck(fullUrl, context, cacheKey, dialogStyle);
+            sendRequestWithNetworkCheck(body, context, url, dialogStyle);
         }
         else
         {
