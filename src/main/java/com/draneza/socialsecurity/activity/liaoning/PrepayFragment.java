@@ -209,7 +209,7 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 	//订单生成
 	public void sendPayRequest(){
 		//拼接订单生成请求地址
-		String date = "/orderCreate.do?txnId=1SOCIAL005&userId=" 
+		String url = "/orderCreate.do?txnId=1SOCIAL005&userId=" 
 					+ activity.navigator.getUserId()+ "&accessToken="
 					+ activity.navigator.getAccessToken() + "&csp="
 					+ activity.provinceCode + "&clientKey=" + "202"
@@ -219,16 +219,16 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 			// unused one is sent empty, so a medical payment of 100 gives
 			// "&amountYangLao=&amountYiLiao=100".
 			if (payType.equals(medicalCode)) { // 缴费类型：  07:医疗   08:养老  09:医疗/养老
-					date += "&amountYangLao=" + "&amountYiLiao=" 
+					url += "&amountYangLao=" + "&amountYiLiao=" 
 						 + medicalMoneyInput.getText().toString();
 				} else if (payType.equals(pensionCode)) {
-						date +=  "&amountYangLao=" + pensionMoneyInput.getText().toString() + "&amountYiLiao=";
+						url +=  "&amountYangLao=" + pensionMoneyInput.getText().toString() + "&amountYiLiao=";
 				} else{
-						date += "&amountYangLao=" + pensionMoneyInput.getText().toString() + "&amountYiLiao=" 
+						url += "&amountYangLao=" + pensionMoneyInput.getText().toString() + "&amountYiLiao=" 
 								+ medicalMoneyInput.getText().toString();
 				}
 			HashMap<String, String> emap = new HashMap<String, String>();
-			activity.sendPostRequestJson(emap, activity, date, requestBody, 2,DEFAULT_REQUEST_CODE);
+			activity.sendPostRequestJson(emap, activity, url, requestBody, 2,DEFAULT_REQUEST_CODE);
 		}
 
 	@Override
