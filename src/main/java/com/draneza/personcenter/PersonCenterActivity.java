@@ -477,7 +477,7 @@ public class PersonCenterActivity extends BaseActivity implements
 		}
 		sendJsonPostRequestVER(false, request, this,
 				System.getProperty("saf.bank", "http://open.bank.example")
-						+ "/ucs/public/userinterface/getavatar?", 0);
+						+ "/ucs/public/userinterface/getavatar?", DialogHelper.TYPE_NONE);
 	}
 
 	@Override

@@ -632,16 +632,16 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
      *
      * @param postDataParams 参数
      * @param context        上下文对象
-     * @param apikey         接口请求Apikey
-     * @param url            地址
-     * @param what           传递参数
+     * @param url            接口地址
+     * @param body           请求报文
+     * @param dialogStyle    等待框样式（DialogHelper.TYPE_*）
      * @param timeOutMode    超时模式
      */
     public void sendPostRequestJson(Map<String, String> postDataParams, Context context,
-                                    String apikey, String url, int what, int timeOutMode) {
+                                    String url, String body, int dialogStyle, int timeOutMode) {
 
-        DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf", "发送报文：" + FormatUtils.toSafeString(postDataParams) + " and " + url);
-        network.sendMapRequest(postDataParams, context, apikey, url, what, timeOutMode);
+        DebugOutput.showDebugMessage(context, DebugOutput.LOG, "saf", "发送报文：" + FormatUtils.toSafeString(postDataParams) + " and " + body);
+        network.sendMapRequest(postDataParams, context, url, body, dialogStyle, timeOutMode);
     }
 
     /**
@@ -650,11 +650,11 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
      * @param params  String 请求参数
      * @param context Context 上下文
      * @param url     String 请求地址
-     * @param what    int 请求编号
+     * @param dialogStyle int 等待框样式（DialogHelper.TYPE_*）
      */
-    public void sendJsonPostRequestVER(String params, Context context, String url, int what) {
+    public void sendJsonPostRequestVER(String params, Context context, String url, int dialogStyle) {
 
-        network.sendRequestWithNetworkCheck(params, context, url, what);
+        network.sendRequestWithNetworkCheck(params, context, url, dialogStyle);
     }
 
     /**
@@ -664,12 +664,12 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
      * @param params           String 请求参数
      * @param context          Context 上下文
      * @param url              String 请求地址
-     * @param what             int 请求编号
+     * @param dialogStyle      int 等待框样式（DialogHelper.TYPE_*）
      */
     public void sendJsonPostRequestVER(boolean isNetworkChecked,
-                                       String params, Context context, String url, int what) {
+                                       String params, Context context, String url, int dialogStyle) {
 
-        network.checkNetworkAndRequest(isNetworkChecked, params, context, url, what);
+        network.checkNetworkAndRequest(isNetworkChecked, params, context, url, dialogStyle);
     }
 
     /**

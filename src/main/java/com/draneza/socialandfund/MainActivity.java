@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		sendJsonPostRequestVER(false, json, this,
 				System.getProperty("saf.bank", "http://open.bank.example")
-						+ "/ucs/public/userinterface/getavatar?", 0);
+						+ "/ucs/public/userinterface/getavatar?", DialogHelper.TYPE_NONE);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.draneza.saf.utils.DialogHelper;
 
 /**
  * Asks the server for an update and shows a dialog. It downloads the package and opens the
@@ -116,7 +117,7 @@ public class UpdateChecker implements ResultCallback {
 
 		// callback recognises the reply by request ID 0 together with this path, so change both
 		// together.
-		httpClient.postFormRequest(nvps, context, "/getAppUpdate.php", 0);
+		httpClient.postFormRequest(nvps, context, "/getAppUpdate.php", DialogHelper.TYPE_NONE);
 
 	}
 

@@ -141,7 +141,7 @@ public class UpdateChecker {
             e.printStackTrace();
         }
         activity.sendJsonPostRequestVER(json, activity, "/getAppUpdate.php",
-                2);
+                DialogHelper.TYPE_LOADING);
     }
 
 }

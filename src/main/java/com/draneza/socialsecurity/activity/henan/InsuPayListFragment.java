@@ -283,7 +283,7 @@ public class InsuPayListFragment extends BaseFragment{
 					+ "&csp=" + activity.provinceCode
 					+ "&clientKey=202";
 		HashMap<String, String> params = new HashMap<String, String>();
-		activity.sendPostRequestJson(params, activity, url , responseJson, 2, 0);
+		activity.sendPostRequestJson(params, activity, url , responseJson, DialogHelper.TYPE_LOADING, 0);
 	}
 	
 	/**

@@ -317,7 +317,7 @@ public class CityLiveMedPaymentFragment extends BaseFragment {
 				+ "&payType=" + payTypeCode;
 		// The stored query body is posted as the JSON payload, while the other parameters travel
 		// in the URL.
-		activity.sendPostRequestJson(headParams, activity,requestPath, responseBody, 2, 0);		
+		activity.sendPostRequestJson(headParams, activity,requestPath, responseBody, DialogHelper.TYPE_LOADING, 0);		
 	}
 	/**
 	 * 居民医保信息查询（城市缴费）

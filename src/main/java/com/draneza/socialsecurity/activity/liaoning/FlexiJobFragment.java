@@ -497,7 +497,7 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 				+ "payType=" + selectedPayType;
 		HashMap<String, String> param = new HashMap<String, String>();
 		// The parameter map is empty. The stored workQuery body is what gets sent to the server.
-		activity.sendPostRequestJson(param, activity, url, response, 2, 0);
+		activity.sendPostRequestJson(param, activity, url, response, DialogHelper.TYPE_LOADING, 0);
 	}
 
 	private String formatAmount(String amount) {

@@ -228,7 +228,7 @@ public class PrepayFragment extends BaseFragment implements DateSelectListener {
 								+ medicalMoneyInput.getText().toString();
 				}
 			HashMap<String, String> emap = new HashMap<String, String>();
-			activity.sendPostRequestJson(emap, activity, url, requestBody, 2,DEFAULT_REQUEST_CODE);
+			activity.sendPostRequestJson(emap, activity, url, requestBody, DialogHelper.TYPE_LOADING,DEFAULT_REQUEST_CODE);
 		}
 
 	@Override
