@@ -23,9 +23,9 @@ class CountdownThread extends Thread{
 				// countdown is decremented on the handler's thread; ticks go out while it reads
 				// above zero, and the reset is sent once it reads zero.
 				if(checkFragment.countdown >0){
-					checkFragment.handler.sendEmptyMessage(2);
+					checkFragment.handler.sendEmptyMessage(ModiPersDeclCheckFragment.msgTick);
 				}else{
-					checkFragment.handler.sendEmptyMessage(3);
+					checkFragment.handler.sendEmptyMessage(ModiPersDeclCheckFragment.msgReset);
 					break;
 				}
 			}

@@ -83,12 +83,11 @@ public class ModiPersDeclCheckFragment extends BaseFragment{
 	 */
 	public static final int REQUEST_OK = 0;
 	/**
-	 * ModiPersDeclHandler and CountdownThread use the literals 2 and 3 for tick and reset, so
-	 * these values must stay in step with them.
+	 * Messages to ModiPersDeclHandler; CountdownThread sends the tick and the reset.
 	 */
 	private final int msgStart = 1;
-	private final int msgTick = 2;
-	private final int msgReset = 3;
+	static final int msgTick = 2;
+	static final int msgReset = 3;
 	private int retryCount = 0;
 	
 	/**

@@ -18,14 +18,14 @@ class ModiPersDeclHandler extends Handler{
 			case ModiPersDeclCheckFragment.REQUEST_OK:
 				DialogHelper.showNoticeWithListener(checkFragment.activity, "修改成功", new ReplaceSocialListener(checkFragment));
 				break;
-			case 2:
+			case ModiPersDeclCheckFragment.msgTick:
 				// one second of the countdown has passed
 				checkFragment.countdown--;
 				// The number is shown after the decrement, so the first tick turns 60 into
 				// "59秒后重新获取".
 				checkFragment.sendMsgText.setText(String.valueOf(checkFragment.countdown)+"秒后重新获取");
 				break;
-			case 3:
+			case ModiPersDeclCheckFragment.msgReset:
 				// countdown finished, the code can be requested again
 				checkFragment.sendMsgText.setText("重新获取");
 				checkFragment.sendMsgLayout.setClickable(true);
