@@ -171,7 +171,7 @@ public class PaymentDetailFragment extends BaseFragment {
         try {
             // Only callbackId 0 with a non-empty body is parsed. -1 and -2 only show a toast, and
             // other ids are ignored. Any exception from parsing or a missing head is printed and
-            // swallowed.
+            // handled like "99".
             if (callbackId == 0 && returnString != null && !"".equals(returnString)) {
                 Response response = JsonUtils.fromJson(returnString, Response.class);
                 String stat = response.getHead().getStat();

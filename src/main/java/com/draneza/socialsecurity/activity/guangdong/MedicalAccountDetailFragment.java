@@ -151,8 +151,8 @@ public class MedicalAccountDetailFragment extends BaseFragment {
 
   @Override
   public void callback(Integer tag, String url, String result) {
-    // Tag 0 carries a response body; -1 and -2 show a toast and, for a load-more request, put
-    // the footer into its failed state.
+    // Tag 0 carries a response body; -1 and -2 only show a toast and leave the screen state
+    // unchanged.
     super.callback(tag, url, result);
     String stat = "";
     String statResult = "";
@@ -196,14 +196,8 @@ public class MedicalAccountDetailFragment extends BaseFragment {
         }
       } else if (tag == -1) {
         Toast.makeText(activity.getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
-        if (pageNumber > 1) {
-          showLoadError();
-        }
       } else if (tag == -2) {
         Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
-        if (pageNumber > 1) {
-          showLoadError();
-        }
       }
     } catch (Exception e) {
       // A parse or response-handling error restores the footer to its clickable state so the user

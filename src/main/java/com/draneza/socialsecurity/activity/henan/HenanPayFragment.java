@@ -349,19 +349,9 @@ public class HenanPayFragment extends BaseFragment implements OnClickListener {
 				DialogHelper.showMessage(activity, "数据异常");
 			}
 		} else if (result == -1) {
-			if (url != null && url.contains("/commSendSMSVerifyCode.do")) {
-				loadingView.removeFromContainer();
-				loadingLayout.setVisibility(View.GONE);
-				sendMsgText.setText("获取验证码");
-			}
 			Toast.makeText(activity.getBaseContext(), "无法访问服务器",
 					Toast.LENGTH_LONG).show();
 		} else if (result == -2) {
-			if (url != null && url.contains("/commSendSMSVerifyCode.do")) {
-				loadingView.removeFromContainer();
-				loadingLayout.setVisibility(View.GONE);
-				sendMsgText.setText("获取验证码");
-			}
 			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
 					Toast.LENGTH_LONG).show();
 		} else {

@@ -251,10 +251,7 @@ public class InsuPayListFragment extends BaseFragment{
 					}	
 				}		
 			} else{
-				// Only -1 and -2 give the user a toast. A failed query also resets the list or footer.
-				if(type != null && type.contains("/sociCardQuery.do")){
-					showLoadError();
-				}
+				// Only -1 and -2 give the user a message. Other nonzero codes show nothing.
 				if(errCode == -1){ 		//服务请求异常
 					Toast.makeText(activity.getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
 				}else if(errCode==-2){ 	//返回的是错误页面

@@ -198,7 +198,7 @@ public class LiaoningSocialForm extends BaseFragment implements
 		try {
 
 			// Only code 0 with a non-empty body is parsed; -1 and -2 just show a toast. Any
-			// exception inside is caught and printed.
+			// exception inside is printed and shows the retry layout.
 			if (code == 0 && response != null && !"".equals(response)) {
 				Response dranezaResponse = JsonUtils.fromJson(response,
 						Response.class);

@@ -294,24 +294,13 @@ public class PayMoneyFragment extends BaseFragment implements View.OnClickListen
 				DialogHelper.showMessage(activity, "数据异常");
 			}
 		} else if (status == -1) {
-			resetSendCode(url);
 			Toast.makeText(activity.getBaseContext(), "无法访问服务器",
 					Toast.LENGTH_LONG).show();
 		} else if (status == -2) {
-			resetSendCode(url);
 			Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试",
 					Toast.LENGTH_LONG).show();
 		} else {
-			resetSendCode(url);
 			DialogHelper.showMessage(activity, "请求失败");
-		}
-	}
-
-	private void resetSendCode(String url) {
-		if (url.contains("/commSendSMSVerifyCode.do")) {
-			loadingDialog.removeFromContainer();
-			loadingLayout.setVisibility(View.GONE);
-			sendCodeText.setText("获取验证码");
 		}
 	}
 

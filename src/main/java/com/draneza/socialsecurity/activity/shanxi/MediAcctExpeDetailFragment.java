@@ -182,14 +182,8 @@ public class MediAcctExpeDetailFragment extends BaseFragment {
 				}
 			} else if (resultKey == -1) {
 				Toast.makeText(activity.getBaseContext(), "无法访问服务器", Toast.LENGTH_LONG).show();
-				if (page > 1) {
-					showLoadFailed();
-				}
 			} else if (resultKey == -2) {
 				Toast.makeText(activity.getBaseContext(), "数据加载失败,请稍后再试", Toast.LENGTH_LONG).show();
-				if (page > 1) {
-					showLoadFailed();
-				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
