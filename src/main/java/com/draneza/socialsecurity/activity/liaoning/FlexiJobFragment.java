@@ -160,8 +160,8 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 					.getSavedInsuNumber(activity).trim());
 			tvMedicOweTotal.setText(FormatUtils.formatCurrency(activity.navigator.medicalPayDetails
 					.getOwe_tot().trim()));
-			tvPensionTotal.setText(formatAmount(activity.navigator.pensionPayDetails.getPay_num()));
-			tvPensionMoney.setText(formatAmount(activity.navigator.pensionPayDetails.getPay_num()));
+			tvPensionTotal.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayDetails.getPay_num()));
+			tvPensionMoney.setText(FormatUtils.formatCurrency(activity.navigator.pensionPayDetails.getPay_num()));
 			tvMedicMoney.setText(FormatUtils.formatCurrency(activity.navigator.medicalPayDetails
 					.getOwe_tot().trim()));
 
@@ -295,8 +295,8 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 									.getSavedInsuNumber(activity).trim());
 							tvMedicOweTotal.setText(FormatUtils.formatCurrency(medicPay.getOwe_tot()
 									.trim()));
-							tvPensionTotal.setText(formatAmount(pensionPay.getPay_num()));
-							tvPensionMoney.setText(formatAmount(pensionPay.getPay_num()));
+							tvPensionTotal.setText(FormatUtils.formatCurrency(pensionPay.getPay_num()));
+							tvPensionMoney.setText(FormatUtils.formatCurrency(pensionPay.getPay_num()));
 							tvMedicMoney.setText(FormatUtils.formatCurrency(medicPay.getOwe_tot()
 									.trim()));
 
@@ -500,17 +500,6 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 		activity.sendPostRequestJson(param, activity, url, response, DialogHelper.TYPE_LOADING, 0);
 	}
 
-	private String formatAmount(String amount) {
-		return amount == null ? "" : FormatUtils.formatCurrency(amount.trim());
-	}
-
-	private Float parseAmount(String amount) {
-		if (amount == null || "".equals(amount.trim())) {
-			return 0.0F;
-		}
-		return Float.parseFloat(amount.trim());
-	}
-
 	@Override
 	public void onClick(View v) {
 		// pension and medic are re-parsed from the session strings on every click so the totals
@@ -519,14 +508,14 @@ public class FlexiJobFragment extends BaseFragment implements View.OnClickListen
 				&& !"".equals(activity.navigator.pensionPayDetails)
 				&& activity.navigator.medicalPayDetails != null
 				&& !"".equals(activity.navigator.medicalPayDetails)) {
-			pension = parseAmount(activity.navigator
+			pension = (float) FormatUtils.toDouble(activity.navigator
 					.pensionPayDetails.getPay_num());
-			medic = parseAmount(activity.navigator
+			medic = (float) FormatUtils.toDouble(activity.navigator
 					.medicalPayDetails.getOwe_tot());
 		} else {
 			if (pensionPay != null && !"".equals(pensionPay)) {
-				pension = parseAmount(pensionPay.getPay_num());
-				medic = parseAmount(medicPay.getOwe_tot());
+				pension = (float) FormatUtils.toDouble(pensionPay.getPay_num());
+				medic = (float) FormatUtils.toDouble(medicPay.getOwe_tot());
 			}
 		}
 
