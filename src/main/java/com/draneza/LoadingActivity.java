@@ -225,13 +225,14 @@ public class LoadingActivity extends BaseActivity {
             // screen.
             handler.sendEmptyMessageDelayed(STATE_MAIN, 500);
         }else if( requestCode == REQUEST_LOCK) {
-            // A cancel clears the stored pattern, so the next jump() opens setup.
+            // A cancel clears the stored pattern, so jump() opens setup.
             if (resultCode == Activity.RESULT_OK) {
                 handler.sendEmptyMessageDelayed(STATE_MAIN, 500);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // 手势密码输入错误五次，清除已经保存的手势密码
                 preferences.edit().putString(CONFIG_NAME, null).commit();
                 Toast.makeText(LoadingActivity.this, "您需要重新登录", Toast.LENGTH_SHORT).show();
+                jump();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -103,7 +103,7 @@ public class GestureLockTest extends AppTestBase {
 		follow(splash, MainActivity.class);
 	}
 
-	/** The fifth miss gives up: the splash forgets the pattern, says to sign in again and stays. */
+	/** The fifth miss gives up: the splash forgets the pattern, says to sign in again and opens setup. */
 	@Test
 	public void fifthMissDropsPattern() {
 		config().edit().putString("config", LockPatternView.patternToString(cells(4, 0, 1, 2))).commit();
@@ -125,8 +125,8 @@ public class GestureLockTest extends AppTestBase {
 		shadowOf(splash).receiveResult(asked, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
 		assertTrue(ShadowToast.showedToast("您需要重新登录"));
 		assertNull(config().getString("config", null));
-		runDelayed(1000);
-		assertNull(shadowOf(splash).peekNextStartedActivity());
+		// the splash moves on to drawing a new pattern instead of staying
+		follow(splash, LockSetupActivity.class);
 	}
 
 	/** Either lock button cancels; on setup, cancel restarts the first draw before 继续 and leaves otherwise. */
