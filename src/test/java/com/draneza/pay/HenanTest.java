@@ -36,7 +36,7 @@ public class HenanTest extends PayTestBase {
 
 	/** From the arrears list: order, confirmation, the pay screen with an SMS code typed in; returns it. */
 	private HenanPayFragment orderAndCode(FormsActivity form, InsuPayListFragment arrears, String phone) {
-		request("/sociCardOrder.do", () -> click(arrears, R.id.btnHnPayAtOnce));
+		request("/sociCardOrder.do", () -> click(top(form, InsuPayListFragment.class), R.id.btnHnPayAtOnce));
 		PayConfirmFragment confirm = top(form, PayConfirmFragment.class);
 		click(confirm, R.id.btnPayMoney);
 		HenanPayFragment pay = top(form, HenanPayFragment.class);
@@ -53,17 +53,24 @@ public class HenanTest extends PayTestBase {
 		// three periods owed, two a page; the total covers all of them
 		assertEquals("6,710.40元", text(arrears, R.id.tvAllMoney));
 		assertEquals(2, rows(list));
-		request("/sociCardQuery.do", () -> list.findViewById(R.id.tv_more).performClick());
-		assertEquals(3, rows(list));
-		assertEquals(0, list.getFooterViewsCount());
+		// back from a row's details, the list keeps its rows and its more link
+		list.performItemClick(null, 0, 0);
+		back(form);
+		ListView again = (ListView) view(top(form, InsuPayListFragment.class), R.id.lv_details);
+		assertEquals(2, rows(again));
+		request("/sociCardQuery.do", () -> again.findViewById(R.id.tv_more).performClick());
+		assertEquals(3, rows(again));
+		assertEquals(0, again.getFooterViewsCount());
 		// a row of the second page shows its own period
-		list.performItemClick(null, 2, 2);
+		again.performItemClick(null, 2, 2);
 		InsuPayDetailFragment detail = top(form, InsuPayDetailFragment.class);
 		assertEquals("201907", text(detail, R.id.tvStartDate));
 		assertEquals("2,322.30元", text(detail, R.id.tvTotalMoney));
 		back(form);
 
+		// back on the list, both pages' rows are there again
 		arrears = top(form, InsuPayListFragment.class);
+		assertEquals(3, rows((ListView) view(arrears, R.id.lv_details)));
 		request("/sociCardOrder.do", () -> click(top(form, InsuPayListFragment.class), R.id.btnHnPayAtOnce));
 		PayConfirmFragment confirm = top(form, PayConfirmFragment.class);
 		assertEquals(" 6,710.40", text(confirm, R.id.tvPayMoney));

@@ -121,7 +121,13 @@ public class InsuPayListFragment extends BaseFragment{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			adapter = new InsuPayDetailAdapter(activity, insuPayRep.getList(), insuranceName);
+			// The cache holds only the last page: a list kept from before leaving holds them all.
+			if(adapter == null) {
+				adapter = new InsuPayDetailAdapter(activity, insuPayRep.getList(), insuranceName);
+			}
+			if(FormatUtils.toSafeString(insuPayRep.getNextpage()).endsWith("1")) {	//还有下一页时显示加载更多
+				detailsList.addFooterView(footerView);
+			}
 			detailsList.setAdapter(adapter);
 			detailsList.setVisibility(View.VISIBLE);
 			totalMoneyText.setText(FormatUtils.formatCurrency(insuPayRep.getAmount_sum()));	//设置合计缴费金额显示
