@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 class CityNameComparator implements Comparator {
 
-	private CityNameComparator(CityListActivity a) {
+	CityNameComparator(CityListActivity a) {
 		this.activity = a;
 	}
 

@@ -8,7 +8,7 @@ import com.draneza.socialandfund.bean.EntityCity;
 
 class CitySearchWatcher implements TextWatcher {
 
-	private CitySearchWatcher(CityListActivity a) {
+	CitySearchWatcher(CityListActivity a) {
 		this.activity = a;
 	}
 
