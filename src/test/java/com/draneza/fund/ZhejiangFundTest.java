@@ -50,6 +50,17 @@ public class ZhejiangFundTest extends FundTestBase {
 		assertEquals(5, rows(list));
 		assertEquals("汇缴", cell(list, 0, R.id.tvSummary));
 		assertEquals("贷", cell(list, 0, R.id.tvCapital));
+		// with the server out of reach, the more link comes back to retry the page
+		String server = System.getProperty("saf.server");
+		System.setProperty("saf.server", "http://127.0.0.1:1");
+		try {
+			click(details, R.id.tvMore);
+			waitUntil("the failed page", () -> shown(details, R.id.tvMore));
+		} finally {
+			System.setProperty("saf.server", server);
+		}
+		assertFalse(shown(details, R.id.lytLoading));
+		assertEquals(details.getString(R.string.text_load_error), text(details, R.id.tvMore));
 		click(details, R.id.tvMore);
 		waitUntil("the second page", () -> rows(list) == 6);
 		assertEquals("借", cell(list, 4, R.id.tvCapital));
